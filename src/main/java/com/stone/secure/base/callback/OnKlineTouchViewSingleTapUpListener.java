@@ -1,0 +1,8 @@
+package com.stone.secure.base.callback;
+
+public interface OnKlineTouchViewSingleTapUpListener {
+    /**
+     * K线单击事件监听
+     */
+   void onSingleTapUp();
+}

@@ -1,0 +1,200 @@
+package com.stone.secure.module.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.stone.secure.base.BaseFragment;
+import com.stone.secure.base.callback.OnOrderActionInterface;
+import com.stone.secure.constant.SymbolConst;
+import com.stone.secure.constant.forex.ComputeCapitalHelper;
+import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
+import com.stone.secure.module.helper.PayHelper;
+import com.stone.secure.module.helper.TradeUtil;
+import com.stone.secure.net.socket.SocketHelper;
+import com.stone.secure.utils.NumUtil;
+import com.stone.secure.utils.ShowDialogUtil;
+import com.stone.secure.utils.SysUtil;
+
+/**
+ * 行情内部下单界面页面基类
+ */
+public abstract class BaseOrderFragment extends BaseFragment {
+    protected static final String SYMBOL = "symbol";
+    /**
+     * 10 * 1000 = 10000 ms, the delay passed to postDelayed.
+     */
+    private static final int TIMEOUT_TIME = 10 * 1000;//10秒无响应即为超时
+    protected Handler mHandler = new Handler();
+
+    protected String mSymbol;
+    protected boolean isBuy = true;//是买还是卖
+    protected boolean isOrdering = false;//是否在请求接口中
+    /**
+     * Posted on mHandler. An Exception from requestTimeout is only printed, so a failing subclass
+     * cannot crash from the delayed callback.
+     */
+    protected Runnable timeOutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                requestTimeout();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    protected boolean isSocketConnect;
+    protected boolean isNetWorkConnected;
+    protected OnOrderActionInterface orderActionInterface;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Stays null when the host activity does not implement OnOrderActionInterface, so users
+        // must null-check it.
+        if (activity instanceof OnOrderActionInterface) orderActionInterface = (OnOrderActionInterface) activity;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super so the view hierarchy exists before cached values are written into it.
+        refreshCacheView();
+    }
+
+    @Override
+    protected void initArgument() {
+        super.initArgument();
+        // getArguments() must be non-null or this throws. A missing "category" key leaves
+        // mCategory null.
+        mCategory = getArguments().getString("category");
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Saves before super so the subclass can still read its input views.
+        saveCacheViewData();
+        super.onDestroyView();
+    }
+
+    /**
+     * Records socket and network state at send time so requestTimeout can see what the state was
+     * when the request went out.
+     */
+    protected void startTimeOutRunnable() {
+        isSocketConnect = SocketHelper.isConnected;
+        isNetWorkConnected = SysUtil.isNetConnected();
+        // Each call queues another run. One cancel removes every queued copy because
+        // removeCallbacks drops all posts of this Runnable.
+        mHandler.postDelayed(timeOutRunnable, TIMEOUT_TIME);
+
+    }
+
+    /**
+     * 如果需要在执行完成后取消定时，则执行此方法（无论成功或失败的情况）
+     */
+    protected void cancleTimeOutRunnable() {
+        mHandler.removeCallbacks(timeOutRunnable);
+    }
+
+    /**
+     * 发送下单请求
+     */
+    public abstract void submitOrder();
+
+    /**
+     * 校验输入的值
+     */
+    public abstract boolean checkValueVaild();
+
+    /**
+     * 获取请求超时，刷新操作
+     */
+    public abstract void requestTimeout() throws Exception;
+
+    /**
+     * 刷新缓存中的界面数值（即上层缓存对应的数值框，如数量、止损、止盈等）
+     */
+    public abstract void refreshCacheView();
+
+    /**
+     * 保存界面中的数值
+     */
+    public abstract void saveCacheViewData();
+
+    /**
+     * 根据手数计算保证金
+     */
+    protected void computeBail(String handCount, TextView view) {
+        String bail;
+        // Empty input shows zero without parsing. Non-numeric text such as "." still throws
+        // NumberFormatException below.
+        if (TextUtils.isEmpty(handCount)) {
+            bail = "0.00美元";
+            view.setText(bail);
+            return;
+        }
+        double bailValue;
+        Double handCountD = Double.parseDouble(handCount);
+        //处理币币
+        if (TradeUtil.getIsSecretCurrency() != null && TradeUtil.getIsSecretCurrency().containsKey(mSymbol)) {
+            bailValue = TradeUtil.computeSecretCurrencyBail(mSymbol, isBuy, handCountD, -1);
+        } else if(SymbolConst.isNotDefaultSymbol(mSymbol)){
+            bailValue = new ComputeCapitalHelper().computeBail(mSymbol, isBuy, String.valueOf(handCountD), -1);
+        } else {
+            bailValue = TradeUtil.computeBail(mSymbol, isBuy, handCountD);
+        }
+        String importLeverage = "";
+        importLeverage = NumUtil.format(bailValue);//保证金
+        view.setText(importLeverage + "美元");
+    }
+
+    /**
+     * Has no empty check, so the caller must pass parseable numeric text.
+     */
+    protected void refreshSecretCurrencyBail(String importNum, TextView view) {
+        double bailValue;
+        Double handCountD = Double.parseDouble(importNum);
+        bailValue = TradeUtil.computeSecretCurrencyBail(mSymbol, isBuy, handCountD, -1);
+        String importLeverage = NumUtil.format(bailValue);//保证金
+        view.setText(importLeverage + "美元");
+    }
+
+    /**
+     * 显示余额不足的dialog
+     */
+
+    protected void showBalanceNotEnoughDialog() {
+        XsjyNewDialog.OnDialogClickListener onDialogClickListener = new XsjyNewDialog.OnDialogClickListener() {
+            @Override
+            public void onLeftClickListener(View view, Dialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onCenterClickListener(View view, Dialog dialog) {
+
+            }
+
+            @Override
+            public void onRightClickListener(View view, Dialog dialog) {
+                // Going to pay leaves the dialog open. Only the left button dismisses it, and the
+                // center button does nothing.
+                PayHelper.goToPay(getActivity());
+            }
+        };
+        ShowDialogUtil.showBalanceNotEnoughDialog(mFragmentActivity, onDialogClickListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops any pending timeout so requestTimeout cannot fire after the fragment is destroyed.
+        if (mHandler != null) mHandler.removeCallbacks(timeOutRunnable);
+    }
+}
