@@ -69,7 +69,10 @@ unpack "$work/test-aars.txt" "$target/test-classes" no
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 cmd=("$aapt" package -f -m --auto-add-overlay
      -M "$manifest" -I "$framework"
-     -S "$basedir/src/main/res" "${res_args[@]}")
+     -S "$basedir/src/main/res")
+# resources that the stand-ins in stubs/ ship (e.g. a library layout the app inflates)
+for d in "$basedir"/stubs/*/res; do if [ -d "$d" ]; then cmd+=(-S "$d"); fi; done
+cmd+=("${res_args[@]}")
 if [ -d "$basedir/src/main/assets" ]; then cmd+=(-A "$basedir/src/main/assets"); fi
 cmd+=(--extra-packages "$extra" -J "$rdir" -F "$apk")
 
@@ -77,7 +80,7 @@ cmd+=(--extra-packages "$extra" -J "$rdir" -F "$apk")
 # regenerated R.java would make javac recompile every source file.
 printf '%q ' "${cmd[@]}" > "$work/aapt-command.new"
 if [ -f "$apk" ] && [ -d "$rdir" ] && cmp -s "$work/aapt-command.new" "$work/aapt-command.txt" \
-   && [ -z "$(find "$manifest" "$basedir/src/main/res" "$basedir/src/main/assets" -newer "$apk" 2>/dev/null | head -n 1)" ]; then
+   && [ -z "$(find "$manifest" "$basedir/src/main/res" "$basedir/src/main/assets" "$basedir"/stubs/*/res -newer "$apk" 2>/dev/null | head -n 1)" ]; then
   echo "aapt: resources up to date"
 else
   rm -rf "$rdir"; mkdir -p "$rdir"
