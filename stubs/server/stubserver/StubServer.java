@@ -251,6 +251,20 @@ public class StubServer {
     /**
      * Listens on 127.0.0.1:port (0 = a free port) and starts the quote stream.
      */
+    private static StubServer shared;
+
+    /**
+     * The one server that the app's tests and start command share, started on a free port the first
+     * time it is asked for; the app finds it through the system property "stone.api.host".
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StubServer().start(0);
+            System.setProperty("stone.api.host", shared.url());
+        }
+        return shared;
+    }
+
     public StubServer start(int port) throws IOException {
         WEB_LOG.setLevel(Level.WARNING);
         web = new MockWebServer();

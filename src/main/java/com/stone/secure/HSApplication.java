@@ -73,8 +73,17 @@ public class HSApplication extends Application {
         JPushInterface.init(this);
         JVerificationInterface.init(this);
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());
+        // tracks the open screens from the first one on
+        com.stone.secure.tools.manager.ActivityManager.getInstance();
+        // The socket addresses come with the app config: connect once it has arrived.
+        RxHttpManager.setApiCallBack(new RxHttpManager.ApiCallBack() {
+            @Override
+            public void onSuccess() {
+                RxHttpManager.setApiCallBack(null);
+                connectSocket();
+            }
+        });
         loadConfig();
-        connectSocket();
     }
 
     /**

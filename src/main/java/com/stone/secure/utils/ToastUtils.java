@@ -17,6 +17,10 @@ public class ToastUtils {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
+    public static void show(Context context, Toast toast) {
+        toast.show();
+    }
+
     /**
      * 可在子线程调用，切到主线程显示
      */

@@ -92,6 +92,8 @@ public class CouponEntity implements Serializable {
     public double stopProfit;
     @SerializedName("StopLoss")
     public double stopLoss;
+    @SerializedName("ExtractProft")
+    public double extractProft;//最大可提取收益
     @SerializedName("SymbolType")
     public int symbolType;
     @SerializedName("CouponProfitExtractDesc")

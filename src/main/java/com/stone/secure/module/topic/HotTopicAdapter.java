@@ -218,13 +218,13 @@ public class HotTopicAdapter extends BaseSectionQuickAdapter<TopicSectionItem, B
     }
 
 
-    private void initVoteBar(boolean isVoted, VoteResultView voteBar, int progress) {
+    private void initVoteBar(boolean isVoted, VoteResultView voteBar, float progress) {
         // Bars stay hidden until the user has voted.
         voteBar.setVisibility(isVoted ? View.VISIBLE : View.GONE);
         if (!isVoted) {
             return;
         }
-        voteBar.setProgressBar(progress);
+        voteBar.setProgressBar(Math.round(progress));
         voteBar.startTicker();
     }
 

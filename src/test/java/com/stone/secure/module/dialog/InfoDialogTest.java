@@ -9,10 +9,10 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.stone.secure.AppTestRunner;
 
 /** The message dialog that login and registration errors open: it shows the text, OK closes it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InfoDialogTest {
 
     @Test

@@ -49,8 +49,7 @@ public class FlashAdapter extends RecyclerView.Adapter<FlashAdapter.ViewHolder> 
         if (mDatas != null && mDatas.size() != 0) {
             FlashNewsResult.FlashNewsEntity flashNewsEntity = mDatas.get(i);
             if (flashNewsEntity != null && !StringUtil.isEmpty(flashNewsEntity.getContext())) {
-                String time = FlashNewsResult.timeStamp2Date(flashNewsEntity.getTime(), "");
-                time = FlashNewsResult.dateFormat(time, "HH:mm:ss");
+                String time = FlashNewsResult.dateFormat(FlashNewsResult.timeStamp2Date(flashNewsEntity.getTime(), ""), "HH:mm:ss");
                 viewHolder.time.setText(time);
                 viewHolder.content.setText(flashNewsEntity.getContext());
             }

@@ -1,0 +1,418 @@
+package com.stone.secure.module.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.stone.secure.R;
+import com.stone.secure.bean.socket.LoginResultEntity;
+import com.stone.secure.bean.socket.QuoteEntity;
+import com.stone.secure.bean.socket.TradeInfoEntity;
+import com.stone.secure.bean.socket.TransResultEntity;
+import com.stone.secure.bean.socket.TransactionEntity;
+import com.stone.secure.constant.Constants;
+import com.stone.secure.database.manager.AvailableTicketSymbolManger;
+import com.stone.secure.database.manager.HistoryState;
+import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.database.manager.UserManager;
+import com.stone.secure.event.SocketReceiveEvent;
+import com.stone.secure.event.SocketSendEvent;
+import com.stone.secure.module.helper.TradeUtil;
+import com.stone.secure.module.me.coupon.MyCouponActivity;
+import com.stone.secure.module.order.orderdata.IViewData;
+import com.stone.secure.module.order.orderdata.SimpleOrderViewData;
+import com.stone.secure.net.socket.SocketManager;
+import com.stone.secure.utils.EventCountUtil;
+import com.stone.secure.utils.HsLogUtil;
+import com.stone.secure.utils.JsonUtil;
+import com.stone.secure.utils.NumUtil;
+import com.stone.secure.utils.ToastUtils;
+import com.stone.secure.view.HandRadioGroup;
+import com.stone.secure.view.orderwidget.SetDataRowView;
+import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
+import com.stone.secure.view.orderwidget.control.HandDataContorl;
+import com.stone.secure.view.realtime.BiggerDecimalRealTimeTextView;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 行情内部  简单下单（市价单，只选方向和手数）
+ */
+public class SimpleOrderFragment extends BaseOrderFragment {
+
+    private static final String TRADE_TYPE = "tradeType";
+    /**
+     * 75 市价开仓
+     */
+    private static final int TRANSACTION_OPEN = 75;
+
+    @BindView(R.id.tv_shellPrice)
+    BiggerDecimalRealTimeTextView tvShellPrice;
+    @BindView(R.id.tv_buyPrice)
+    BiggerDecimalRealTimeTextView tvBuyPrice;
+    @BindView(R.id.handRadioGroup)
+    HandRadioGroup handRadioGroup;
+    @BindView(R.id.rl_shell)
+    RelativeLayout rlShell;
+    @BindView(R.id.rl_buy)
+    RelativeLayout rlBuy;
+    @BindView(R.id.handSetDataRowView)
+    SetDataRowView handRowView;
+    @BindView(R.id.tv_Bail)
+    TextView tvBail;
+    @BindView(R.id.tv_go_to_ticket)
+    TextView tv_go_to_ticket;
+    @BindView(R.id.tv_usableBail)
+    TextView tv_usableBail;
+    @BindView(R.id.iv_ticket)
+    ImageView iv_ticket;
+    @BindView(R.id.ll_tip)
+    LinearLayout ll_tip;
+
+    private DecimalFormat handFormat = new DecimalFormat("0.00");
+    /**
+     * 已发出的订单，用来匹配服务器推送的新单
+     */
+    private int orderCommand;
+    private int orderVolume;
+
+    public static SimpleOrderFragment newInstance(String symbol, boolean tradeType, String category) {
+        Bundle bundle = new Bundle();
+        bundle.putString(SYMBOL, symbol);
+        bundle.putBoolean(TRADE_TYPE, tradeType);
+        bundle.putString("category", category);
+        SimpleOrderFragment simpleOrderFragment = new SimpleOrderFragment();
+        simpleOrderFragment.setArguments(bundle);
+        return simpleOrderFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_simple_order;
+    }
+
+    @Override
+    protected void initArgument() {
+        super.initArgument();
+        mSymbol = getArguments().getString(SYMBOL);
+        isBuy = getArguments().getBoolean(TRADE_TYPE, true);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        handRowView.setTitle("手数");
+        HandDataContorl handDataContorl = createHandControl();
+        handRowView.setDataContorl(handDataContorl);
+        handRadioGroup.initData(getPresetHands(handDataContorl));
+        handRadioGroup.notifyDataChanged();
+        handRadioGroup.setOnHandSelected(new HandRadioGroup.OnHandSelected() {
+            @Override
+            public void onHandSelected(double hand) {
+                handRowView.setValue(handFormat.format(hand));
+            }
+        });
+        handRowView.setOnValueChangedListener(new SetDataRowView.OnValueChangedListener() {
+            @Override
+            public void onValueChanged(SetDataRowView view, String value) {
+                refreshHandSelected(value);
+                computeBail(getHandText(), tvBail);
+            }
+        });
+        refreshHandSelected(handRowView.getValue());
+
+        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
+        iv_ticket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        ll_tip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        tv_go_to_ticket.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyCouponActivity.start2Activity(getActivity(), 0);
+            }
+        });
+
+        setBuyOrShellView();
+        bindPrice();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @OnClick({R.id.rl_shell, R.id.rl_buy, R.id.btn_submit})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_shell:
+                isBuy = false;
+                setBuyOrShellView();
+                computeBail(getHandText(), tvBail);
+                break;
+            case R.id.rl_buy:
+                isBuy = true;
+                setBuyOrShellView();
+                computeBail(getHandText(), tvBail);
+                break;
+            case R.id.btn_submit:
+                if (isOrdering || isDoubleClick()) return;
+                if (!checkValueVaild()) return;
+                if (!isBalanceEnough()) {
+                    showBalanceNotEnoughDialog();
+                    return;
+                }
+                submitOrder();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void setBuyOrShellView() {
+        rlBuy.setSelected(isBuy);
+        rlShell.setSelected(!isBuy);
+    }
+
+    /**
+     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
+     */
+    private HandDataContorl createHandControl() {
+        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
+        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
+        String handStep = TradeUtil.getHandStep(mSymbol);
+        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
+        if (step <= 0) step = 0.01;
+        String historyHand = HistoryState.instance().getHandNum(mSymbol);
+        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
+        return new HandDataContorl(step, defaultHand, maxHand, minHand);
+    }
+
+    /**
+     * 快捷手数：最小手数的 1、10、50、100 倍，超过最大手数的不显示
+     */
+    private double[] getPresetHands(HandDataContorl handDataContorl) {
+        BigDecimal minHand = BigDecimal.valueOf(handDataContorl.getMinValue() > 0 ? handDataContorl.getMinValue() : 0.01);
+        int[] times = {1, 10, 50, 100};
+        List<Double> hands = new ArrayList<>();
+        for (int time : times) {
+            double hand = minHand.multiply(BigDecimal.valueOf(time)).doubleValue();
+            if (hand <= handDataContorl.getMaxValue()) {
+                hands.add(hand);
+            }
+        }
+        double[] result = new double[hands.size()];
+        for (int i = 0; i < hands.size(); i++) {
+            result[i] = hands.get(i);
+        }
+        return result;
+    }
+
+    /**
+     * 输入的手数与某个快捷手数相同时选中它
+     */
+    private void refreshHandSelected(String value) {
+        try {
+            handRadioGroup.setCurrentHand(Double.parseDouble(value));
+        } catch (NumberFormatException e) {
+            handRadioGroup.setNoSelected();
+        }
+    }
+
+    /**
+     * @return 可以解析的手数文字，否则为空字符串
+     */
+    private String getHandText() {
+        String hand = handRowView.getValue();
+        try {
+            Double.parseDouble(hand);
+            return hand;
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 刷新买卖价、保证金和可用保证金
+     */
+    private void bindPrice() {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        if (quote != null) {
+            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
+            tvShellPrice.setPriceText(mFormat.format(quote.Bid));
+            tvBuyPrice.setPriceText(mFormat.format(quote.Ask));
+        }
+        computeBail(getHandText(), tvBail);
+        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
+        if (socketInfo != null && socketInfo.Data != null) {
+            tv_usableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
+        }
+    }
+
+    /**
+     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
+     */
+    private boolean isBalanceEnough() {
+        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
+        if (socketInfo == null || socketInfo.Data == null) return true;
+        computeBail(getHandText(), tvBail);
+        try {
+            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
+            return bail <= socketInfo.Data.MarginFree;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    private void showErrorPrompt(String message) {
+        if (orderActionInterface != null) {
+            orderActionInterface.showErrorPromptView(message);
+        } else {
+            showToast(message);
+        }
+    }
+
+    @Override
+    public boolean checkValueVaild() {
+        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
+            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
+            return false;
+        }
+        if (handRowView.isEmpty()) {
+            showErrorPrompt("请输入手数");
+            return false;
+        }
+        if (!handRowView.isLegal()) {
+            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
+            return false;
+        }
+        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
+        return true;
+    }
+
+    /**
+     * 市价单：买入按 Ask，卖出按 Bid，偏差取默认值
+     */
+    @Override
+    public void submitOrder() {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        String hand = handRowView.getValue();
+        DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
+        TransactionEntity transactionEntity = new TransactionEntity();
+        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
+        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
+        transactionEntity.Data.Symbol = mSymbol;
+        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
+        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        transactionEntity.Data.MaxDeviation = Integer.parseInt(new DeviationDataContorl().getDefaultValue());
+        String json = JsonUtil.toJson(transactionEntity);
+        HsLogUtil.write(TAG, "发送简单下单请求..." + json);
+        orderCommand = transactionEntity.Data.Command;
+        orderVolume = transactionEntity.Data.Volume;
+        isOrdering = true;
+        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
+        HistoryState.instance().putHandNum(mSymbol, hand);
+        EventCountUtil.sendEvent(mCategory, isBuy ? "简单下单-买入" : "简单下单-卖出", "下单");
+        showLoadingDialog("正在下单，请稍后...");
+        startTimeOutRunnable();
+    }
+
+    @Override
+    public void requestTimeout() {
+        if (!isOrdering) return;
+        isOrdering = false;
+        dismissLoadingDialog();
+        HsLogUtil.write(TAG, "下单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
+        showToast("操作超时");
+    }
+
+    /**
+     * Type 0 refreshes prices, type 4 reports a refused order and type 1 carries the new order.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSocketReceive(SocketReceiveEvent event) {
+        if (event.type == 0) {
+            bindPrice();
+        }
+        if (event.type == 4) {
+            if (!isOrdering) return;
+            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
+            if (resultEntity.Result != 0) {
+                isOrdering = false;
+                cancleTimeOutRunnable();
+                dismissLoadingDialog();
+                Constants constants = new Constants(resultEntity.Data);
+                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
+                HsLogUtil.write(TAG, "下单失败，原因：" + constants.getResult());
+            }
+        }
+        if (event.type == 1) {
+            if (!isOrdering) return;
+            TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
+            if (rep == null || rep.Data == null) return;
+            for (TradeInfoEntity.DataBean info : rep.Data) {
+                // A new order of this symbol, side and volume; closes (1), changes (2) and old
+                // trades are skipped.
+                if (mSymbol.equals(info.Symbol) && info.Command == orderCommand && info.Volume == orderVolume
+                        && info.Operation != 1 && info.Operation != 2 && !info.IsOldTrade) {
+                    HsLogUtil.write(TAG, "下单成功，订单信息：" + info.toString());
+                    isOrdering = false;
+                    cancleTimeOutRunnable();
+                    dismissLoadingDialog();
+                    TradeInfoEntity result = new TradeInfoEntity();
+                    result.Type = rep.Type;
+                    result.Data = new ArrayList<>();
+                    result.Data.add(info);
+                    Intent intent = new Intent(getActivity(), PlaceOrderSucceedActivity.class);
+                    intent.putExtra("info", result);
+                    intent.putExtra("category", mCategory);
+                    intent.putExtra("ordertype", PlaceOrderActivity.SIMPLE_ORDER);
+                    startActivity(intent);
+                    getActivity().finish();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void refreshCacheView() {
+        if (orderActionInterface == null) return;
+        IViewData iViewData = orderActionInterface.getViewData(0);
+        if (iViewData instanceof SimpleOrderViewData) {
+            SimpleOrderViewData viewData = (SimpleOrderViewData) iViewData;
+            if (viewData.hand != null) handRowView.setValue(viewData.hand);
+            isBuy = viewData.isBuy;
+            setBuyOrShellView();
+            computeBail(getHandText(), tvBail);
+        }
+    }
+
+    @Override
+    public void saveCacheViewData() {
+        if (orderActionInterface == null) return;
+        SimpleOrderViewData viewData = new SimpleOrderViewData();
+        viewData.hand = handRowView.getValue();
+        viewData.isBuy = isBuy;
+        orderActionInterface.resetViewData(0, viewData);
+    }
+}

@@ -1,0 +1,407 @@
+package com.stone.secure.module.order;
+
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.stone.secure.R;
+import com.stone.secure.bean.socket.LoginResultEntity;
+import com.stone.secure.bean.socket.QuoteEntity;
+import com.stone.secure.bean.socket.TransResultEntity;
+import com.stone.secure.bean.socket.TransactionEntity;
+import com.stone.secure.constant.Constants;
+import com.stone.secure.database.manager.HistoryState;
+import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.database.manager.UserManager;
+import com.stone.secure.event.SocketReceiveEvent;
+import com.stone.secure.event.SocketSendEvent;
+import com.stone.secure.module.helper.TradeUtil;
+import com.stone.secure.module.order.orderdata.IViewData;
+import com.stone.secure.module.order.orderdata.TimerPendViewData;
+import com.stone.secure.net.socket.SocketManager;
+import com.stone.secure.net.socket.SocketTransactionManager;
+import com.stone.secure.utils.EventCountUtil;
+import com.stone.secure.utils.HsLogUtil;
+import com.stone.secure.utils.JsonUtil;
+import com.stone.secure.utils.NumUtil;
+import com.stone.secure.utils.ToastUtils;
+import com.stone.secure.view.orderwidget.BuyOrShellButton;
+import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
+import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
+import com.stone.secure.view.orderwidget.SetDataRowView;
+import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
+import com.stone.secure.view.orderwidget.control.HandDataContorl;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 行情内部  定时挂单（到所选时间按市价下单）
+ * 请求与即时单相同（75 市价开仓），另带 y=1 和服务器时区的下单时间 e；服务器接受（t4 r=0）即为挂单成功
+ */
+public class TimerPendOrderFragment extends BaseOrderFragment {
+
+    /**
+     * 75 市价开仓
+     */
+    private static final int TRANSACTION_OPEN = 75;
+
+    private BuyOrShellButton btnBuy;
+    private BuyOrShellButton btnShell;
+    private TextView tvPendTime;
+    private SetDataRowView handRowView;
+    private ProfitLossDataGroupView profitLossGroupView;
+    private TextView tvBail;
+    private TextView tvUsableBail;
+
+    private DecimalFormat handFormat = new DecimalFormat("0.00");
+    /**
+     * 所选的下单时间，未选时为 null
+     */
+    private Calendar pendTime;
+
+    private ProfitLossDataConfig profitLossConfig = new ProfitLossDataConfig() {
+        @Override
+        public String getSymbol() {
+            return mSymbol;
+        }
+
+        @Override
+        public boolean isBuy() {
+            return isBuy;
+        }
+
+        @Override
+        public String getHand() {
+            return handRowView.getValue();
+        }
+
+        @Override
+        public int getLimitType() {
+            return 0;
+        }
+
+        @Override
+        public String getPrice() {
+            return "";
+        }
+    };
+
+    public static TimerPendOrderFragment newInstance(String symbol, String category) {
+        Bundle bundle = new Bundle();
+        bundle.putString(SYMBOL, symbol);
+        bundle.putString("category", category);
+        TimerPendOrderFragment timerPendOrderFragment = new TimerPendOrderFragment();
+        timerPendOrderFragment.setArguments(bundle);
+        return timerPendOrderFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_timer_pend_order;
+    }
+
+    @Override
+    protected void initArgument() {
+        super.initArgument();
+        mSymbol = getArguments().getString(SYMBOL);
+        isBuy = getActivity().getIntent().getBooleanExtra(PlaceOrderActivity.TRADE_TYPE, PlaceOrderActivity.BUY_TYPE);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        btnBuy = (BuyOrShellButton) mView.findViewById(R.id.ll_buy);
+        btnShell = (BuyOrShellButton) mView.findViewById(R.id.ll_shell);
+        tvPendTime = (TextView) mView.findViewById(R.id.tv_pendTime);
+        handRowView = (SetDataRowView) mView.findViewById(R.id.handRowView);
+        profitLossGroupView = (ProfitLossDataGroupView) mView.findViewById(R.id.profitLossGroupView);
+        tvBail = (TextView) mView.findViewById(R.id.tv_Bail);
+        tvUsableBail = (TextView) mView.findViewById(R.id.tv_usableBail);
+
+        btnBuy.setBuy(true);
+        btnShell.setBuy(false);
+        btnBuy.setOnClickListener(listener);
+        btnShell.setOnClickListener(listener);
+        tvPendTime.setOnClickListener(listener);
+        mView.findViewById(R.id.btn_submit).setOnClickListener(listener);
+
+        handRowView.setTitle("手数");
+        handRowView.setDataContorl(createHandControl());
+        handRowView.setOnValueChangedListener(new SetDataRowView.OnValueChangedListener() {
+            @Override
+            public void onValueChanged(SetDataRowView view, String value) {
+                computeBail(getHandText(), tvBail);
+                profitLossGroupView.notifyDataChanged();
+            }
+        });
+        profitLossGroupView.setConfig(profitLossConfig);
+
+        tvPendTime.setText("请选择下单时间");
+        setBuyOrShellView();
+        bindPrice();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    private View.OnClickListener listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v == btnBuy) {
+                isBuy = true;
+                setBuyOrShellView();
+            } else if (v == btnShell) {
+                isBuy = false;
+                setBuyOrShellView();
+            } else if (v == tvPendTime) {
+                showTimeDialog();
+            } else if (v.getId() == R.id.btn_submit) {
+                if (isOrdering || isDoubleClick()) return;
+                if (!checkValueVaild()) return;
+                if (!isBalanceEnough()) {
+                    showBalanceNotEnoughDialog();
+                    return;
+                }
+                submitOrder();
+            }
+        }
+    };
+
+    /**
+     * 选择今天的下单时间
+     */
+    private void showTimeDialog() {
+        Calendar now = pendTime == null ? Calendar.getInstance() : pendTime;
+        TimePickerDialog dialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.set(Calendar.MINUTE, minute);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                pendTime = calendar;
+                tvPendTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(pendTime.getTime()));
+                if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
+            }
+        }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
+        dialog.show();
+    }
+
+    private void setBuyOrShellView() {
+        btnBuy.setSelected(isBuy);
+        btnShell.setSelected(!isBuy);
+        computeBail(getHandText(), tvBail);
+        profitLossGroupView.notifyDataChanged();
+    }
+
+    /**
+     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
+     */
+    private HandDataContorl createHandControl() {
+        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
+        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
+        String handStep = TradeUtil.getHandStep(mSymbol);
+        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
+        if (step <= 0) step = 0.01;
+        String historyHand = HistoryState.instance().getHandNum(mSymbol);
+        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
+        return new HandDataContorl(step, defaultHand, maxHand, minHand);
+    }
+
+    /**
+     * @return 可以解析的手数文字，否则为空字符串
+     */
+    private String getHandText() {
+        String hand = handRowView.getValue();
+        try {
+            Double.parseDouble(hand);
+            return hand;
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 刷新买卖价、止损止盈范围、保证金和可用保证金
+     */
+    private void bindPrice() {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        if (quote != null) {
+            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
+            btnBuy.setPrice(mFormat.format(quote.Ask));
+            btnShell.setPrice(mFormat.format(quote.Bid));
+        }
+        profitLossGroupView.notifyDataChanged();
+        computeBail(getHandText(), tvBail);
+        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
+        if (socketInfo != null && socketInfo.Data != null) {
+            tvUsableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
+        }
+    }
+
+    /**
+     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
+     */
+    private boolean isBalanceEnough() {
+        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
+        if (socketInfo == null || socketInfo.Data == null) return true;
+        computeBail(getHandText(), tvBail);
+        try {
+            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
+            return bail <= socketInfo.Data.MarginFree;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    private void showErrorPrompt(String message) {
+        if (orderActionInterface != null) {
+            orderActionInterface.showErrorPromptView(message);
+        } else {
+            showToast(message);
+        }
+    }
+
+    @Override
+    public boolean checkValueVaild() {
+        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
+            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
+            return false;
+        }
+        if (pendTime == null) {
+            showErrorPrompt("请选择下单时间");
+            return false;
+        }
+        if (!pendTime.after(Calendar.getInstance())) {
+            showErrorPrompt("下单时间需晚于当前时间");
+            return false;
+        }
+        if (handRowView.isEmpty()) {
+            showErrorPrompt("请输入手数");
+            return false;
+        }
+        if (!handRowView.isLegal()) {
+            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
+            return false;
+        }
+        String errorPrompt = profitLossGroupView.getErrorPrompt();
+        if (errorPrompt != null) {
+            showErrorPrompt(errorPrompt);
+            return false;
+        }
+        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
+        return true;
+    }
+
+    /**
+     * 市价开仓请求，价格为当前报价（买入 Ask，卖出 Bid），下单时间按服务器时区发送
+     */
+    @Override
+    public void submitOrder() {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        String hand = handRowView.getValue();
+        DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
+        TransactionEntity transactionEntity = new TransactionEntity();
+        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
+        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
+        transactionEntity.Data.Symbol = mSymbol;
+        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
+        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        transactionEntity.Data.MaxDeviation = Integer.parseInt(new DeviationDataContorl().getDefaultValue());
+        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
+            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
+        }
+        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
+            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
+        }
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        sdf.setTimeZone(SocketTransactionManager.getInstance().getTimeZone());
+        transactionEntity.Data.ExpiryType = 1;
+        transactionEntity.Data.Expiration = sdf.format(pendTime.getTime());
+        String json = JsonUtil.toJson(transactionEntity);
+        HsLogUtil.write(TAG, "发送定时挂单请求..." + json);
+        isOrdering = true;
+        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
+        HistoryState.instance().putHandNum(mSymbol, hand);
+        EventCountUtil.sendEvent(mCategory, isBuy ? "定时挂单-买入" : "定时挂单-卖出", "挂单");
+        showLoadingDialog("正在挂单，请稍后...");
+        startTimeOutRunnable();
+    }
+
+    @Override
+    public void requestTimeout() {
+        if (!isOrdering) return;
+        isOrdering = false;
+        dismissLoadingDialog();
+        HsLogUtil.write(TAG, "定时挂单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
+        showToast("操作超时");
+    }
+
+    /**
+     * Type 0 refreshes prices; type 4 is the answer to the timed order, accepted when Result is 0.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSocketReceive(SocketReceiveEvent event) {
+        if (event.type == 0) {
+            bindPrice();
+        }
+        if (event.type == 4) {
+            if (!isOrdering) return;
+            isOrdering = false;
+            cancleTimeOutRunnable();
+            dismissLoadingDialog();
+            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
+            if (resultEntity.Result != 0) {
+                Constants constants = new Constants(resultEntity.Data);
+                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
+                HsLogUtil.write(TAG, "定时挂单失败，原因：" + constants.getResult());
+            } else {
+                HsLogUtil.write(TAG, "定时挂单成功");
+                ToastUtils.showLongToast(mFragmentActivity, "定时挂单已提交，将于" + tvPendTime.getText() + "按市价下单");
+                getActivity().finish();
+            }
+        }
+    }
+
+    @Override
+    public void refreshCacheView() {
+        if (orderActionInterface == null) return;
+        IViewData iViewData = orderActionInterface.getViewData(5);
+        if (iViewData instanceof TimerPendViewData) {
+            TimerPendViewData viewData = (TimerPendViewData) iViewData;
+            isBuy = viewData.isBuy;
+            if (viewData.hand != null) handRowView.setValue(viewData.hand);
+            profitLossGroupView.setValue(viewData.stopLoss, viewData.stopProfit);
+            setBuyOrShellView();
+        }
+    }
+
+    @Override
+    public void saveCacheViewData() {
+        if (orderActionInterface == null) return;
+        TimerPendViewData viewData = new TimerPendViewData();
+        viewData.hand = handRowView.getValue();
+        viewData.stopLoss = profitLossGroupView.getStopLoss();
+        viewData.stopProfit = profitLossGroupView.getStopProfit();
+        viewData.isBuy = isBuy;
+        orderActionInterface.resetViewData(5, viewData);
+    }
+}
