@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -194,6 +196,8 @@ public class StubServer {
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, String> pictureCodes = new HashMap<>();
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
+    private final Map<String, java.util.function.Function<Request, WebSocketListener>> socketRoutes = new HashMap<>();
+    private StartApi startApi;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
     private long nextOrderId = 100001;
@@ -226,6 +230,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        startApi = StartApi.install(this);
     }
 
     /**
@@ -311,6 +316,11 @@ public class StubServer {
     /**
      * The last SMS code sent to this phone, or null.
      */
+    /** What the app reported (activation, behaviour, api logs): "path {params}" each, in order. */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(startApi.reports);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -361,12 +371,34 @@ public class StubServer {
         envelopes.put(path, envelope);
     }
 
+    /** A WebSocket path other than the quote/trade ones: the factory makes a listener per connection. */
+    public void socket(String path, java.util.function.Function<Request, WebSocketListener> factory) {
+        socketRoutes.put(path, factory);
+    }
+
+    /** A small solid-colour PNG (ARGB), for the pictures the app loads. */
+    static byte[] png(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, argb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private MockResponse dispatch(RecordedRequest raw) {
         String target = raw.getPath();
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         if (path.equals("/quote") || path.equals("/trade") || path.equals("/demotrade")) {
             TradeSocket socket = new TradeSocket(this, path);
             return new MockResponse().withWebSocketUpgrade(socket);
+        }
+        if (socketRoutes.containsKey(path)) {
+            log("socket " + target);
+            return new MockResponse().withWebSocketUpgrade(socketRoutes.get(path).apply(new Request(raw)));
         }
         Route route = routes.get(path);
         if (route == null) {

@@ -1,0 +1,158 @@
+// Stands in for the app's backend: what the shell asks at start (settings, version check, promotional
+// activity, first-launch reports, the account manager's chat and the live room flag).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import stubserver.StubServer.Fail;
+import stubserver.StubServer.Request;
+
+class StartApi {
+
+    private final StubServer server;
+    private final JsonObject seed = readSeed();
+    /** the reports the app sent (activation, behaviour, api logs), in order */
+    final List<String> reports = new ArrayList<>();
+
+    private StartApi(StubServer server) {
+        this.server = server;
+    }
+
+    static StartApi install(StubServer server) {
+        StartApi api = new StartApi(server);
+        server.route("/api/v2/App/AllSetting", api::allSetting);
+        server.route("/api/v3/App/ApprovalMode", r -> false);
+        server.route("/api/v2/App/WinterSwitchList", r -> new JsonObject());
+        server.route("/api/v2/App/CheckVersion", api::checkVersion);
+        server.route("/api/v3/Home/HotActivity", api::hotActivity);
+        server.route("/api/v2/User/RCState", r -> server.loggedIn(r).real);
+        server.route("/live/api/Room/IsLiveBroadcast", StubServer.Envelope.RAW, api::liveBroadcast);
+        for (String path : new String[]{"/api/v2/App/OpenApp", "/api/v2/App/ServerApiLog", "/api/v2/Report/Vivo",
+                "/api/v2/Report/Mi", "/api/v2/Report/Oppo", "/api/v2/Report/Shenma", "/api/v2/Report/Qihoo360", "/crm"}) {
+            server.route(path, api::report);
+        }
+        server.route("/web/chat.html", StubServer.Envelope.RAW, r -> page("客户经理聊天", api.seed.get("managerGreeting").getAsString()));
+        server.route("/web/activity.html", StubServer.Envelope.RAW, r -> page("热门活动", "活动进行中"));
+        server.route("/web/img/activity.png", StubServer.Envelope.RAW, r -> StubServer.png(0xFFD2A765));
+        server.route(api.seed.getAsJsonObject("version").get("file").getAsString(), StubServer.Envelope.RAW,
+                r -> ("stand-in package of version " + api.version().get("VersionCode").getAsString()).getBytes(StandardCharsets.UTF_8));
+        server.socket("/chat", r -> api.managerChat());
+        return api;
+    }
+
+    /** AppSetting: the switches the app reads and its web pages, all on this server */
+    private Object allSetting(Request r) {
+        JsonObject o = new JsonObject();
+        String web = server.url() + "/web";
+        o.addProperty("IsUserOpenAccountGiveCoupon", 0);
+        o.addProperty("IsEnableAliyunSliderVerify", "0");
+        o.addProperty("AppNestingH5AboutUsUrl", web + "/about.html");
+        o.addProperty("GoldPointsH5Url", web + "/goldpoints.html");
+        o.addProperty("IntegralSystemH5Url", web + "/integral.html");
+        o.addProperty("AccountRegisterSystemH5Url", web + "/register.html");
+        o.addProperty("WithdrawalRecord", web + "/withdrawal-record.html");
+        o.addProperty("DepositRecord", web + "/deposit-record.html");
+        o.addProperty("ChatH5Url", web + "/chat.html");
+        o.addProperty("ChatWebsocketUrl", server.socketUrl("/chat"));
+        o.addProperty("HelpCenterUrl", web + "/help.html");
+        return o;
+    }
+
+    private JsonObject version() {
+        return seed.getAsJsonObject("version");
+    }
+
+    /** VersionInfoEntity: the latest version, and whether this one (VersionCode) must move to it */
+    private Object checkVersion(Request r) {
+        JsonObject latest = version();
+        JsonObject o = new JsonObject();
+        o.addProperty("VersionCode", latest.get("VersionCode").getAsString());
+        boolean older = compare(r.param("VersionCode"), latest.get("VersionCode").getAsString()) < 0;
+        o.addProperty("UpgradeType", older ? latest.get("UpgradeType").getAsInt() : 0);
+        o.addProperty("Description", latest.get("Description").getAsString());
+        o.addProperty("DownUrls", server.url() + latest.get("file").getAsString());
+        o.addProperty("ChannelCode", r.param("ChannelCode"));
+        return o;
+    }
+
+    static int compare(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    /** HotActivityListResult (read whole): data = the running activities */
+    private Object hotActivity(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("activities")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("Url", server.url() + a.get("Url").getAsString());
+            o.addProperty("Link", server.url() + a.get("Link").getAsString());
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        o.addProperty("Code", 0);
+        return o;
+    }
+
+    /** LiveRoomBean: the rooms on air now (an empty content means none) */
+    private Object liveBroadcast(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", 200);
+        o.add("content", seed.getAsJsonArray("liveRooms"));
+        o.addProperty("totalElements", seed.getAsJsonArray("liveRooms").size());
+        return StubServer.GSON.toJson(o);
+    }
+
+    private Object report(Request r) {
+        reports.add(r.path + " " + r.params);
+        return true;
+    }
+
+    /** The account manager's chat: each text frame is one message for the user; it greets on connect. */
+    private WebSocketListener managerChat() {
+        return new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                webSocket.send(seed.get("managerGreeting").getAsString());
+            }
+        };
+    }
+
+    private static String page(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>" + text + "</p></body></html>";
+    }
+
+    private static JsonObject readSeed() {
+        try (InputStream in = StartApi.class.getResourceAsStream("seed-start.json")) {
+            Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
+                    : new InputStreamReader(new java.io.FileInputStream("stubs/server/stubserver/seed-start.json"), StandardCharsets.UTF_8);
+            try (Reader rd = reader) {
+                return new JsonParser().parse(rd).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("seed-start.json not found", e);
+        }
+    }
+}
