@@ -100,7 +100,7 @@ class StartApi {
         return 0;
     }
 
-    /** HotActivityListResult (read whole): data = the running activities */
+    /** HotActivityListResult, read from the whole v3 body: its data = the running activities */
     private Object hotActivity(Request r) {
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("activities")) {
@@ -110,10 +110,7 @@ class StartApi {
             o.addProperty("Link", server.url() + a.get("Link").getAsString());
             list.add(o);
         }
-        JsonObject o = new JsonObject();
-        o.add("data", list);
-        o.addProperty("Code", 0);
-        return o;
+        return list;
     }
 
     /** LiveRoomBean: the rooms on air now (an empty content means none) */
