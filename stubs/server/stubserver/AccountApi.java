@@ -22,7 +22,8 @@ import stubserver.StubServer.Request;
 
 /**
  * The routes of the account screens. Parameters are read as RxHttpManager sends them; passwords
- * and login names that the app passes through AESCrypt.encrypt are compared as they arrive.
+ * and login names that the app passes through AESCrypt.encrypt are decrypted first
+ * (LoginApi.decrypt).
  * loginType / LoginType is 1 for a real account and 2 for a demo account. The app reads a
  * BooleanResult or CheckAccountTypeResult from the whole body (CustomObjCallback), so those routes
  * return the bare value: the v2 envelope puts it in Result, the v3 one in data.
@@ -32,7 +33,7 @@ class AccountApi {
     private final StubServer server;
     private final Random random = new SecureRandom();
 
-    private AccountApi(StubServer server) {
+    AccountApi(StubServer server) {
         this.server = server;
     }
 
@@ -62,8 +63,8 @@ class AccountApi {
      * 10 with an ErrorMsgEntity.
      */
     private Object login(Request r) throws Fail {
-        Account a = find(r.param("loginType"), r.param("loginName"));
-        if (a == null || !a.password.equals(r.param("password"))) {
+        Account a = find(r.param("loginType"), LoginApi.decrypt(r.param("loginName")));
+        if (a == null || !a.password.equals(LoginApi.decrypt(r.param("password")))) {
             throw new Fail(1, "账号或密码错误");
         }
         if (a.frozen) {
@@ -99,9 +100,10 @@ class AccountApi {
     /*------------------------- register -------------------------*/
 
     private Object registerDemo(Request r) throws Fail {
-        checkNew(false, r.param("mobile"), r.param("name"), r.param("password"));
+        String password = LoginApi.decrypt(r.param("password"));
+        checkNew(false, r.param("mobile"), r.param("name"), password);
         checkSms(r.param("mobile"), r.param("smscode"));
-        Account a = create(false, r, r.param("password"));
+        Account a = create(false, r, password);
         a.balance = server.seed.get("demoDeposit").getAsDouble();
         return bean(a, true);
     }
@@ -112,7 +114,7 @@ class AccountApi {
      */
     private Object registerReal(Request r) throws Fail {
         boolean carrier = "1".equals(r.param("thirdPartysRegister"));
-        String password = r.param("password");
+        String password = LoginApi.decrypt(r.param("password"));
         if (carrier && password.isEmpty()) {
             password = digits(8);
         }
@@ -125,14 +127,14 @@ class AccountApi {
         return bean(a, true);
     }
 
-    private void checkNew(boolean real, String mobile, String name, String password) throws Fail {
+    void checkNew(boolean real, String mobile, String name, String password) throws Fail {
         if (mobile.isEmpty() || name.isEmpty() || password.isEmpty()) throw new Fail(1, "请填写完整的开户信息");
         for (Account a : server.accounts.values()) {
             if (a.real == real && a.mobile.equals(mobile)) throw new Fail(1, "该手机号已注册");
         }
     }
 
-    private void checkSms(String mobile, String code) throws Fail {
+    void checkSms(String mobile, String code) throws Fail {
         String sent = server.smsCodes.get(mobile);
         if (sent == null || !sent.equals(code)) throw new Fail(1, "短信验证码错误");
         server.smsCodes.remove(mobile);
@@ -141,7 +143,7 @@ class AccountApi {
     /**
      * A new account numbered after the highest one of its kind.
      */
-    private Account create(boolean real, Request r, String password) {
+    Account create(boolean real, Request r, String password) {
         long last = real ? 81000000 : 52000000;
         for (Account a : server.accounts.values()) {
             if (a.real == real) last = Math.max(last, Long.parseLong(a.number));
@@ -236,11 +238,12 @@ class AccountApi {
     private Object resetPassword(Request r) throws Fail {
         Account a = byContactAndName(r.param("LoginType"), r.param("Mobile"), r.param("Name"));
         if (a == null) throw new Fail(1, "账户不存在");
-        if (r.param("Password").isEmpty() || !r.param("Password").equals(r.param("PasswordOK"))) {
+        String password = LoginApi.decrypt(r.param("Password"));
+        if (password.isEmpty() || !password.equals(LoginApi.decrypt(r.param("PasswordOK")))) {
             throw new Fail(1, "两次输入的密码不一致");
         }
         checkSms(r.param("Mobile"), r.param("SMSCode"));
-        a.password = r.param("Password");
+        a.password = password;
         StubServer.log("password of " + a.number + " reset");
         return true;
     }
@@ -291,7 +294,7 @@ class AccountApi {
     /**
      * The account of this kind ("1" real, "2" demo) whose number, phone or e-mail is value.
      */
-    private Account find(String loginType, String value) {
+    Account find(String loginType, String value) {
         if (value.isEmpty()) return null;
         boolean real = !"2".equals(loginType);
         for (Account a : server.accounts.values()) {
@@ -308,7 +311,7 @@ class AccountApi {
         return a;
     }
 
-    private List<Account> linked(Account a) {
+    List<Account> linked(Account a) {
         List<Account> list = new ArrayList<>();
         for (Account other : server.accounts.values()) {
             if (other != a && other.mobile.equals(a.mobile)) list.add(other);
@@ -319,7 +322,7 @@ class AccountApi {
     /**
      * AccountInfoBean; the holder's other accounts (same phone) go into LinkedAccounts.
      */
-    private JsonObject bean(Account a, boolean withLinks) {
+    JsonObject bean(Account a, boolean withLinks) {
         JsonObject o = new JsonObject();
         o.addProperty("Account", a.number);
         o.addProperty("Password", a.password);
@@ -343,7 +346,7 @@ class AccountApi {
         return o;
     }
 
-    private String digits(int n) {
+    String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(random.nextInt(10));
         return sb.toString();

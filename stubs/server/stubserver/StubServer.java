@@ -226,6 +226,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        LoginApi.install(this);
     }
 
     /**
@@ -394,7 +395,8 @@ public class StubServer {
             return response.setHeader("Content-Type", "image/png").setBody(new Buffer().write((byte[]) payload));
         }
         String body = envelope == Envelope.RAW && payload instanceof String ? (String) payload : GSON.toJson(wrap(envelope, payload, fail));
-        return response.setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+        if (!request.replyHeaders.containsKey("Content-Type")) response.setHeader("Content-Type", "application/json; charset=utf-8");
+        return response.setBody(body);
     }
 
     private static JsonElement wrap(Envelope envelope, Object payload, Fail fail) {
