@@ -6,6 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import com.stone.secure.HSApplication;
+import com.stone.secure.database.manager.LoginState;
+import com.stone.secure.database.manager.UserManager;
+import com.stone.secure.module.classroom.HSLiveRoomActivity;
+import com.stone.secure.module.dialog.xsdialog.SimpleMsgDialog;
+import com.stone.secure.module.login.helper.LoginRequestHelper;
+import org.robolectric.annotation.Config;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -121,5 +135,40 @@ public class MainActivityTest {
         StubServer server = StubServer.shared();
         launch();
         Waits.until("the activation report", 5000, () -> server.reports().stream().anyMatch(r -> r.startsWith("/crm")));
+    }
+
+    @Test
+    public void onTheLiveChannelALiveClassIsMarkedAndTheCollegeTabEntersIt() throws Exception {
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        meta.putString("UMENG_CHANNEL", "9999");
+        MainActivity main = launch();
+        Waits.until("the live mark", 10000, () -> main.findViewById(R.id.ll_video).getVisibility() == View.VISIBLE);
+        ((TabBottomGroup) main.findViewById(R.id.tabBottomGroup)).setChecked(MainActivity.INTERACTIVE_TAG);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(HSLiveRoomActivity.class.getName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+    }
+
+    @Test
+    public void withNotificationsOffTheMyTabAsksOnceToTurnThemOn() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = launch();
+        TabBottomGroup tabs = main.findViewById(R.id.tabBottomGroup);
+        tabs.setChecked(MainActivity.MY_TAG);
+        Waits.until("the notification prompt", 5000, () -> shown(SimpleMsgDialog.class) != null);
+        SimpleMsgDialog prompt = shown(SimpleMsgDialog.class);
+        assertEquals("开启通知", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
+        prompt.findViewById(R.id.tv_right).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        while (settings != null && !Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(settings);
+        assertTrue(!RuntimeEnvironment.getApplication().getSharedPreferences("notificationFirst", Context.MODE_PRIVATE)
+                .getBoolean("notificationNotFirst", true));
     }
 }
