@@ -28,9 +28,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -109,13 +111,13 @@ public class StubServer {
                 parse(target.substring(q + 1), false);
             }
             String type = raw.getHeader("Content-Type");
-            String body = raw.getBody().readUtf8();
+            String body = raw.getBody().clone().readUtf8(); // the bytes stay readable for uploads
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                     if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
                 }
-            } else if (!body.isEmpty()) {
+            } else if (!body.isEmpty() && (type == null || !type.startsWith("multipart/"))) {
                 parse(body, true);
             }
         }
@@ -196,6 +198,7 @@ public class StubServer {
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
+    private final Map<String, Function<RecordedRequest, WebSocketListener>> socketRoutes = new HashMap<>();
     private long nextOrderId = 100001;
     private MockWebServer web;
     private ScheduledExecutorService ticker;
@@ -226,6 +229,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        LearnApi.install(this);
     }
 
     /**
@@ -361,12 +365,22 @@ public class StubServer {
         envelopes.put(path, envelope);
     }
 
+    /**
+     * Adds a WebSocket path; each upgrade gets the listener made from its request.
+     */
+    public void socket(String path, Function<RecordedRequest, WebSocketListener> listener) {
+        socketRoutes.put(path, listener);
+    }
+
     private MockResponse dispatch(RecordedRequest raw) {
         String target = raw.getPath();
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         if (path.equals("/quote") || path.equals("/trade") || path.equals("/demotrade")) {
             TradeSocket socket = new TradeSocket(this, path);
             return new MockResponse().withWebSocketUpgrade(socket);
+        }
+        if (socketRoutes.containsKey(path)) {
+            return new MockResponse().withWebSocketUpgrade(socketRoutes.get(path).apply(raw));
         }
         Route route = routes.get(path);
         if (route == null) {
@@ -391,7 +405,8 @@ public class StubServer {
             response.addHeader(h.getKey(), h.getValue());
         }
         if (payload instanceof byte[]) {
-            return response.setHeader("Content-Type", "image/png").setBody(new Buffer().write((byte[]) payload));
+            if (!request.replyHeaders.containsKey("Content-Type")) response.setHeader("Content-Type", "image/png");
+            return response.setBody(new Buffer().write((byte[]) payload));
         }
         String body = envelope == Envelope.RAW && payload instanceof String ? (String) payload : GSON.toJson(wrap(envelope, payload, fail));
         return response.setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
