@@ -348,7 +348,7 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
 
     @Override
     public void fetchData() {
-
+        reLoaing();
     }
 
 
