@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -111,13 +112,13 @@ public class StubServer {
                 parse(target.substring(q + 1), false);
             }
             String type = raw.getHeader("Content-Type");
-            String body = raw.getBody().readUtf8();
+            String body = raw.getBody().clone().readUtf8(); // the bytes stay readable for uploads
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                     if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
                 }
-            } else if (!body.isEmpty()) {
+            } else if (!body.isEmpty() && (type == null || !type.startsWith("multipart/"))) {
                 parse(body, true);
             }
         }
@@ -196,10 +197,10 @@ public class StubServer {
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, String> pictureCodes = new HashMap<>();
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
-    private final Map<String, java.util.function.Function<Request, WebSocketListener>> socketRoutes = new HashMap<>();
     private StartApi startApi;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
+    private final Map<String, Function<RecordedRequest, WebSocketListener>> socketRoutes = new HashMap<>();
     private long nextOrderId = 100001;
     private MockWebServer web;
     private ScheduledExecutorService ticker;
@@ -232,6 +233,7 @@ public class StubServer {
         AccountApi.install(this);
         startApi = StartApi.install(this);
         LoginApi.install(this);
+        LearnApi.install(this);
     }
 
     /**
@@ -372,11 +374,6 @@ public class StubServer {
         envelopes.put(path, envelope);
     }
 
-    /** A WebSocket path other than the quote/trade ones: the factory makes a listener per connection. */
-    public void socket(String path, java.util.function.Function<Request, WebSocketListener> factory) {
-        socketRoutes.put(path, factory);
-    }
-
     /** A small solid-colour PNG (ARGB), for the pictures the app loads. */
     static byte[] png(int argb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
@@ -390,6 +387,13 @@ public class StubServer {
         return out.toByteArray();
     }
 
+    /**
+     * Adds a WebSocket path; each upgrade gets the listener made from its request.
+     */
+    public void socket(String path, Function<RecordedRequest, WebSocketListener> listener) {
+        socketRoutes.put(path, listener);
+    }
+
     private MockResponse dispatch(RecordedRequest raw) {
         String target = raw.getPath();
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
@@ -399,7 +403,7 @@ public class StubServer {
         }
         if (socketRoutes.containsKey(path)) {
             log("socket " + target);
-            return new MockResponse().withWebSocketUpgrade(socketRoutes.get(path).apply(new Request(raw)));
+            return new MockResponse().withWebSocketUpgrade(socketRoutes.get(path).apply(raw));
         }
         Route route = routes.get(path);
         if (route == null) {
@@ -424,7 +428,8 @@ public class StubServer {
             response.addHeader(h.getKey(), h.getValue());
         }
         if (payload instanceof byte[]) {
-            return response.setHeader("Content-Type", "image/png").setBody(new Buffer().write((byte[]) payload));
+            if (!request.replyHeaders.containsKey("Content-Type")) response.setHeader("Content-Type", "image/png");
+            return response.setBody(new Buffer().write((byte[]) payload));
         }
         String body = envelope == Envelope.RAW && payload instanceof String ? (String) payload : GSON.toJson(wrap(envelope, payload, fail));
         if (!request.replyHeaders.containsKey("Content-Type")) response.setHeader("Content-Type", "application/json; charset=utf-8");
