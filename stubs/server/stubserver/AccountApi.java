@@ -63,7 +63,9 @@ class AccountApi {
      * 10 with an ErrorMsgEntity.
      */
     private Object login(Request r) throws Fail {
-        Account a = find(r.param("loginType"), LoginApi.decrypt(r.param("loginName")));
+        String name = LoginApi.decrypt(r.param("loginName"));
+        server.loginNames.add(name);
+        Account a = find(r.param("loginType"), name);
         if (a == null || !a.password.equals(LoginApi.decrypt(r.param("password")))) {
             throw new Fail(1, "账号或密码错误");
         }

@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -193,6 +194,7 @@ public class StubServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, String> pictureCodes = new HashMap<>();
+    final List<String> loginNames = new ArrayList<>();
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
@@ -328,6 +330,13 @@ public class StubServer {
      */
     public synchronized String lastPictureCode(String key) {
         return pictureCodes.get(key);
+    }
+
+    /**
+     * The login names of every HTTP login tried so far, in order.
+     */
+    public synchronized List<String> loginNames() {
+        return new ArrayList<>(loginNames);
     }
 
     /**

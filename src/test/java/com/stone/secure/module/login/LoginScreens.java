@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.stone.secure.Waits;
 import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.LoginState;
+import com.stone.secure.net.rxnet.RxHttpManager;
 
 import java.lang.reflect.Field;
 
@@ -29,10 +31,13 @@ final class LoginScreens {
 
     /**
      * A new EventBus and a guest, as after a logout, so each test starts where a new user starts.
-     * The bus is replaced because Robolectric drops the main looper's queue after a test, and a
-     * MAIN-thread delivery that was pending then would keep the old bus from ever delivering again.
+     * The start-up config has arrived first (the app's socket lists are in place, and a saved login
+     * has begun its re-login, which the new bus then never completes). The bus is replaced because
+     * Robolectric drops the main looper's queue after a test, and a MAIN-thread delivery that was
+     * pending then would keep the old bus from ever delivering again.
      */
     static void fresh() {
+        Waits.until("start-up config", 15000, () -> RxHttpManager.apiCallBack == null);
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -55,8 +60,15 @@ final class LoginScreens {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    private static long lastClick;
+
+    /** Taps a view, at least 600 ms after the last tap: the screens ignore taps that come faster. */
     static void click(View root, int id) {
+        long at = lastClick + 600;
+        Waits.until("the next tap", 2000, () -> System.currentTimeMillis() >= at);
+        lastClick = System.currentTimeMillis();
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

@@ -334,7 +334,11 @@ public class LoginRequestHelper {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketFailure(final LoginSocketFailureEvent event) {
-
+        // Every registered helper hears the event; only the one whose login waits on the socket
+        // moves on to the next server.
+        if (!isLogining) {
+            return;
+        }
         HsLogUtil.write(TAG, "登录页接收到LoginSocketFailureEvent事件，准备切换下一个服务器自动重登");
         // Cleared so a late reply from the failed server is ignored; requestLogin sets it again
         // for the retry.
