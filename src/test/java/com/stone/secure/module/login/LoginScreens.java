@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.LoginState;
+import com.stone.secure.module.dialog.PictureCodeDialog;
+import com.stone.secure.utils.SysUtil;
 import com.stone.secure.net.rxnet.RxHttpManager;
 
 import java.lang.reflect.Field;
@@ -24,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** What the account-entry tests share: starting screens, typing, reading dialogs and toasts. */
-final class LoginScreens {
+public final class LoginScreens {
     private LoginScreens() {
     }
 
@@ -36,7 +41,7 @@ final class LoginScreens {
      * Robolectric drops the main looper's queue after a test, and a MAIN-thread delivery that was
      * pending then would keep the old bus from ever delivering again.
      */
-    static void fresh() {
+    public static void fresh() {
         Waits.until("start-up config", 15000, () -> RxHttpManager.apiCallBack == null);
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -49,21 +54,21 @@ final class LoginScreens {
     }
 
     /** The page fragment of this class whose "login_type" argument is real / demo. */
-    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, boolean real) {
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, boolean real) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getArguments().getBoolean("login_type") == real) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName() + " page " + real);
     }
 
-    static void type(View root, int id, String text) {
+    public static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
     private static long lastClick;
 
     /** Taps a view, at least 600 ms after the last tap: the screens ignore taps that come faster. */
-    static void click(View root, int id) {
+    public static void click(View root, int id) {
         long at = lastClick + 600;
         Waits.until("the next tap", 2000, () -> System.currentTimeMillis() >= at);
         lastClick = System.currentTimeMillis();
@@ -71,23 +76,40 @@ final class LoginScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Waits until a dialog of this class is showing and returns it. */
-    static <T extends Dialog> T dialog(Class<T> type) {
+    public static <T extends Dialog> T dialog(Class<T> type) {
         Waits.until(type.getSimpleName(), 10000, () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
     /** Waits until the latest toast reads this text. */
-    static void toast(String text) {
+    public static void toast(String text) {
         Waits.until("toast " + text, 10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * Answers the picture-code dialog that is open with the sum the server drew for this device,
+     * then waits until the SMS code has gone to the phone, and returns it.
+     */
+    public static String pictureCodeThenSms(String phone) throws Exception {
+        PictureCodeDialog dialog = dialog(PictureCodeDialog.class);
+        StubServer server = StubServer.shared();
+        String key = SysUtil.getDeviceImei();
+        Waits.until("picture code", 10000, () -> server.lastPictureCode(key) != null);
+        View root = dialog.getWindow().getDecorView();
+        type(root, R.id.et_code_input, server.lastPictureCode(key));
+        String before = server.lastSmsCode(phone);
+        click(root, R.id.ll_confrim);
+        Waits.until("SMS code", 10000, () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        return server.lastSmsCode(phone);
+    }
+
     /** Waits until the activity starts another one, and returns its intent. */
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         Intent[] next = new Intent[1];
         Waits.until("next screen from " + activity.getClass().getSimpleName(), 10000,
                 () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -96,7 +118,7 @@ final class LoginScreens {
 
     /** Starts the screen that an intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
+    public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();

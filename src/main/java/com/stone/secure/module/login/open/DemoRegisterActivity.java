@@ -602,8 +602,7 @@ public class DemoRegisterActivity extends BaseActivity {
                     @Override
                     public ObservableSource<AccountInfoBean> apply(BooleanResult aBoolean) throws Exception {
                         // A false check result throws, which skips registration and ends in
-                        // onError below. The thrown exception carries no message, so the toast
-                        // there gets a null message.
+                        // onError below, whose toast shows the exception's message.
                         if (aBoolean.isResult()) {
                             if (helper.verifyType == 1) {//图形验证码
                                 return RxHttpManager.registerDemoAccount(yourName, pwd, phoneNum, helper.picCode, code, helper.verifyType, null, null, null, demoResult, email, isSubscribe);
@@ -616,7 +615,7 @@ public class DemoRegisterActivity extends BaseActivity {
 
 
                         } else {
-                            throw new Exception();
+                            throw new Exception("验证码错误");
                         }
                     }
                 })
