@@ -349,6 +349,9 @@ public class LoginFragment extends ViewPagerBaseFragment implements View.OnClick
                 Log.d("httpApiData:", "data:" + entity);
                 if (entity != null) {
                     if (entity.isData()) {// data 为true  模拟账号存在此手机号
+                        // The verify page reads the account from temp_demo_a, which onPause
+                        // writes only when the password is to be saved.
+                        new SPUtils(getContext(), "xsjy").putString("temp_demo_a", account);
                         VerifyDemoAccountActivity.startActivity(getActivity());
                     } else {// 模拟账号不存在的手机号，直接进行登录
                         loginInterface.loginDemoAccount(account, password, checkboxSave.isChecked());
