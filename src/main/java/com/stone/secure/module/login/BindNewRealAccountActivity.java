@@ -29,6 +29,7 @@ import com.stone.secure.net.rxnet.exception.MyNetException;
 import com.stone.secure.utils.IDCardValidate;
 import com.stone.secure.utils.RegexUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -149,6 +150,8 @@ public class BindNewRealAccountActivity extends BaseActivityV2 {
                     bindFail(e);
                 })
                 .delay(3, TimeUnit.SECONDS)
+                // delay hands on from a computation thread; the page is updated on the main one
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     bindSuccess(bean);
                 }, e -> {

@@ -14,6 +14,7 @@ import com.stone.secure.Waits;
 import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.module.login.open.OpenAccountSuccessActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class ActivateAccountActivityTest {
     @Before
     public void setUp() {
         LoginScreens.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.leave();
     }
 
     /** As LoginRequestHelper opens it for frozen types 5 and 6. */

@@ -17,6 +17,7 @@ import com.stone.secure.Waits;
 import com.stone.secure.database.manager.LoginState;
 import com.stone.secure.module.login.fragment.LoginFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ForgetPasswordActivityTest {
     @Before
     public void setUp() {
         LoginScreens.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.leave();
     }
 
     private static ForgetPasswordActivity start() {

@@ -53,6 +53,14 @@ public final class LoginScreens {
         if (!LoginState.instance().isGuest()) LoginHelper.logoutAndExit();
     }
 
+    /**
+     * Logs out at the end of a test, so that the next test's app starts as a guest instead of
+     * logging the saved account in again while that test runs.
+     */
+    public static void leave() {
+        if (!LoginState.instance().isGuest()) LoginHelper.logoutAndExit();
+    }
+
     /** The page fragment of this class whose "login_type" argument is real / demo. */
     public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, boolean real) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -63,6 +71,7 @@ public final class LoginScreens {
 
     public static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static long lastClick;
@@ -106,6 +115,13 @@ public final class LoginScreens {
         click(root, R.id.ll_confrim);
         Waits.until("SMS code", 10000, () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
         return server.lastSmsCode(phone);
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps one list for the whole app). */
+    public static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Waits until the activity starts another one, and returns its intent. */

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LoginUserActivityTest {
     @Before
     public void setUp() {
         LoginScreens.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.leave();
     }
 
     private static LoginUserActivity start(boolean real) {

@@ -16,6 +16,7 @@ import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
 import com.stone.secure.module.login.fragment.LoginFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class VerifyDemoAccountActivityTest {
     @Before
     public void setUp() {
         LoginScreens.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.leave();
     }
 
     private static LoginUserActivity loginScreen() {

@@ -18,6 +18,7 @@ import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
 import com.stone.secure.module.login.LoginScreens;
 import com.stone.secure.module.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class OpenAccountSuccessActivityTest {
     @Before
     public void setUp() {
         LoginScreens.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.leave();
     }
 
     /** The page as the register screens open it: the new account in "open". */

@@ -14,6 +14,7 @@ import com.stone.secure.R;
 import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.module.login.LoginScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class RealRegisterActivityTest {
     @Before
     public void setUp() {
         LoginScreens.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        LoginScreens.leave();
     }
 
     private static RealRegisterActivity start() {
