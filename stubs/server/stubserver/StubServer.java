@@ -196,6 +196,7 @@ public class StubServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, String> pictureCodes = new HashMap<>();
+    final List<String> loginNames = new ArrayList<>();
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
     private StartApi startApi;
     private final Map<String, Route> routes = new HashMap<>();
@@ -340,6 +341,13 @@ public class StubServer {
      */
     public synchronized String lastPictureCode(String key) {
         return pictureCodes.get(key);
+    }
+
+    /**
+     * The login names of every HTTP login tried so far, in order.
+     */
+    public synchronized List<String> loginNames() {
+        return new ArrayList<>(loginNames);
     }
 
     /**
