@@ -282,7 +282,7 @@ class AccountApi {
         o.addProperty("IsFrozen", a.frozen);
         o.addProperty("Level", 0);
         o.addProperty("UserStatus", a.real && a.balance > 0 ? 1 : 0);
-        o.addProperty("CountdownSeconds", 0);
+        o.addProperty("CountdownSeconds", HomeApi.firstDepositCountdown(server, a));
         return o;
     }
 

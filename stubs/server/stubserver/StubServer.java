@@ -231,6 +231,7 @@ public class StubServer {
         configRoutes();
         AccountApi.install(this);
         startApi = StartApi.install(this);
+        HomeApi.install(this);
     }
 
     /**
