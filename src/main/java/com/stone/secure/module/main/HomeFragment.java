@@ -964,11 +964,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void requestMinuteCandleObjList(String symbol) {
         // Each call replaces netWorkHelper, so the field keeps only the helper for the most recent
         // symbol, and only that one is unregistered in onDestroyView. Candles are cached per
-        // symbol in SymbolManager before the adapter is notified.
+        // symbol in SymbolManager before the quotation row (position 2) is notified.
         netWorkHelper = new KchartNetWorkHelper(symbol, 1, 60, null, false);
         AccpetCandleDataListener listener = (helper, mCandleDataList) -> {
             SymbolManager.instance().putKCandleObj(symbol, mCandleDataList);
-            mAdapter.notifyItemChanged(1);
+            mAdapter.notifyItemChanged(2);
         };
         netWorkHelper.registerCandle(listener);
         netWorkHelper.sendData();

@@ -91,7 +91,7 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
+                pageIndex = 0;
                requestData();
             }
         });
@@ -130,7 +130,7 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
             tv_empty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pageIndex = 1;
+                    pageIndex = 0;
                     requestData();
                 }
             });
@@ -237,7 +237,8 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
     }
 
     private void requestData() {
-        RxHttpManager.getTodayFocusList(pageIndex + "",
+        // Index is the first record of the page, not the page number.
+        RxHttpManager.getTodayFocusList(pageIndex * pageCount + "",
                 pageCount+"", new CustomObjCallback<VipTeacherVideoResult>(VipTeacherVideoResult.class) {
                     @Override
                     public void onSuccess(VipTeacherVideoResult vipTeacherVideoResult) {

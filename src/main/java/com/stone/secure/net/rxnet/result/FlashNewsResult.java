@@ -225,9 +225,9 @@ public class FlashNewsResult implements Serializable {
             Date rsDate = timeStamp2Date(rhs, "yyyy-MM-dd");
 
             if (mCondition == CONDITION_DESC) {
-                if (lsDate.after(rsDate)) return 1;
-            } else if (mCondition == CONDITION_ASC) {
                 if (lsDate.before(rsDate)) return 1;
+            } else if (mCondition == CONDITION_ASC) {
+                if (lsDate.after(rsDate)) return 1;
             }
 
             if (lsDate.getTime() == rsDate.getTime()) {
