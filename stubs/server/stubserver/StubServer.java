@@ -233,6 +233,7 @@ public class StubServer {
         configRoutes();
         AccountApi.install(this);
         startApi = StartApi.install(this);
+        HomeApi.install(this);
         LoginApi.install(this);
         LearnApi.install(this);
     }
