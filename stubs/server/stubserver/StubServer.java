@@ -109,7 +109,7 @@ public class StubServer {
                 parse(target.substring(q + 1), false);
             }
             String type = raw.getHeader("Content-Type");
-            String body = raw.getBody().readUtf8();
+            String body = raw.getBody().clone().readUtf8();
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
@@ -226,6 +226,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        MeApi.install(this);
     }
 
     /**
@@ -394,7 +395,8 @@ public class StubServer {
             return response.setHeader("Content-Type", "image/png").setBody(new Buffer().write((byte[]) payload));
         }
         String body = envelope == Envelope.RAW && payload instanceof String ? (String) payload : GSON.toJson(wrap(envelope, payload, fail));
-        return response.setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+        String type = request.replyHeaders.get("Content-Type");
+        return response.setHeader("Content-Type", type != null ? type : "application/json; charset=utf-8").setBody(body);
     }
 
     private static JsonElement wrap(Envelope envelope, Object payload, Fail fail) {

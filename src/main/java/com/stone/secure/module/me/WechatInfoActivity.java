@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.stone.secure.R;
 import com.stone.secure.base.BaseActivity;
+import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.net.rxnet.RxHttpManager;
 import com.stone.secure.net.rxnet.callback.CustomObjCallback;
@@ -175,8 +176,10 @@ public class WechatInfoActivity extends BaseActivity {
             }
         });
         //更新当前账户信息
-        if (UserManager.instance().getCurrentAccountBean() != null) {
-            UserManager.instance().getCurrentAccountBean().setUserWechat(wechatAccount);
+        AccountInfoBean currentAccountBean = UserManager.instance().getCurrentAccountBean();
+        if (currentAccountBean != null) {
+            currentAccountBean.setUserWechat(wechatAccount);
+            UserManager.instance().setCurrentAccountBean(currentAccountBean);
         }
         Intent intent = new Intent();
         intent.putExtra("wechatAccount", wechatAccount);
