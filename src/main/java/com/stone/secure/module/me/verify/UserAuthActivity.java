@@ -355,6 +355,8 @@ public class UserAuthActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onSuccess(SecretaryResult bean) {
                 showToast("认证成功");
+                // The submit button now sends the photos, as after a fresh getUserInfo.
+                isBasicAuthentication = true;
                 llPrimaryCertification.setVisibility(View.GONE);
                 llAdvancedCertification.setVisibility(View.VISIBLE);
                 tvHeightCertification.setBackgroundResource(R.mipmap.icon_rz_tab3);
