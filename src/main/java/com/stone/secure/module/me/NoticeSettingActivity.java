@@ -228,7 +228,7 @@ public class NoticeSettingActivity extends BaseActivity {
         // A missing tag sends -1 as the type.
         int type = buttonView.getTag() != null ? (int) buttonView.getTag() : -1;
         String status = isCheck ? "true" : "false";
-        RxHttpManager.setNoticeSettingStatus(true, "", String.valueOf(type), status,
+        RxHttpManager.setNoticeSettingStatus(true, JPushInterface.getRegistrationID(HSApplication.getInstance()), String.valueOf(type), status,
                 new CustomObjCallback<BooleanResult>(BooleanResult.class) {
                     @Override
                     public void onSuccess(BooleanResult result) {

@@ -144,7 +144,8 @@ public class SettingActivity extends BaseActivity implements OnChangeAccountInte
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 EventCountUtil.sendEvent("我的-系统设置","屏幕常亮","系统设置");
-                sharedUtil.putBoolean("Screen_Often_light", isChecked);
+                // BaseActivity keeps the screen on while this flag is false, so "on" is stored as false.
+                sharedUtil.putBoolean("Screen_Often_light", !isChecked);
             }
         });
         if (CompileManger.getInstance().isApprovalMode()) {
@@ -226,7 +227,7 @@ public class SettingActivity extends BaseActivity implements OnChangeAccountInte
     @Override
     protected void loadData() {
         tvUpgradeDec.setText("V3.8.0(当前版本)");
-        isOffen.setChecked(sharedUtil.getBoolean("Screen_Often_light", false));
+        isOffen.setChecked(!sharedUtil.getBoolean("Screen_Often_light", false));
         // If the cache size cannot be read, the error is only logged and the label keeps its
         // layout text.
         try {

@@ -25,13 +25,17 @@ public final class MeSession {
     }
 
     public static void login(boolean real, String account) {
+        login(real, account, PASSWORD);
+    }
+
+    public static void login(boolean real, String account, String password) {
         // the trade socket lists come with the start-up config
         Waits.until("start-up config", 20000, () -> Api.BaseDefaultApi.TRADESERVERS.get(0).startsWith("ws://127.0.0.1"));
         final Exception[] failure = new Exception[1];
         final boolean[] done = new boolean[1];
         LoginRequestHelper helper = new LoginRequestHelper(RuntimeEnvironment.getApplication());
         helper.register();
-        helper.login(real, account, PASSWORD, new ILoginStatusListener() {
+        helper.login(real, account, password, new ILoginStatusListener() {
             @Override
             public void onStart() {
             }
