@@ -126,6 +126,27 @@ public class JsInterface {
     }
 
     @JavascriptInterface
+    public void gotoRegisterDemo() {
+        if (callBack != null) {
+            callBack.gotoRegisterDemo();
+        }
+    }
+
+    @JavascriptInterface
+    public void gotoMy() {
+        if (callBack != null) {
+            callBack.gotoMy();
+        }
+    }
+
+    @JavascriptInterface
+    public void gotoWriteWechat() {
+        if (callBack != null) {
+            callBack.gotoWriteWechat();
+        }
+    }
+
+    @JavascriptInterface
     public void gotoCoupon() {
         if (callBack != null) {
             callBack.gotoCoupon();
