@@ -11,22 +11,19 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Fail;
 import stubserver.StubServer.Request;
 
 /**
- * The routes of the account screens. Parameters are read as RxHttpManager sends them; the login
- * name and password that the app passes through AESCrypt.encrypt are read back with {@link #plain}.
+ * The routes of the account screens. Parameters are read as RxHttpManager sends them; passwords
+ * and login names that the app passes through AESCrypt.encrypt are decrypted first
+ * (LoginApi.decrypt).
  * loginType / LoginType is 1 for a real account and 2 for a demo account. The app reads a
  * BooleanResult or CheckAccountTypeResult from the whole body (CustomObjCallback), so those routes
  * return the bare value: the v2 envelope puts it in Result, the v3 one in data.
@@ -36,7 +33,7 @@ class AccountApi {
     private final StubServer server;
     private final Random random = new SecureRandom();
 
-    private AccountApi(StubServer server) {
+    AccountApi(StubServer server) {
         this.server = server;
     }
 
@@ -66,8 +63,8 @@ class AccountApi {
      * 10 with an ErrorMsgEntity.
      */
     private Object login(Request r) throws Fail {
-        Account a = find(r.param("loginType"), plain(r.param("loginName")));
-        if (a == null || !a.password.equals(plain(r.param("password")))) {
+        Account a = find(r.param("loginType"), LoginApi.decrypt(r.param("loginName")));
+        if (a == null || !a.password.equals(LoginApi.decrypt(r.param("password")))) {
             throw new Fail(1, "账号或密码错误");
         }
         if (a.frozen) {
@@ -103,9 +100,10 @@ class AccountApi {
     /*------------------------- register -------------------------*/
 
     private Object registerDemo(Request r) throws Fail {
-        checkNew(false, r.param("mobile"), r.param("name"), r.param("password"));
+        String password = LoginApi.decrypt(r.param("password"));
+        checkNew(false, r.param("mobile"), r.param("name"), password);
         checkSms(r.param("mobile"), r.param("smscode"));
-        Account a = create(false, r, r.param("password"));
+        Account a = create(false, r, password);
         a.balance = server.seed.get("demoDeposit").getAsDouble();
         return bean(a, true);
     }
@@ -116,7 +114,7 @@ class AccountApi {
      */
     private Object registerReal(Request r) throws Fail {
         boolean carrier = "1".equals(r.param("thirdPartysRegister"));
-        String password = r.param("password");
+        String password = LoginApi.decrypt(r.param("password"));
         if (carrier && password.isEmpty()) {
             password = digits(8);
         }
@@ -129,14 +127,14 @@ class AccountApi {
         return bean(a, true);
     }
 
-    private void checkNew(boolean real, String mobile, String name, String password) throws Fail {
+    void checkNew(boolean real, String mobile, String name, String password) throws Fail {
         if (mobile.isEmpty() || name.isEmpty() || password.isEmpty()) throw new Fail(1, "请填写完整的开户信息");
         for (Account a : server.accounts.values()) {
             if (a.real == real && a.mobile.equals(mobile)) throw new Fail(1, "该手机号已注册");
         }
     }
 
-    private void checkSms(String mobile, String code) throws Fail {
+    void checkSms(String mobile, String code) throws Fail {
         String sent = server.smsCodes.get(mobile);
         if (sent == null || !sent.equals(code)) throw new Fail(1, "短信验证码错误");
         server.smsCodes.remove(mobile);
@@ -145,7 +143,7 @@ class AccountApi {
     /**
      * A new account numbered after the highest one of its kind.
      */
-    private Account create(boolean real, Request r, String password) {
+    Account create(boolean real, Request r, String password) {
         long last = real ? 81000000 : 52000000;
         for (Account a : server.accounts.values()) {
             if (a.real == real) last = Math.max(last, Long.parseLong(a.number));
@@ -240,11 +238,12 @@ class AccountApi {
     private Object resetPassword(Request r) throws Fail {
         Account a = byContactAndName(r.param("LoginType"), r.param("Mobile"), r.param("Name"));
         if (a == null) throw new Fail(1, "账户不存在");
-        if (r.param("Password").isEmpty() || !r.param("Password").equals(r.param("PasswordOK"))) {
+        String password = LoginApi.decrypt(r.param("Password"));
+        if (password.isEmpty() || !password.equals(LoginApi.decrypt(r.param("PasswordOK")))) {
             throw new Fail(1, "两次输入的密码不一致");
         }
         checkSms(r.param("Mobile"), r.param("SMSCode"));
-        a.password = r.param("Password");
+        a.password = password;
         StubServer.log("password of " + a.number + " reset");
         return true;
     }
@@ -294,24 +293,9 @@ class AccountApi {
     /*------------------------- helpers -------------------------*/
 
     /**
-     * A value the app sent through AESCrypt.encrypt (AES/CBC/PKCS5Padding, its fixed key and IV,
-     * Base64), as typed; text that is not such a value comes back as it is.
-     */
-    static String plain(String sent) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("sT0neSecure#2024".getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec("xsjy-Android-iv!".getBytes(StandardCharsets.UTF_8)));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return sent;
-        }
-    }
-
-    /**
      * The account of this kind ("1" real, "2" demo) whose number, phone or e-mail is value.
      */
-    private Account find(String loginType, String value) {
+    Account find(String loginType, String value) {
         if (value.isEmpty()) return null;
         boolean real = !"2".equals(loginType);
         for (Account a : server.accounts.values()) {
@@ -328,7 +312,7 @@ class AccountApi {
         return a;
     }
 
-    private List<Account> linked(Account a) {
+    List<Account> linked(Account a) {
         List<Account> list = new ArrayList<>();
         for (Account other : server.accounts.values()) {
             if (other != a && other.mobile.equals(a.mobile)) list.add(other);
@@ -339,7 +323,7 @@ class AccountApi {
     /**
      * AccountInfoBean; the holder's other accounts (same phone) go into LinkedAccounts.
      */
-    private JsonObject bean(Account a, boolean withLinks) {
+    JsonObject bean(Account a, boolean withLinks) {
         JsonObject o = new JsonObject();
         o.addProperty("Account", a.number);
         o.addProperty("Password", a.password);
@@ -364,7 +348,7 @@ class AccountApi {
         return o;
     }
 
-    private String digits(int n) {
+    String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(random.nextInt(10));
         return sb.toString();

@@ -1,7 +1,7 @@
 // Stands in for the app's backend (the My-tab part of its HTTP API): the holder's profile, avatar and
 // image uploads, nickname, WeChat id, phone change, account level and points, identity checks, bank
-// card, linked accounts, e-mail subscription, password change, notice categories, the version check
-// and the web pages the app opens under /web/.
+// card, linked accounts, e-mail subscription, password change, notice categories and the web pages
+// the app opens under /web/.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -93,7 +93,6 @@ class MeApi {
         server.route("/api/v3/User/UploadWechat", api::uploadWechat);
         server.route("/api/v2/User/ChangePhoneCheck", api::changePhoneCheck);
         server.route("/api/v2/User/ChangePhone", api::changePhone);
-        server.route("/api/v2/User/BaseCertification", api::baseCertification);
         server.route("/api/v2/User/HighCertification", StubServer.Envelope.RAW, api::highCertification);
         server.route("/api/v2/User/EmailSubscribe", api::emailSubscribe);
         server.route("/api/v2/User/SetEmailSubscribe", api::setEmailSubscribe);
@@ -113,7 +112,6 @@ class MeApi {
         server.route("/api/v3/Bank/EditImage", api::editBankImage);
         server.route("/api/v2/Upload/File", StubServer.Envelope.RAW, api::upload);
         server.route("/upload/file", StubServer.Envelope.RAW, api::file);
-        server.route("/api/v2/App/CheckVersion", api::checkVersion);
         server.route("/api/v3/Message/NotificationSettings", api::noticeSettings);
         server.route("/api/v3/Message/SetNotification", api::setNotice);
         for (Map.Entry<String, JsonElement> page : api.seed.getAsJsonObject("pages").entrySet()) {
@@ -343,26 +341,6 @@ class MeApi {
     /*------------------------- identity -------------------------*/
 
     /**
-     * Name and ID number (18 digits with a valid check digit); the reply is a SecretaryResult.
-     */
-    private Object baseCertification(Request r) throws Fail {
-        Account real = real(r);
-        String name = r.param("Name").trim();
-        String id = r.param("CredentialsNum").trim().toUpperCase();
-        if (name.isEmpty()) throw new Fail(1, "请输入真实姓名");
-        if (!validId(id)) throw new Fail(1, "身份证号码有误");
-        if (basic(real)) throw new Fail(1, "您已完成基础认证");
-        for (Account other : server.accounts.values()) {
-            if (!other.uid.equals(real.uid) && id.equals(other.idNumber)) throw new Fail(1, "该身份证号已被其他账户认证");
-        }
-        for (Account a : holder(real)) {
-            a.name = name;
-            a.idNumber = id;
-        }
-        return new JsonArray();
-    }
-
-    /**
      * Both ID-card photos (uploaded here before) and the front image itself; the whole body is read
      * as a UserOtherInfoResult, so the reply carries Code and the holder's fields at the top.
      */
@@ -397,17 +375,6 @@ class MeApi {
         o.addProperty("CardStatus", "1");
         o.addProperty("IsBasicAuthentication", true);
         return o;
-    }
-
-    /**
-     * GB 11643: 17 digits, then the check digit (0-9 or X) over the weighted sum.
-     */
-    static boolean validId(String id) {
-        if (!id.matches("\\d{17}[\\dX]")) return false;
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
-        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     /*------------------------- e-mail -------------------------*/
@@ -482,8 +449,8 @@ class MeApi {
      */
     private Object changePassword(Request r) throws Fail {
         Account a = server.loggedIn(r);
-        String old = AccountApi.plain(r.param("oldPwd"));
-        String neu = AccountApi.plain(r.param("newPwd"));
+        String old = LoginApi.decrypt(r.param("oldPwd"));
+        String neu = LoginApi.decrypt(r.param("newPwd"));
         if (!a.password.equals(old)) throw new Fail(1, "原密码错误");
         if (!neu.matches("^(?=.*[0-9])(?=.*[a-zA-Z])[0-9A-Za-z]{6,12}$")) throw new Fail(1, "密码必须由6-12位字母和数字组合");
         if (neu.equals(old)) throw new Fail(1, "新密码不能与原密码相同");
@@ -501,7 +468,7 @@ class MeApi {
     private Object bindAnotherAccount(Request r) throws Fail {
         Account me = server.loggedIn(r);
         Account other = server.accounts.get(r.param("bindAccount").trim());
-        if (other == null || !other.password.equals(AccountApi.plain(r.param("pwd")))) {
+        if (other == null || !other.password.equals(LoginApi.decrypt(r.param("pwd")))) {
             throw new Fail(1, "账号或密码错误");
         }
         if (other.real == me.real) throw new Fail(1, me.real ? "请输入体验账户" : "请输入真实账户");
@@ -630,7 +597,7 @@ class MeApi {
         o.addProperty("DrawNum", a.real ? 0 : trades / 3);
         o.addProperty("IsLottery", !a.real && trades >= 3);
         o.addProperty("Desc", "每交易3笔可抽奖一次");
-        o.addProperty("LotteryUrl", server.url() + "/web/activity.html");
+        o.addProperty("LotteryUrl", server.url() + "/web/redpacket.html");
         return o;
     }
 
@@ -775,36 +742,6 @@ class MeApi {
     private static String fileName(String url) {
         int i = url.indexOf("?name=");
         return i < 0 ? "" : url.substring(i + 6);
-    }
-
-    /*------------------------- app -------------------------*/
-
-    /**
-     * VersionInfoEntity: UpgradeType 0 when the app's VersionCode is the latest, else 1.
-     */
-    private Object checkVersion(Request r) {
-        JsonObject latest = seed.getAsJsonObject("version");
-        String version = latest.get("VersionCode").getAsString();
-        JsonObject o = new JsonObject();
-        o.addProperty("VersionCode", version);
-        o.addProperty("UpgradeType", compare(r.param("VersionCode"), version) < 0 ? 1 : 0);
-        o.addProperty("Description", latest.get("Description").getAsString());
-        o.addProperty("DownUrls", server.url() + latest.get("DownUrls").getAsString());
-        o.addProperty("IsOfficial", true);
-        o.addProperty("ChannelCode", r.param("ChannelCode"));
-        o.addProperty("BrandCode", r.param("BrandCode"));
-        return o;
-    }
-
-    private static int compare(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
-            if (p != q) return Integer.compare(p, q);
-        }
-        return 0;
     }
 
     /*------------------------- notice settings -------------------------*/

@@ -95,7 +95,7 @@ public class MyWebViewActivityTest {
     @Test
     public void activityPageDrivesTheAppThroughTheBridge() throws Exception {
         MeSession.login(true, MeSession.REAL);
-        String address = MeScreens.server().url() + "/web/activity.html";
+        String address = MeScreens.server().url() + "/web/redpacket.html";
         MyWebViewActivity web = MeScreens.start(MyWebViewActivity.class,
                 MyWebViewActivity.getRedPacketIntent(RuntimeEnvironment.getApplication(), address, "我的"));
         // every call the page makes is open on the bridge
@@ -121,7 +121,7 @@ public class MyWebViewActivityTest {
     @Test
     public void realOnlyBridgeCallsAskGuestsToLogIn() throws Exception {
         MyWebViewActivity web = MeScreens.start(MyWebViewActivity.class,
-                MyWebViewActivity.getRedPacketIntent(RuntimeEnvironment.getApplication(), MeScreens.server().url() + "/web/activity.html", "我的"));
+                MyWebViewActivity.getRedPacketIntent(RuntimeEnvironment.getApplication(), MeScreens.server().url() + "/web/redpacket.html", "我的"));
         callFromPage(web, "gotoWriteWechat");
         waitToast("请先登录真实账号后操作");
         callFromPage(web, "gotoBank");
@@ -131,7 +131,7 @@ public class MyWebViewActivityTest {
     @Test
     public void savingAPageImageAsksForStorageFirst() throws Exception {
         MyWebViewActivity web = MeScreens.start(MyWebViewActivity.class,
-                MyWebViewActivity.getRedPacketIntent(RuntimeEnvironment.getApplication(), MeScreens.server().url() + "/web/activity.html", "我的"));
+                MyWebViewActivity.getRedPacketIntent(RuntimeEnvironment.getApplication(), MeScreens.server().url() + "/web/redpacket.html", "我的"));
         String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
         callFromPage(web, "jsCallApp", "{\"msgId\":6,\"data\":\"{\\\"type\\\":\\\"2\\\",\\\"url\\\":\\\"data:image/png;base64," + png + "\\\"}\"}");
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);

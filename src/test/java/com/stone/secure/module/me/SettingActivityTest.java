@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
+import com.stone.secure.module.dialog.UpdateVersionDialog;
 import com.stone.secure.module.main.MainActivity;
 
 import java.io.File;
@@ -80,8 +81,18 @@ public class SettingActivityTest {
         assertFalse(cached.exists());
         assertEquals("0 K", text(settings, R.id.tv_total_cash));
 
+        // the server has a newer version: the update offer opens over the settings
+        int offers = updateOffers();
         click(settings, R.id.fl_upgrade);
-        waitToast("已经是最新版本！");
+        Waits.until("the update offer", 10000, () -> updateOffers() > offers);
+    }
+
+    private static int updateOffers() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof UpdateVersionDialog && d.isShowing()) n++;
+        }
+        return n;
     }
 
     @Test
