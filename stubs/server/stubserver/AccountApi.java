@@ -288,6 +288,7 @@ class AccountApi {
         o.addProperty("Level", 0);
         o.addProperty("UserStatus", a.real && a.balance > 0 ? 1 : 0);
         o.addProperty("CountdownSeconds", HomeApi.firstDepositCountdown(server, a));
+        MeApi.profile(server, a, o);
         return o;
     }
 
@@ -340,6 +341,7 @@ class AccountApi {
         o.addProperty("CredentialsNum", a.idNumber);
         o.addProperty("UID", a.uid);
         o.addProperty("MTGroupTypeJPushTag", a.real ? "Real" : "Simulate");
+        MeApi.bean(server, a, o);
         if (withLinks) {
             JsonArray links = new JsonArray();
             for (Account other : linked(a)) links.add(bean(other, false));

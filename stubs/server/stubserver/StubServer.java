@@ -236,6 +236,7 @@ public class StubServer {
         HomeApi.install(this);
         LoginApi.install(this);
         LearnApi.install(this);
+        MeApi.install(this);
     }
 
     /**
