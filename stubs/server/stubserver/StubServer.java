@@ -109,7 +109,7 @@ public class StubServer {
                 parse(target.substring(q + 1), false);
             }
             String type = raw.getHeader("Content-Type");
-            String body = raw.getBody().readUtf8();
+            String body = raw.getBody().clone().readUtf8(); // the bytes stay readable for uploads
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
@@ -226,6 +226,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        RewardsApi.install(this);
     }
 
     /**
