@@ -367,9 +367,9 @@ public class CouponFragment extends ViewPagerBaseFragment {
     }
 
     private void updateCouponRedState(boolean isProfit, CouponEntity entity, int pos) {
-        // The request is sent only while the flag read for this tab is false. The profited tab
+        // The request is sent only while the row is still new for this tab. The profited tab
         // sends orderId, and the all tab sends id.
-        if (isProfit ? entity.isNewProfit : entity.isNew) {
+        if (!(isProfit ? entity.isNewProfit : entity.isNew)) {
             return;
         }
 
@@ -677,7 +677,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
         private void initItemsCouponAll(BaseViewHolder helper, CouponEntity item) {
             setRightContentVisible(helper, item.withdrawalStatus);
             // The flag image shows for new coupons and for invalid ones; every other row hides it.
-            helper.setGone(R.id.imgNewFlag, !(item.useCouponStatus == TYPE_INVAILID || item.isNew));
+            helper.setGone(R.id.imgNewFlag, item.useCouponStatus == TYPE_INVAILID || item.isNew);
             helper.setImageResource(R.id.imgNewFlag, getImageResId(item.symbolType))
                     .getView(R.id.imgLeft).setEnabled(!(item.useCouponStatus == TYPE_INVAILID));
             helper.getView(R.id.imgRight).setEnabled(!(item.useCouponStatus == TYPE_INVAILID));
@@ -696,7 +696,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
         private void initItemsCouponProfit(BaseViewHolder helper, CouponEntity item) {
             setRightContentVisible(helper, item.withdrawalStatus);
             try {
-                helper.setGone(R.id.imgNewFlag, !item.isNewProfit)
+                helper.setGone(R.id.imgNewFlag, item.isNewProfit)
                         .setImageResource(R.id.imgNewFlag, R.drawable.ic_coupon_profit_new)
                         .setText(R.id.tvCouponType, couponTypeStrings[1])
                         .setText(R.id.tvUseTime, parseTime(item.userTime))
