@@ -56,7 +56,7 @@ public class IntegralTipDialog extends SimpleMsgDialog {
      * 升级前后的等级
      */
     public void setData(String fromLevel, String toLevel) {
-        setContent("恭喜您由" + fromLevel + "成功升级为" + toLevel);
+        setContent("恭喜您由L" + fromLevel + "成功升级为L" + toLevel);
     }
 
     /**
