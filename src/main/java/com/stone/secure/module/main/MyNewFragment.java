@@ -59,6 +59,7 @@ import com.stone.secure.module.me.SettingActivity;
 import com.stone.secure.module.me.account.AccountLevelActivity;
 import com.stone.secure.module.me.account.AccountManageActivity;
 import com.stone.secure.module.me.account.BankInfoActivity;
+import com.stone.secure.module.me.coupon.DailyCouponActivity;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.me.integral.MyIntegralActivity;
 import com.stone.secure.module.me.integral.bean.IntegralResult;
@@ -241,6 +242,8 @@ public class MyNewFragment extends BaseFragment implements OnChangeAccountInterf
         showNotification();
         setMoneyText();
         initListener();
+        // 模拟账户每日领券
+        mView.findViewById(R.id.tv_daily_coupon).setOnClickListener(v -> startActivity(new Intent(context, DailyCouponActivity.class)));
         getZZJZ();
         // Pull-to-refresh reloads everything initData loads plus the invitation link; paging is
         // off because the page has no list to extend.
@@ -266,6 +269,9 @@ public class MyNewFragment extends BaseFragment implements OnChangeAccountInterf
             // 已经登录
             setLoginStatusView();
         }
+        // 每日领券只对模拟账户开放，活动到期后（daily_coupon_active 为 false）不再显示
+        mView.findViewById(R.id.tv_daily_coupon).setVisibility(LoginState.instance().isDemo()
+                && new SPUtils(context, "xsjy").getBoolean(SPUtils.Key.DAILY_COUPON_ACTIVE, true) ? View.VISIBLE : View.GONE);
         //积分
         if (UserManager.instance().isIntegralNew()) {
             // The "new" badges use INVISIBLE rather than GONE, so hiding them does not shift the

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.stone.secure.R;
 import com.stone.secure.base.BaseActivity;
+import com.stone.secure.module.feedback.FeedbackActivity;
 import com.stone.secure.module.main.MyWebViewActivity;
 import com.stone.secure.net.Api;
 import com.stone.secure.utils.ActivityUtil;
@@ -35,7 +36,7 @@ public class AboutUsActivity extends BaseActivity {
         tvVersionName.setText(getString(R.string.app_name) + " v3.8.0");
     }
 
-    @OnClick({R.id.tv_product_introduce, R.id.tv_agreement, R.id.tv_privacy_policy})
+    @OnClick({R.id.tv_product_introduce, R.id.tv_agreement, R.id.tv_privacy_policy, R.id.tv_feedback})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_product_introduce: //产品介绍
@@ -46,6 +47,9 @@ public class AboutUsActivity extends BaseActivity {
                 break;
             case R.id.tv_privacy_policy:
                 MyWebViewActivity.startMessageDeatial(this, "隐私条款", Api.getPrivacyUrl());
+                break;
+            case R.id.tv_feedback: //我的APP我做主：问题反馈与反馈记录
+                ActivityUtil.startActivity(this, FeedbackActivity.class);
                 break;
         }
     }

@@ -16,6 +16,8 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
   private View tvAgreementView;
   private View tvPrivacyPolicyView;
 
+  private View tvFeedbackView;
+
   public AboutUsActivity_ViewBinding(AboutUsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -46,6 +48,13 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onClick'");
+    tvFeedbackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -62,5 +71,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     tvAgreementView = null;
     tvPrivacyPolicyView.setOnClickListener(null);
     tvPrivacyPolicyView = null;
+    tvFeedbackView.setOnClickListener(null);
+    tvFeedbackView = null;
   }
 }
