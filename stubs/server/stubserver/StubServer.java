@@ -237,6 +237,7 @@ public class StubServer {
         LoginApi.install(this);
         LearnApi.install(this);
         MeApi.install(this);
+        RewardsApi.install(this);
     }
 
     /**
