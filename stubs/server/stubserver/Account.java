@@ -31,6 +31,10 @@ public class Account {
     double leverage;
     final List<Order> orders = new ArrayList<>();
     final List<Order> history = new ArrayList<>();
+    /**
+     * Timed market orders (TimerPendOrderFragment): held, unseen by the app, until their time.
+     */
+    final List<Order> timed = new ArrayList<>();
 
     public static class Order {
         String id;
@@ -86,6 +90,14 @@ public class Account {
         return o.command == 0 || o.command == 1;
     }
 
+    /**
+     * A coupon ("ticket") order, as TradeUtil.isTicketOrder reads its comment "@coupon>volume". It
+     * is paid by the coupon: no margin, and its profit does not go to the balance.
+     */
+    static boolean isTicket(Order o) {
+        return o.comment.matches("^@([0-9]+)>[0-9]+.*");
+    }
+
     /*------------------------- money -------------------------*/
 
     /**
@@ -101,6 +113,7 @@ public class Account {
             for (Order o : orders) {
                 if (!isMarket(o) || !o.symbol.equals(s.name)) continue;
                 o.profit = Market.round(market.profit(s, o.command, o.openPrice, o.volume), 2);
+                if (isTicket(o)) continue;
                 floating += o.profit + o.swaps + o.commission;
                 if (o.command == 0) buy += o.volume / 100.0;
                 else sell += o.volume / 100.0;
@@ -170,7 +183,8 @@ public class Account {
         switch (type) {
             case 75:
                 int command = (int) num(d, "c");
-                return command <= 1 ? open(d, command, market, server) : addPending(d, command, market, server);
+                if (command <= 1 && (int) num(d, "y") == 1) return addTimed(d, command, market, server);
+                return command <= 1 ? open(d, command, market, server, "") : addPending(d, command, market, server);
             case 76:
                 return close(d, market, server);
             case 77:
@@ -194,7 +208,7 @@ public class Account {
      * Market execution: the order fills at the current Ask (buy) or Bid (sell), whatever price and
      * deviation the request carries.
      */
-    private Outcome open(JsonObject d, int command, Market market, StubServer server) {
+    Outcome open(JsonObject d, int command, Market market, StubServer server, String comment) {
         Market.Symbol s = market.get(str(d, "s"));
         Outcome check = checkSymbol(s, market);
         if (check != null) return check;
@@ -206,6 +220,7 @@ public class Account {
         if (!stopsOk(s, command, command == 0 ? s.bid : s.ask, sl, tp)) return Outcome.fail(130, "INVALID_STOPS");
 
         Order o = newOrder(s, market, server, command, volume, price, sl, tp);
+        o.comment = comment;
         orders.add(o);
         if (money(market)[2] < 0) {
             orders.remove(o);
@@ -214,6 +229,24 @@ public class Account {
         Outcome out = new Outcome();
         out.changes.add(new Change(o, 0));
         return out;
+    }
+
+    /**
+     * A market order to be opened at the time e (y = 1): checked as an order now, then held; the
+     * app hears of it when it is opened (a t1 new order).
+     */
+    private Outcome addTimed(JsonObject d, int command, Market market, StubServer server) {
+        Market.Symbol s = market.get(str(d, "s"));
+        if (s == null) return Outcome.fail(4106, "UNKNOWN_SYMBOL");
+        int volume = (int) num(d, "v");
+        if (!volumeOk(s, market, volume)) return Outcome.fail(131, "INVALID_TRADE_VOLUME");
+        long at = market.parseTime(str(d, "e"));
+        if (at <= System.currentTimeMillis()) return Outcome.fail(147, "INVALID_EXPIRATION");
+        Order o = newOrder(s, market, server, command, volume, 0, num(d, "l"), num(d, "k"));
+        o.expiry = at;
+        o.expiration = market.time(at);
+        timed.add(o);
+        return new Outcome();
     }
 
     private Outcome addPending(JsonObject d, int command, Market market, StubServer server) {
@@ -241,7 +274,7 @@ public class Account {
      * Closes all of a position, or part of it: the closed part keeps the order id and the rest goes
      * on as a new order, as MT4 does.
      */
-    private Outcome close(JsonObject d, Market market, StubServer server) {
+    Outcome close(JsonObject d, Market market, StubServer server) {
         Order o = find(str(d, "i"));
         if (o == null || !isMarket(o)) return Outcome.fail(4108, "INVALID_TICKET");
         Market.Symbol s = market.get(o.symbol);
@@ -255,7 +288,7 @@ public class Account {
         if (volume < o.volume) {
             Order rest = newOrder(s, market, server, o.command, o.volume - volume, o.openPrice, o.stopLoss, o.takeProfit);
             rest.openTime = o.openTime;
-            rest.comment = "from #" + o.id;
+            rest.comment = isTicket(o) ? o.comment : "from #" + o.id;
             o.volume = volume;
             orders.add(rest);
             out.changes.add(new Change(closeOrder(o, market, "partial close"), 1));
@@ -308,6 +341,27 @@ public class Account {
      */
     List<Change> onTick(Market market, long now) {
         List<Change> changes = new ArrayList<>();
+        for (Order o : new ArrayList<>(timed)) {
+            if (now < o.expiry) continue;
+            timed.remove(o);
+            Market.Symbol s = market.get(o.symbol);
+            if (!market.isOpen(s, now)) continue;
+            o.openPrice = o.command == 0 ? s.ask : s.bid;
+            o.openTime = market.time(now);
+            o.expiry = -1;
+            o.expiration = NO_TIME;
+            double price = o.command == 0 ? s.bid : s.ask;
+            if (!stopsOk(s, o.command, price, o.stopLoss, o.takeProfit)) {
+                o.stopLoss = 0;
+                o.takeProfit = 0;
+            }
+            orders.add(o);
+            if (money(market)[2] < 0) {
+                orders.remove(o);
+            } else {
+                changes.add(new Change(o, 0));
+            }
+        }
         for (Order o : new ArrayList<>(orders)) {
             Market.Symbol s = market.get(o.symbol);
             if (!s.moved || !market.isOpen(s, now)) continue;
@@ -356,15 +410,33 @@ public class Account {
         if (isMarket(o)) {
             o.closePrice = o.command == 0 ? s.bid : s.ask;
             o.profit = Market.round(market.profit(s, o.command, o.openPrice, o.volume), 2);
-            balance = Market.round(balance + o.profit + o.swaps + o.commission, 2);
+            if (!isTicket(o)) balance = Market.round(balance + o.profit + o.swaps + o.commission, 2);
         } else {
             o.closePrice = o.command % 2 == 0 ? s.ask : s.bid;
             o.profit = 0;
         }
         o.closeTime = market.time(System.currentTimeMillis());
-        o.comment = comment;
+        if (!isTicket(o)) o.comment = comment;
         orders.remove(o);
         history.add(o);
+        return o;
+    }
+
+    /**
+     * A balance operation (command 6) in the history: a deposit or withdrawal of amount, with the
+     * comment the money flow reads (Deposit, Withdrawal, 模拟…). booked = false records money the
+     * balance already holds.
+     */
+    Order balanceRecord(double amount, String comment, boolean booked, Market market, StubServer server) {
+        Order o = new Order();
+        o.id = server.nextOrderId();
+        o.symbol = "";
+        o.command = 6;
+        o.profit = Market.round(amount, 2);
+        o.openTime = o.closeTime = market.time(System.currentTimeMillis());
+        o.comment = comment;
+        history.add(o);
+        if (booked) balance = Market.round(balance + amount, 2);
         return o;
     }
 

@@ -11,10 +11,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Fail;
@@ -62,8 +66,8 @@ class AccountApi {
      * 10 with an ErrorMsgEntity.
      */
     private Object login(Request r) throws Fail {
-        Account a = find(r.param("loginType"), r.param("loginName"));
-        if (a == null || !a.password.equals(r.param("password"))) {
+        Account a = find(r.param("loginType"), plain(r.param("loginName")));
+        if (a == null || !a.password.equals(plain(r.param("password")))) {
             throw new Fail(1, "账号或密码错误");
         }
         if (a.frozen) {
@@ -291,6 +295,21 @@ class AccountApi {
     /**
      * The account of this kind ("1" real, "2" demo) whose number, phone or e-mail is value.
      */
+    /**
+     * The login name and password arrive through AESCrypt.encrypt (AES/CBC, the app's key and IV,
+     * Base64); text that is not such a block is taken as it is, as AESCrypt.decrypt does.
+     */
+    static String plain(String sent) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("sT0neSecure#2024".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("xsjy-Android-iv!".getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return sent;
+        }
+    }
+
     private Account find(String loginType, String value) {
         if (value.isEmpty()) return null;
         boolean real = !"2".equals(loginType);

@@ -187,6 +187,10 @@ public class StubServer {
 
     final JsonObject seed;
     final Market market;
+    /**
+     * The trade routes' own records (pending-order records, used coupons), for tests to read.
+     */
+    public TradeApi trade;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String> socketTokens = new HashMap<>();
@@ -226,6 +230,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        TradeApi.install(this);
     }
 
     /**
@@ -534,7 +539,7 @@ public class StubServer {
     private void afterMove() {
         long now = System.currentTimeMillis();
         for (Account a : accounts.values()) {
-            if (a.orders.isEmpty()) continue;
+            if (a.orders.isEmpty() && a.timed.isEmpty()) continue;
             List<Account.Change> changes = a.onTick(market, now);
             if (!changes.isEmpty()) {
                 for (TradeSocket s : sockets) {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Process;
 
 import com.stone.secure.bean.socket.GuestLoginSendEntity;
+import com.stone.secure.constant.forex.PLAndMarginComputeTransformUtil;
 import com.stone.secure.database.helper.IpHelper;
 import com.stone.secure.database.manager.ConfigManager;
 import com.stone.secure.database.manager.LoginHelper;
@@ -70,6 +71,7 @@ public class HSApplication extends Application {
         coloring_scheme = new SPUtils(this, SPUtils.APP_DEFAULT_SHARED)
                 .getString(SPUtils.Key.COLORING_SCHEME, SPUtils.Value.RED_ROSE_GREEN);
         Paper.init(this);
+        PLAndMarginComputeTransformUtil.init();
         JPushInterface.init(this);
         JVerificationInterface.init(this);
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());

@@ -23,15 +23,10 @@ public class AvailableTicketSymbolManger {
 
     private static AvailableTicketSymbolManger manger;
 
-    /**
-     * Every call builds and returns a new instance. The symbols and listener set on one instance
-     * are not seen through a later call.
-     */
     public static AvailableTicketSymbolManger getInstance() {
-        if (manger != null) {
-            manger = null;
+        if (manger == null) {
+            manger = new AvailableTicketSymbolManger();
         }
-        manger = new AvailableTicketSymbolManger();
         return manger;
     }
 

@@ -69,6 +69,7 @@ public class LoginHelper {
             LoginState.instance().setUserType(LoginState.TYPE_DEMO);
 
         }
+        AvailableTicketSymbolManger.getInstance().update();
         EventBus.getDefault().post(new LoginSuccessEvent(sourceType));
 
     }
@@ -79,6 +80,7 @@ public class LoginHelper {
         UserManager.instance().clearSocketInfo();
         LoginState.instance().clear();
         TradeManager.instance().clear();
+        AvailableTicketSymbolManger.getInstance().clear();
         SocketManager.getInstance().close();
         PriceCache.instance().clear();
         SymbolManager.instance().clear();

@@ -24,6 +24,7 @@ import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
+import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.order.orderdata.CustomOrderViewData;
@@ -403,6 +404,20 @@ public class CustomOrderFragment extends BaseOrderFragment {
                 }
             }
         }
+    }
+
+    /**
+     * 下单页选了新的品种：手数范围、报价、止损止盈和保证金按新品种重置
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSymbolSelected(SymbolSelectedEvent event) {
+        mSymbol = event.getSymbol();
+        handRowView.setDataContorl(createHandControl());
+        profitLossGroupView.setValue("", "");
+        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
+        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        bindPrice();
     }
 
     @Override

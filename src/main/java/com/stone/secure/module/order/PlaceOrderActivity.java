@@ -251,6 +251,9 @@ public class PlaceOrderActivity extends BaseActivity implements OnOrderActionInt
             case R.id.iv_close:
                 rlTips.setVisibility(View.GONE);
                 break;
+            case R.id.rl_Symbol:
+                showSymbolSelectDialog();
+                break;
         }
     }
 

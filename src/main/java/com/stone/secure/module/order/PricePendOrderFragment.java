@@ -23,6 +23,7 @@ import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
+import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.SymbolUtil;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
@@ -448,6 +449,21 @@ public class PricePendOrderFragment extends BaseOrderFragment {
                 }
             }
         }
+    }
+
+    /**
+     * 下单页选了新的品种：挂单价格、手数范围和止损止盈按新品种重置
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSymbolSelected(SymbolSelectedEvent event) {
+        mSymbol = event.getSymbol();
+        handRowView.setDataContorl(createHandControl());
+        profitLossGroupView.setValue("", "");
+        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
+        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        setPendTypeView(true);
+        bindPrice();
     }
 
     @Override

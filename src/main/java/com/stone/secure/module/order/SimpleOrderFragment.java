@@ -24,6 +24,7 @@ import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
+import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.order.orderdata.IViewData;
@@ -392,6 +393,23 @@ public class SimpleOrderFragment extends BaseOrderFragment {
                 }
             }
         }
+    }
+
+    /**
+     * 下单页选了新的品种：手数范围、报价和保证金按新品种重置
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSymbolSelected(SymbolSelectedEvent event) {
+        mSymbol = event.getSymbol();
+        HandDataContorl handDataContorl = createHandControl();
+        handRowView.setDataContorl(handDataContorl);
+        handRadioGroup.initData(getPresetHands(handDataContorl));
+        handRadioGroup.notifyDataChanged();
+        refreshHandSelected(handRowView.getValue());
+        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
+        iv_ticket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        ll_tip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        bindPrice();
     }
 
     @Override

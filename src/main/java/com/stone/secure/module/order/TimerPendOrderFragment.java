@@ -17,6 +17,7 @@ import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
+import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.order.orderdata.IViewData;
 import com.stone.secure.module.order.orderdata.TimerPendViewData;
@@ -379,6 +380,17 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
                 getActivity().finish();
             }
         }
+    }
+
+    /**
+     * 下单页选了新的品种：手数范围、报价、止损止盈和保证金按新品种重置
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSymbolSelected(SymbolSelectedEvent event) {
+        mSymbol = event.getSymbol();
+        handRowView.setDataContorl(createHandControl());
+        profitLossGroupView.setValue("", "");
+        bindPrice();
     }
 
     @Override

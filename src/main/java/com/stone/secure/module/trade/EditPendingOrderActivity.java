@@ -689,14 +689,13 @@ public class EditPendingOrderActivity extends BaseActivity {
             bindViewData();
             bindProfitView();
         }
-        // A type-4 result is acted on only when isSending and isMoveing are both true. With only
-        // one of them set, it returns or falls through, and the wait ends through the type-1 match
-        // or the timeout.
+        // A refused edit or delete ends the wait here; an accepted one is confirmed by the type-1
+        // change that follows.
         if (msgType == 4) {
-            if (!isSending) {
+            if ((!isSending && !isMoveing) || JsonUtil.getMsgResult(event.msg) == 0) {
                 return;
             }
-            if (isMoveing) {
+            if (isSending || isMoveing) {
                 Prodialog.dismiss();
                 ivChangeHang.setEnabled(true);
                 handler.removeCallbacks(runnableTimeOut);

@@ -1,0 +1,134 @@
+package com.stone.secure.module.order;
+
+import static com.stone.secure.module.trade.TradeSession.find;
+import static com.stone.secure.module.trade.TradeSession.next;
+import static com.stone.secure.module.trade.TradeSession.tap;
+import static com.stone.secure.module.trade.TradeSession.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.stone.secure.AppTestRunner;
+import com.stone.secure.R;
+import com.stone.secure.Waits;
+import com.stone.secure.bean.socket.TradeInfoEntity;
+import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.database.manager.TradeManager;
+import com.stone.secure.module.helper.TradeUtil;
+import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.module.trade.TradeFragment;
+import com.stone.secure.module.trade.TradeSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** T1: placing a market order from the order screen. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PlaceOrderActivityTest {
+
+    @Before
+    public void logIn() {
+        TradeSession.login(TradeSession.REAL, true);
+    }
+
+    static PlaceOrderActivity open(String symbol, boolean buy) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class);
+        intent.putExtra("symbol", symbol);
+        intent.putExtra("category", "交易");
+        intent.putExtra(PlaceOrderActivity.TRADE_TYPE, buy);
+        return Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void simpleBuyShowsTheOrderAndTheTradeTabListsIt() {
+        PlaceOrderActivity order = open("GOLD", true);
+        tap(order, "0.1手");
+        tap(order, "下单");
+
+        PlaceOrderSucceedActivity done = next(order, PlaceOrderSucceedActivity.class, 10000);
+        TradeInfoEntity.DataBean info = ((TradeInfoEntity) done.getIntent().getSerializableExtra("info")).Data.get(0);
+        assertEquals(10, info.Volume);
+        assertEquals("#" + info.OrderId + " 买入 0.1 伦敦金 at " + String.format("%.2f", info.OpenPrice),
+                find(done.getWindow().getDecorView(), "#" + info.OrderId).getText().toString());
+
+        tap(done, "查看我的持仓");
+        Intent toTrade = TradeSession.started(done, MainActivity.class, 5000);
+        assertEquals(MainActivity.TRADE_TAG, toTrade.getIntExtra("jumpIndex", -1));
+        assertEquals(TradeFragment.INDEX_POSITION, toTrade.getIntExtra("jumpTwoIndex", -1));
+        MainActivity main = TradeSession.openTradeTab();
+        Waits.until("the position row", 5000, () -> find(main.getWindow().getDecorView(), "买入  0.10") != null);
+        assertTrue(texts(main.getWindow().getDecorView()).contains("伦敦金"));
+    }
+
+    /** The − or ＋ of a SetDataRowView (title, −, value, ＋). */
+    static void step(View row, boolean add) {
+        ((ViewGroup) row).getChildAt(add ? 3 : 1).performClick();
+    }
+
+    static String value(View row) {
+        return ((TextView) ((ViewGroup) row).getChildAt(2)).getText().toString();
+    }
+
+    @Test
+    public void customSellCarriesItsStopLossAndTakeProfit() {
+        PlaceOrderActivity order = open("GOLD", false);
+        tap(order, "自定义下单");
+        Waits.until("the instant order page", 5000, () -> order.findViewById(R.id.profitLossGroupView) != null);
+        ViewGroup group = order.findViewById(R.id.profitLossGroupView);
+        // a sell: stop loss from Ask + StopsLevel up, take profit from Ask - StopsLevel down
+        step(group.getChildAt(0), true);
+        step(group.getChildAt(2), false);
+        double ask = SymbolManager.instance().getQuote("GOLD").Ask;
+        double stopLoss = Double.parseDouble(value(group.getChildAt(0)));
+        double takeProfit = Double.parseDouble(value(group.getChildAt(2)));
+        assertEquals(ask + 0.50, stopLoss, 0.0051);
+        assertEquals(ask - 0.50, takeProfit, 0.0051);
+        tap(order, "下单");
+
+        PlaceOrderSucceedActivity done = next(order, PlaceOrderSucceedActivity.class, 10000);
+        TradeInfoEntity.DataBean info = ((TradeInfoEntity) done.getIntent().getSerializableExtra("info")).Data.get(0);
+        assertEquals(TradeUtil.TYPE_SELL, info.Command);
+        assertEquals(stopLoss, info.StopLoss, 1e-9);
+        assertEquals(takeProfit, info.TakeProfit, 1e-9);
+    }
+
+    @Test
+    public void theSymbolPickerSwitchesTheOrderToTheChosenSymbol() {
+        PlaceOrderActivity order = open("GOLD", true);
+        order.findViewById(R.id.rl_Symbol).performClick();
+        SelectDialog dialog = (SelectDialog) ShadowDialog.getLatestDialog();
+        dialog.wheel.setCurrentItem(order.getTradeSymbols().indexOf("EURUSD"));
+        dialog.tvRight.performClick();
+        assertEquals("欧元/美元", ((TextView) order.findViewById(R.id.tv_Symbol)).getText().toString());
+        tap(order, "下单");
+
+        PlaceOrderSucceedActivity done = next(order, PlaceOrderSucceedActivity.class, 10000);
+        TradeInfoEntity.DataBean info = ((TradeInfoEntity) done.getIntent().getSerializableExtra("info")).Data.get(0);
+        assertEquals("EURUSD", info.Symbol);
+    }
+
+    @Test
+    public void anOrderBeyondTheFreeMarginAsksForADepositAndSendsNothing() {
+        int before = TradeManager.instance().getAllTradeInfo(false).size();
+        PlaceOrderActivity order = open("GOLD", true);
+        tap(order, "1.0手");
+        View row = order.findViewById(R.id.handSetDataRowView);
+        ((TextView) ((ViewGroup) row).getChildAt(2)).setText("50");
+        tap(order, "下单");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资金不足请及时存款"));
+        Waits.until("a moment", 1500, () -> false || true);
+        assertEquals(before, TradeManager.instance().getAllTradeInfo(false).size());
+    }
+}
