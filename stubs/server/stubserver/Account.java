@@ -302,6 +302,7 @@ public class Account {
     private Outcome delete(JsonObject d, Market market) {
         Order o = find(str(d, "i"));
         if (o == null || isMarket(o)) return Outcome.fail(4108, "INVALID_TICKET");
+        if (!market.isOpen(market.get(o.symbol), System.currentTimeMillis())) return Outcome.fail(132, "MARKET_CLOSED");
         Outcome out = new Outcome();
         out.changes.add(new Change(closeOrder(o, market, "deleted"), 1));
         return out;
@@ -314,6 +315,7 @@ public class Account {
         Order o = find(str(d, "i"));
         if (o == null) return Outcome.fail(4108, "INVALID_TICKET");
         Market.Symbol s = market.get(o.symbol);
+        if (!market.isOpen(s, System.currentTimeMillis())) return Outcome.fail(132, "MARKET_CLOSED");
         double sl = num(d, "l");
         double tp = num(d, "k");
         if (isMarket(o)) {

@@ -214,6 +214,28 @@ public class TradeApi {
         return reply;
     }
 
+    /**
+     * Closes a symbol's market from now on (a holiday of the symbol, as the t15 list carries them),
+     * or opens it again; orders sent meanwhile are refused with MARKET_CLOSED. For tests.
+     */
+    public void closeMarket(String symbol, boolean closed) {
+        synchronized (server) {
+            JsonArray holidays = server.market.holidays;
+            for (int i = holidays.size() - 1; i >= 0; i--) {
+                JsonObject h = holidays.get(i).getAsJsonObject();
+                if (h.get("s").getAsString().equals(symbol) && h.has("test")) holidays.remove(i);
+            }
+            if (closed) {
+                JsonObject h = new JsonObject();
+                h.addProperty("s", symbol);
+                h.addProperty("f", System.currentTimeMillis() / 1000);
+                h.addProperty("t", System.currentTimeMillis() / 1000 + 24 * 3600);
+                h.addProperty("test", true);
+                holidays.add(h);
+            }
+        }
+    }
+
     /*------------------------- pending-order records -------------------------*/
 
     /**

@@ -42,12 +42,21 @@ public class PlaceOrderActivityTest {
         TradeSession.login(TradeSession.REAL, true);
     }
 
-    static PlaceOrderActivity open(String symbol, boolean buy) {
+    public static PlaceOrderActivity open(String symbol, boolean buy) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class);
         intent.putExtra("symbol", symbol);
         intent.putExtra("category", "交易");
         intent.putExtra(PlaceOrderActivity.TRADE_TYPE, buy);
         return Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+    }
+
+    /** Places a simple market order of the given preset lots ("0.1手") and returns the new order. */
+    public static TradeInfoEntity.DataBean placeSimple(String symbol, boolean buy, String lots) {
+        PlaceOrderActivity order = open(symbol, buy);
+        tap(order, lots);
+        tap(order, "下单");
+        PlaceOrderSucceedActivity done = next(order, PlaceOrderSucceedActivity.class, 10000);
+        return ((TradeInfoEntity) done.getIntent().getSerializableExtra("info")).Data.get(0);
     }
 
     @Test

@@ -211,9 +211,24 @@ public final class TradeSession {
     public static void tap(Activity activity, String text) {
         TextView view = exact(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + texts(activity.getWindow().getDecorView()));
+        tap(view);
+    }
+
+    /**
+     * Taps the view with this id (a button whose text other views share).
+     */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View view) {
         // a user's taps are apart: the screen's work in between runs (ButterKnife lets the next
         // click through only then)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        view.performClick();
+        // a label inside a clickable row is a tap on the row
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
