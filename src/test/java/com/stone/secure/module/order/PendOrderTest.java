@@ -54,9 +54,11 @@ public class PendOrderTest {
         return order;
     }
 
-    /** Places a buy limit at its default price (Ask − StopsLevel) and returns the new order. */
+    /** Places a buy limit 2.00 below the Ask (clear of the moving limit) and returns the new order. */
     public static TradeInfoEntity.DataBean placeBuyLimit(String symbol) {
         PlaceOrderActivity order = openPending(symbol);
+        ViewGroup priceRow = order.findViewById(R.id.typeLimitRowView);
+        ((TextView) priceRow.getChildAt(2)).setText(String.format("%.2f", SymbolManager.instance().getQuote(symbol).Ask - 2));
         tap(order, R.id.btn_submit);
         PendOrderSucceedActivity done = next(order, PendOrderSucceedActivity.class, 10000);
         return ((TradeInfoEntity) done.getIntent().getSerializableExtra("info")).Data.get(0);
@@ -69,6 +71,9 @@ public class PendOrderTest {
         double ask = SymbolManager.instance().getQuote("GOLD").Ask;
         double price = Double.parseDouble(((TextView) priceRow.getChildAt(2)).getText().toString());
         assertEquals(ask - 0.50, price, 0.0051);
+        // a price clear of the limit, which moves with the Ask
+        price = Double.parseDouble(String.format("%.2f", ask - 2));
+        ((TextView) priceRow.getChildAt(2)).setText(String.format("%.2f", price));
         tap(order, R.id.btn_submit);
 
         PendOrderSucceedActivity done = next(order, PendOrderSucceedActivity.class, 10000);

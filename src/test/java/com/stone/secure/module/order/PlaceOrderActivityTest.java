@@ -99,10 +99,13 @@ public class PlaceOrderActivityTest {
         step(group.getChildAt(0), true);
         step(group.getChildAt(2), false);
         double ask = SymbolManager.instance().getQuote("GOLD").Ask;
-        double stopLoss = Double.parseDouble(value(group.getChildAt(0)));
-        double takeProfit = Double.parseDouble(value(group.getChildAt(2)));
-        assertEquals(ask + 0.50, stopLoss, 0.0051);
-        assertEquals(ask - 0.50, takeProfit, 0.0051);
+        assertEquals(ask + 0.50, Double.parseDouble(value(group.getChildAt(0))), 0.0051);
+        assertEquals(ask - 0.50, Double.parseDouble(value(group.getChildAt(2))), 0.0051);
+        // levels clear of the limits, which move with the Ask
+        double stopLoss = Double.parseDouble(String.format("%.2f", ask + 2));
+        double takeProfit = Double.parseDouble(String.format("%.2f", ask - 2));
+        ((TextView) ((ViewGroup) group.getChildAt(0)).getChildAt(2)).setText(String.format("%.2f", stopLoss));
+        ((TextView) ((ViewGroup) group.getChildAt(2)).getChildAt(2)).setText(String.format("%.2f", takeProfit));
         tap(order, "下单");
 
         PlaceOrderSucceedActivity done = next(order, PlaceOrderSucceedActivity.class, 10000);
