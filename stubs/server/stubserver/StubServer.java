@@ -190,6 +190,10 @@ public class StubServer {
 
     final JsonObject seed;
     final Market market;
+    /**
+     * The trade routes' own records (pending-order records, used coupons), for tests to read.
+     */
+    public TradeApi trade;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String> socketTokens = new HashMap<>();
@@ -238,6 +242,7 @@ public class StubServer {
         LearnApi.install(this);
         MeApi.install(this);
         RewardsApi.install(this);
+        TradeApi.install(this);
     }
 
     /**
@@ -584,7 +589,7 @@ public class StubServer {
     private void afterMove() {
         long now = System.currentTimeMillis();
         for (Account a : accounts.values()) {
-            if (a.orders.isEmpty()) continue;
+            if (a.orders.isEmpty() && a.timed.isEmpty()) continue;
             List<Account.Change> changes = a.onTick(market, now);
             if (!changes.isEmpty()) {
                 for (TradeSocket s : sockets) {
