@@ -11,18 +11,22 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Fail;
 import stubserver.StubServer.Request;
 
 /**
- * The routes of the account screens. Parameters are read as RxHttpManager sends them; passwords
- * and login names that the app passes through AESCrypt.encrypt are compared as they arrive.
+ * The routes of the account screens. Parameters are read as RxHttpManager sends them; the login
+ * name and password that the app passes through AESCrypt.encrypt are read back with {@link #plain}.
  * loginType / LoginType is 1 for a real account and 2 for a demo account. The app reads a
  * BooleanResult or CheckAccountTypeResult from the whole body (CustomObjCallback), so those routes
  * return the bare value: the v2 envelope puts it in Result, the v3 one in data.
@@ -62,8 +66,8 @@ class AccountApi {
      * 10 with an ErrorMsgEntity.
      */
     private Object login(Request r) throws Fail {
-        Account a = find(r.param("loginType"), r.param("loginName"));
-        if (a == null || !a.password.equals(r.param("password"))) {
+        Account a = find(r.param("loginType"), plain(r.param("loginName")));
+        if (a == null || !a.password.equals(plain(r.param("password")))) {
             throw new Fail(1, "账号或密码错误");
         }
         if (a.frozen) {
@@ -287,6 +291,21 @@ class AccountApi {
     }
 
     /*------------------------- helpers -------------------------*/
+
+    /**
+     * A value the app sent through AESCrypt.encrypt (AES/CBC/PKCS5Padding, its fixed key and IV,
+     * Base64), as typed; text that is not such a value comes back as it is.
+     */
+    static String plain(String sent) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("sT0neSecure#2024".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("xsjy-Android-iv!".getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return sent;
+        }
+    }
 
     /**
      * The account of this kind ("1" real, "2" demo) whose number, phone or e-mail is value.
