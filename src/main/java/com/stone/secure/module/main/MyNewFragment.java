@@ -407,7 +407,7 @@ public class MyNewFragment extends BaseFragment implements OnChangeAccountInterf
                 break;
             case R.id.tv_deposit_demo:
                 EventCountUtil.sendEvent("我的", "存款");
-                if (mSPUtils.contains(DateUtil.getNowDate() + UserManager.instance().getDemoAccount() != null ? UserManager.instance().getDemoAccount() : "")) {
+                if (mSPUtils.contains(DateUtil.getNowDate() + (UserManager.instance().getDemoAccount() != null ? UserManager.instance().getDemoAccount() : ""))) {
                     ShowDialogUtil.showNoLeftButtonDialog(context, getString(R.string.deposit_reminder), getString(R.string.deposit_waring), new XsjyNewDialog.OnDialogClickListener() {
                         @Override
                         public void onRightClickListener(View view, Dialog dialog) {

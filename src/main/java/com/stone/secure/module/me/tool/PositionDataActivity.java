@@ -113,8 +113,8 @@ public class PositionDataActivity extends BaseActivity {
                     for (int i = 0; i < data.getData().size(); i++) {
                         LongAndShortRatioEnity temp = (LongAndShortRatioEnity) data.getData().get(i);
                         if (temp.getSymbol().equals("GOLD")) {
-                            ppGoldPosition.setBuyProgress(temp.getSellScale());
-                            ppGoldPosition.setShellProgress(temp.getBuyScale());
+                            ppGoldPosition.setBuyProgress(temp.getBuyScale());
+                            ppGoldPosition.setShellProgress(temp.getSellScale());
                             ppGoldPosition.setisGradient(true);
 
                             // The 空 label shows the sell scale and 多 shows the buy scale, each
@@ -123,8 +123,8 @@ public class PositionDataActivity extends BaseActivity {
                             tvGoldMore.setText("多：" + temp.getBuyScale() + "%");
                             tvPositionGoldTime.setText("数据最新更新时间\n" + temp.getUpdateTime());
                         } else if (temp.getSymbol().equals("SILVER")) {
-                            ppSilverPosition.setBuyProgress(temp.getSellScale());
-                            ppSilverPosition.setShellProgress(temp.getBuyScale());
+                            ppSilverPosition.setBuyProgress(temp.getBuyScale());
+                            ppSilverPosition.setShellProgress(temp.getSellScale());
                             ppSilverPosition.setisGradient(true);
 
                             tvSilverEmpty.setText("空：" + temp.getSellScale() + "%");
