@@ -243,6 +243,7 @@ public class StubServer {
         MeApi.install(this);
         RewardsApi.install(this);
         TradeApi.install(this);
+        FundsApi.install(this);
     }
 
     /**
