@@ -250,7 +250,7 @@ class FundsApi {
         Account a = realAccount(r);
         double usd = amount(r.param("UsdAmount"));
         if (usd > withdrawable(a)) throw new Fail(1, "取款金额不能大于可用保证金");
-        if (!a.password.equals(AccountApi.plain(r.param("Password")))) throw new Fail(1, "登录密码错误");
+        if (!a.password.equals(LoginApi.decrypt(r.param("Password")))) throw new Fail(1, "登录密码错误");
         checkSms(a, r.param("VerificationCode"), false);
         JsonArray items = feeItems(usd);
         double fee = feeTotal(items);
@@ -311,7 +311,7 @@ class FundsApi {
      */
     private Object apply(Request r) throws Fail {
         Account a = realAccount(r);
-        if (!a.password.equals(AccountApi.plain(r.param("Password")))) throw new Fail(1, "登录密码错误");
+        if (!a.password.equals(LoginApi.decrypt(r.param("Password")))) throw new Fail(1, "登录密码错误");
         double usd = amount(r.param("Money"));
         if (usd > withdrawable(a)) throw new Fail(1, "取款金额不能大于可用保证金");
         String method = r.param("PaymentType");
