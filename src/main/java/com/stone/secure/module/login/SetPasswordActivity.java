@@ -447,7 +447,11 @@ public class SetPasswordActivity extends BaseActivity {
             showToast("输入手机号码格式错误");
             return;
         }
-        // With no code available, the code row is revealed so the user can request one.
+        // Without a code passed in, the one typed in the code row is used; with neither, the row
+        // is revealed so the user can request one.
+        if (TextUtils.isEmpty(smsCode)) {
+            smsCode = et_code_input.getText().toString().trim();
+        }
         if (TextUtils.isEmpty(smsCode)) {
             showToast("请输入验证码");
             rl_code.setVisibility(View.VISIBLE);
