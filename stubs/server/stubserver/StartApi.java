@@ -69,6 +69,7 @@ class StartApi {
         o.addProperty("ChatH5Url", web + "/chat.html");
         o.addProperty("ChatWebsocketUrl", server.socketUrl("/chat"));
         o.addProperty("HelpCenterUrl", web + "/help.html");
+        o.addProperty("ActivityCenter", web + "/redpacket.html");
         return o;
     }
 
