@@ -193,7 +193,7 @@ class HomeApi {
     /**
      * The latest size trades, newest first: the openings and closings of the orders placed on this
      * server by any account, and the seed trades. command is 1 for a buy and 2 for a sell, type 1
-     * for an opening and 2 for a closing; accounts are shown masked.
+     * for an opening and 2 for a closing; accounts are shown masked, symbols by their display name.
      */
     private Object realtimeTrades(Request r) {
         List<JsonObject> trades = new ArrayList<>();
@@ -202,9 +202,11 @@ class HomeApi {
             orders.addAll(a.history);
             for (Account.Order o : orders) {
                 if (o.command != 0 && o.command != 1) continue;
-                trades.add(trade(a.number, o.openTime, o.symbol, o.openPrice, o.digits, o.volume / 100.0, o.command == 0, 1));
+                Market.Symbol s = server.market.get(o.symbol);
+                if (s == null) continue;
+                trades.add(trade(a.number, o.openTime, s, o.openPrice, o.volume / 100.0, o.command == 0, 1));
                 if (!Account.NO_TIME.equals(o.closeTime)) {
-                    trades.add(trade(a.number, o.closeTime, o.symbol, o.closePrice, o.digits, o.volume / 100.0, o.command == 0, 2));
+                    trades.add(trade(a.number, o.closeTime, s, o.closePrice, o.volume / 100.0, o.command == 0, 2));
                 }
             }
         }
@@ -214,20 +216,19 @@ class HomeApi {
             boolean buy = t.get("buy").getAsBoolean();
             double price = buy ? s.seedBid + s.spread * s.point : s.seedBid;
             String time = server.market.time(start - t.get("minutesAgo").getAsInt() * 60_000L);
-            trades.add(trade(t.get("account").getAsString(), time, s.name, price, s.digits,
-                    t.get("lots").getAsDouble(), buy, t.get("type").getAsInt()));
+            trades.add(trade(t.get("account").getAsString(), time, s, price, t.get("lots").getAsDouble(), buy, t.get("type").getAsInt()));
         }
         trades.sort((x, y) -> y.get("time").getAsString().compareTo(x.get("time").getAsString()));
         int size = number(r.param("size"), 10);
         return new ArrayList<>(trades.subList(0, Math.min(size, trades.size())));
     }
 
-    private static JsonObject trade(String account, String time, String symbol, double price, int digits, double lots, boolean buy, int type) {
+    private static JsonObject trade(String account, String time, Market.Symbol symbol, double price, double lots, boolean buy, int type) {
         JsonObject o = new JsonObject();
         o.addProperty("account", account.substring(0, 3) + "***" + account.substring(account.length() - 2));
         o.addProperty("time", time.replace('T', ' '));
-        o.addProperty("symbol", symbol);
-        o.addProperty("price", String.format(Locale.US, "%." + digits + "f", price));
+        o.addProperty("symbol", symbol.seed.get("r").getAsString());
+        o.addProperty("price", String.format(Locale.US, "%." + symbol.digits + "f", price));
         o.addProperty("volume", String.format(Locale.US, "%.2f", lots));
         o.addProperty("command", buy ? 1 : 2);
         o.addProperty("type", type);
