@@ -63,7 +63,9 @@ class AccountApi {
      * 10 with an ErrorMsgEntity.
      */
     private Object login(Request r) throws Fail {
-        Account a = find(r.param("loginType"), LoginApi.decrypt(r.param("loginName")));
+        String name = LoginApi.decrypt(r.param("loginName"));
+        server.loginNames.add(name);
+        Account a = find(r.param("loginType"), name);
         if (a == null || !a.password.equals(LoginApi.decrypt(r.param("password")))) {
             throw new Fail(1, "账号或密码错误");
         }
@@ -286,6 +288,7 @@ class AccountApi {
         o.addProperty("Level", 0);
         o.addProperty("UserStatus", a.real && a.balance > 0 ? 1 : 0);
         o.addProperty("CountdownSeconds", HomeApi.firstDepositCountdown(server, a));
+        MeApi.profile(server, a, o);
         return o;
     }
 
@@ -338,6 +341,7 @@ class AccountApi {
         o.addProperty("CredentialsNum", a.idNumber);
         o.addProperty("UID", a.uid);
         o.addProperty("MTGroupTypeJPushTag", a.real ? "Real" : "Simulate");
+        MeApi.bean(server, a, o);
         if (withLinks) {
             JsonArray links = new JsonArray();
             for (Account other : linked(a)) links.add(bean(other, false));

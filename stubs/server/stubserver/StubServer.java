@@ -190,12 +190,17 @@ public class StubServer {
 
     final JsonObject seed;
     final Market market;
+    /**
+     * The trade routes' own records (pending-order records, used coupons), for tests to read.
+     */
+    public TradeApi trade;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String> socketTokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, String> pictureCodes = new HashMap<>();
+    final List<String> loginNames = new ArrayList<>();
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
     private StartApi startApi;
     private final Map<String, Route> routes = new HashMap<>();
@@ -235,6 +240,10 @@ public class StubServer {
         HomeApi.install(this);
         LoginApi.install(this);
         LearnApi.install(this);
+        MeApi.install(this);
+        RewardsApi.install(this);
+        TradeApi.install(this);
+        FundsApi.install(this);
     }
 
     /**
@@ -341,6 +350,13 @@ public class StubServer {
      */
     public synchronized String lastPictureCode(String key) {
         return pictureCodes.get(key);
+    }
+
+    /**
+     * The login names of every HTTP login tried so far, in order.
+     */
+    public synchronized List<String> loginNames() {
+        return new ArrayList<>(loginNames);
     }
 
     /**
@@ -574,7 +590,7 @@ public class StubServer {
     private void afterMove() {
         long now = System.currentTimeMillis();
         for (Account a : accounts.values()) {
-            if (a.orders.isEmpty()) continue;
+            if (a.orders.isEmpty() && a.timed.isEmpty()) continue;
             List<Account.Change> changes = a.onTick(market, now);
             if (!changes.isEmpty()) {
                 for (TradeSocket s : sockets) {
