@@ -226,6 +226,7 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        MarketApi.install(this);
     }
 
     /**
