@@ -10,6 +10,7 @@ import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.kchart.entity.KCandleObj;
 import com.stone.secure.kchart.listener.AccpetCandleDataListener;
 import com.stone.secure.kchart.listener.AccpetQuoteDataListener;
+import com.stone.secure.kchart.listener.AccpetQutoNoDataListener;
 import com.stone.secure.kchart.listener.OnLoadListener;
 import com.stone.secure.kchart.util.KDateUtil;
 import com.stone.secure.kchart.util.UrlQueueManager;
@@ -57,6 +58,7 @@ public class KchartNetWorkHelper {
     private boolean isCache;
     private List<AccpetCandleDataListener> candleListeners = new ArrayList<>();
     private List<AccpetQuoteDataListener> quoteListeners = new ArrayList<>();
+    private List<AccpetQutoNoDataListener> qutoNoDataListeners = new ArrayList<>();
     private List<KCandleObj> mData = new ArrayList<>();
     /**
      * Cleared by unRegister; replies and quotes that arrive later are dropped.
@@ -94,12 +96,26 @@ public class KchartNetWorkHelper {
     }
 
     /**
+     * For a screen that only re-reads the cached quotes: told of every quote message, with no
+     * history to load.
+     */
+    public void registerQutoNoData(AccpetQutoNoDataListener listener) {
+        if (listener != null && !qutoNoDataListeners.contains(listener)) {
+            qutoNoDataListeners.add(listener);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
      * Stops every callback of this helper, including a request still on its way.
      */
     public void unRegister() {
         isRegister = false;
         candleListeners.clear();
         quoteListeners.clear();
+        qutoNoDataListeners.clear();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -244,11 +260,14 @@ public class KchartNetWorkHelper {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketMsg(SocketReceiveEvent event) {
-        if (!isRegister || event.type != 0 || !(event.object instanceof QuoteEntity) || mData.isEmpty()) {
+        if (!isRegister || event.type != 0 || !(event.object instanceof QuoteEntity)) {
             return;
         }
+        for (AccpetQutoNoDataListener listener : new ArrayList<>(qutoNoDataListeners)) {
+            listener.onAccpetQuto();
+        }
         QuoteEntity entity = (QuoteEntity) event.object;
-        if (entity.Data == null) {
+        if (entity.Data == null || mData.isEmpty()) {
             return;
         }
         for (QuoteEntity.DataBean quote : entity.Data) {

@@ -20,6 +20,7 @@ import com.stone.secure.base.BaseActivity;
 import com.stone.secure.bean.ContractSettings;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.SymbolEntity;
+import com.stone.secure.constant.SymbolConst;
 import com.stone.secure.database.manager.LoginState;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
@@ -201,6 +202,8 @@ public class KChartActivity extends BaseActivity implements View.OnClickListener
         showOrhideBottom(false, false);
         // Decided once from the symbol here, as in KChartLandActivity.
         ll_no_trade.setVisibility(SysUtil.isInTradeTime(mSymbol) ? View.GONE : View.VISIBLE);
+        // Only the symbols of the wind-vane list (MainActivity keeps it) have the wind vane box.
+        checkbox_wind_vane_layout.setVisibility(SymbolConst.isWindVaneSymbol(mSymbol) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -179,6 +179,7 @@ public class RealTimeInfoActivity extends BaseActivity implements AccpetQutoNoDa
         // refreshQuotationData next draws.
         getProportion();
         kchartNetWorkHelper = new KchartNetWorkHelper();
+        kchartNetWorkHelper.registerQutoNoData(this);
         // First fill from whatever quotes SymbolManager already holds.
         refreshQuotationData();
     }

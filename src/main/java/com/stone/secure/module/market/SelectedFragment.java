@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stone.secure.R;
 import com.stone.secure.base.BaseFragment;
 import com.stone.secure.bean.ChoiseSymbolBean;
+import com.stone.secure.bean.CustomGroupBean;
+import com.stone.secure.bean.WhiteChildBean;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.SymbolEntity;
 import com.stone.secure.database.manager.ChooseManager;
@@ -24,6 +26,9 @@ import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.trade.AddOptionalActivity;
 import com.stone.secure.module.trade.adapter.MarketListAdapter;
+import com.stone.secure.net.rxnet.RxHttpManager;
+import com.stone.secure.net.rxnet.callback.CommonObjCallback;
+import com.stone.secure.utils.SysUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,9 +83,48 @@ public class SelectedFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
+        seedWatchList();
+        showList();
+        if (!LoginState.instance().isGuest()) {
+            // the server's group changes with every add or remove on AddOptionalActivity
+            RxHttpManager.getCustomGroup(new CommonObjCallback<CustomGroupBean>(CustomGroupBean.class) {
+                @Override
+                public void onSuccess(CustomGroupBean bean) {
+                    if (bean != null && getView() != null) {
+                        ChooseManager.instance().setCustomGroupContent(bean);
+                        showList();
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+
+    private void showList() {
         Collection<String> symbols = LoginState.instance().isGuest()
                 ? ChooseManager.instance().getAllName() : ChooseManager.instance().getCustomGroupContent();
         adapter.setNewData(getChoiseList(symbols));
+    }
+
+    /**
+     * The local watch list is never left empty (AddOptionalActivity keeps a tradable symbol in
+     * it): on the first start it gets the symbols of the first subscribed whitelist group.
+     */
+    private void seedWatchList() {
+        if (!ChooseManager.instance().getAll().isEmpty() || TradeUtil.getAfterWhiteParentBean() == null
+                || SysUtil.isEmpty(TradeUtil.getAfterWhiteParentBean().getRpList())) {
+            return;
+        }
+        List<WhiteChildBean> children = TradeUtil.getAfterWhiteParentBean().getRpList().get(0).getPdList();
+        if (children != null) {
+            for (WhiteChildBean child : children) {
+                ChooseManager.instance().put(child.PdMT4Name, child.PdMT4Name);
+            }
+        }
     }
 
     @Override
@@ -113,7 +157,7 @@ public class SelectedFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChoose(ChooseEvent event) {
-        loadData();
+        showList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -89,16 +89,16 @@ public class MarketListAdapter extends BaseQuickAdapter<ChoiseSymbolBean, BaseVi
             helper.getView(R.id.ic_ticket).setVisibility(View.INVISIBLE);
             if (TradeUtil.isTradeModeOK(item.symbol)) {
                 helper.getView(R.id.iv_reference).setVisibility(View.INVISIBLE);
-                helper.setTextColor(R.id.tv_name, R.color.text_color_222222);
+                helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.text_color_222222));
             } else {
                 helper.getView(R.id.iv_reference).setVisibility(View.VISIBLE);
                 helper.setImageResource(R.id.iv_reference, R.drawable.ic_reference);
-                helper.setTextColor(R.id.tv_name, R.color.text_color_a9);
+                helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.text_color_a9));
             }
         } else {
             if (TradeUtil.canTrade(item.symbol)) {
                 helper.getView(R.id.iv_reference).setVisibility(View.INVISIBLE);
-                helper.setTextColor(R.id.tv_name, R.color.text_color_222222);
+                helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.text_color_222222));
                 String currency = item.symbol;
                 // Ticket availability is looked up under the mapped currency when
                 // getIsSecretCurrency has an entry for the symbol, otherwise under the symbol
@@ -118,7 +118,7 @@ public class MarketListAdapter extends BaseQuickAdapter<ChoiseSymbolBean, BaseVi
             } else {
                 helper.getView(R.id.iv_reference).setVisibility(View.VISIBLE);
                 helper.getView(R.id.ic_ticket).setVisibility(View.INVISIBLE);
-                helper.setTextColor(R.id.tv_name, R.color.text_color_a9);
+                helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.text_color_a9));
             }
         }
         // Reads the prices still on screen before they are overwritten below, so this must stay
