@@ -1,0 +1,98 @@
+package com.stone.secure.module.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stone.secure.AppTestRunner;
+import com.stone.secure.R;
+import com.stone.secure.Waits;
+import com.stone.secure.database.manager.ChooseManager;
+import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.net.socket.GuestLogin;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Q4: a guest adds a symbol to the watch list from the Market tab, and may not empty it. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AddOptionalActivityTest {
+
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (tv != null && name.equals(tv.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The visible page's list of the add screen. */
+    static RecyclerView page(AddOptionalActivity activity, int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+        Waits.until("page " + index, 5000, () -> ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager_market)).getCurrentItem() == index);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewpager_market);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) return child.findViewById(R.id.recycleView);
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    @Test
+    public void guestAddsASymbolAndCannotEmptyTheList() {
+        GuestLogin.await();
+        for (String s : new ArrayList<>(ChooseManager.instance().getAllName())) ChooseManager.instance().remove(s);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", 1)).setup().get();
+        RecyclerView watch = main.findViewById(R.id.recycle_choise);
+        // the first start fills the watch list with the first whitelist group
+        Waits.until("seeded watch list", 10000, () -> watch.getAdapter().getItemCount() == 5 && row(watch, "伦敦金") != null);
+
+        ViewGroup footer = (ViewGroup) watch.getLayoutManager().findViewByPosition(watch.getAdapter().getItemCount() - 1);
+        footer.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddOptionalActivity.class.getName(), next.getComponent().getClassName());
+        AddOptionalActivity add = Robolectric.buildActivity(AddOptionalActivity.class, next).setup().get();
+
+        RecyclerView forex = page(add, 1);
+        Waits.until("forex rows", 5000, () -> row(forex, "欧元/美元") != null);
+        row(forex, "欧元/美元").performClick();
+        assertTrue(ChooseManager.instance().contains("EURUSD"));
+
+        add.onBackPressed();
+        assertTrue(add.isFinishing());
+        Waits.until("EURUSD in the watch list", 5000, () -> {
+            watch.scrollToPosition(watch.getAdapter().getItemCount() - 1);
+            return row(watch, "欧元/美元") != null;
+        });
+
+        // removing every symbol is refused on leaving
+        AddOptionalActivity again = Robolectric.buildActivity(AddOptionalActivity.class, next).setup().get();
+        row(page(again, 1), "欧元/美元").performClick();
+        RecyclerView metals = page(again, 0);
+        for (String name : new String[]{"伦敦金", "伦敦银", "黄金/美元", "白银/美元"}) {
+            Waits.until(name, 5000, () -> row(metals, name) != null);
+            row(metals, name).performClick();
+        }
+        assertTrue(ChooseManager.instance().getAll().isEmpty());
+        again.onBackPressed();
+        assertFalse(again.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
