@@ -1,6 +1,5 @@
 // Stands in for the app's backend (the market part of its HTTP API and its K-line history server):
-// candle history, the whitelist and wind-vane lists, the watch-list groups, real-time trades, the
-// long/short ratio and the contract settings.
+// candle history, the whitelist, the wind-vane list and levels, and the watch-list groups.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,15 +16,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
@@ -36,8 +32,7 @@ import stubserver.StubServer.Request;
 /**
  * The routes of the market screens, with state in memory: the minute bars of every symbol from the
  * quotes streamed since the server was made (before that, a back-history generated from a seeded
- * walk that ends at the price the server started with), each account's watch list, and the trades
- * of the last hours.
+ * walk that ends at the price the server started with) and each account's watch list.
  */
 class MarketApi {
 
@@ -61,12 +56,6 @@ class MarketApi {
      */
     private final Map<String, TreeMap<Long, double[]>> minutes = new HashMap<>();
     private final Map<String, LinkedHashSet<String>> customGroups = new HashMap<>();
-    /**
-     * Trades of the seed traders, oldest first: {time, trader, symbol, command, type, lots, price}.
-     */
-    private final List<Object[]> crowd = new ArrayList<>();
-    private long crowdUntil;
-    private final Random random = new Random(7);
 
     private MarketApi(StubServer server) {
         this.server = server;
@@ -78,8 +67,6 @@ class MarketApi {
             anchors.put(s.name, s.bid);
             minutes.put(s.name, new TreeMap<Long, double[]>());
         }
-        // the trades of the last two minutes, so that the list is not empty at the start
-        crowdUntil = now - 2 * MINUTE;
     }
 
     static void install(StubServer server) {
@@ -92,9 +79,6 @@ class MarketApi {
         server.route("/api/v2/News/WindWine", StubServer.Envelope.V3, api::windWine);
         server.route("/api/v2/Trade/CustomGroup", api::customGroup);
         server.route("/api/v2/Trade/EditCustomGroup", api::editCustomGroup);
-        server.route("/api/v3/Home/RealtimeTrades", api::realtimeTrades);
-        server.route("/api/v3/Home/LongShortRatio", api::longShortRatio);
-        server.route("/api/v2/Trade/ContractSettings", api::contractSettings);
     }
 
     /**
@@ -433,174 +417,5 @@ class MarketApi {
             }
         }
         return true;
-    }
-
-    /*------------------------- real-time trades -------------------------*/
-
-    /**
-     * Adds the seed traders' trades for the time since the last call, one every tradeEverySeconds,
-     * at the live price of a whitelist symbol (GOLD and SILVER most often).
-     */
-    private void addCrowdTrades(long now) {
-        long every = seed.get("tradeEverySeconds").getAsLong() * 1000;
-        crowdUntil = Math.max(crowdUntil, now - 50 * every);
-        JsonArray traders = seed.getAsJsonArray("traders");
-        List<String> names = new ArrayList<>();
-        for (JsonElement g : seed.getAsJsonArray("whitelist")) {
-            for (JsonElement n : g.getAsJsonObject().getAsJsonArray("Symbols")) {
-                if (market.get(n.getAsString()) != null) names.add(n.getAsString());
-            }
-        }
-        double[] lots = {0.01, 0.05, 0.1, 0.5, 1, 2};
-        while (crowdUntil + every <= now) {
-            crowdUntil += every;
-            Market.Symbol s = market.get(random.nextInt(3) > 0 ? (random.nextBoolean() ? "GOLD" : "SILVER") : names.get(random.nextInt(names.size())));
-            if (s == null) continue;
-            int command = random.nextInt(2) + 1;
-            crowd.add(new Object[]{crowdUntil, traders.get(random.nextInt(traders.size())).getAsString(), s.name, command,
-                    random.nextInt(3) > 0 ? 1 : 2, lots[random.nextInt(lots.length)], command == 1 ? s.ask : s.bid});
-        }
-        // a day is the longest the ratio looks back
-        while (!crowd.isEmpty() && (long) crowd.get(0)[0] < now - 24 * 60 * MINUTE) crowd.remove(0);
-    }
-
-    /**
-     * Every trade of the last day: the seed traders' and the market orders opened and closed by the
-     * server's accounts. {time, account, symbol, command (1 buy, 2 sell), type (1 open, 2 close),
-     * lots, price}.
-     */
-    private List<Object[]> trades(long now) {
-        addCrowdTrades(now);
-        List<Object[]> all = new ArrayList<>(crowd);
-        for (Account a : server.accounts.values()) {
-            String masked = a.number.substring(0, 2) + "****" + a.number.substring(a.number.length() - 2);
-            for (Account.Order o : a.orders) {
-                if (o.command > 1) continue;
-                all.add(new Object[]{market.parseTime(o.openTime), masked, o.symbol, o.command + 1, 1, o.volume / 100.0, o.openPrice});
-            }
-            for (Account.Order o : a.history) {
-                if (o.command > 1) continue;
-                all.add(new Object[]{market.parseTime(o.openTime), masked, o.symbol, o.command + 1, 1, o.volume / 100.0, o.openPrice});
-                all.add(new Object[]{market.parseTime(o.closeTime), masked, o.symbol, o.command == 0 ? 2 : 1, 2, o.volume / 100.0, o.closePrice});
-            }
-        }
-        all.sort((x, y) -> Long.compare((long) y[0], (long) x[0]));
-        return all;
-    }
-
-    /**
-     * The newest trades first, size of them; symbol by its Chinese name, price in its digits.
-     */
-    private Object realtimeTrades(Request r) {
-        int size;
-        try {
-            size = Integer.parseInt(r.param("size"));
-        } catch (NumberFormatException e) {
-            size = 10;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        format.setTimeZone(market.zone);
-        JsonArray list = new JsonArray();
-        for (Object[] t : trades(System.currentTimeMillis())) {
-            if (list.size() >= size) break;
-            Market.Symbol s = market.get((String) t[2]);
-            if (s == null) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("account", (String) t[1]);
-            o.addProperty("time", format.format(new Date((long) t[0])));
-            o.addProperty("symbol", s.seed.get("r").getAsString());
-            o.addProperty("price", String.format(Locale.US, "%." + s.digits + "f", (double) t[6]));
-            o.addProperty("command", (int) t[3]);
-            o.addProperty("volume", String.format(Locale.US, "%.2f", (double) t[5]));
-            o.addProperty("type", (int) t[4]);
-            list.add(o);
-        }
-        return list;
-    }
-
-    /**
-     * The share of buy lots in the trades of the last hours, per symbol ("all": GOLD, SILVER and
-     * every other symbol traded), as percentages with one decimal; no trades is 50 / 50.
-     */
-    private Object longShortRatio(Request r) {
-        int hours;
-        try {
-            hours = Integer.parseInt(r.param("hours"));
-        } catch (NumberFormatException e) {
-            hours = 24;
-        }
-        long now = System.currentTimeMillis();
-        String name = r.param("name");
-        Map<String, double[]> volumes = new java.util.LinkedHashMap<>();
-        if (name.equalsIgnoreCase("all") || name.isEmpty()) {
-            volumes.put("GOLD", new double[2]);
-            volumes.put("SILVER", new double[2]);
-        } else {
-            volumes.put(name, new double[2]);
-        }
-        for (Object[] t : trades(now)) {
-            if ((long) t[0] < now - hours * 60 * MINUTE) continue;
-            String symbol = (String) t[2];
-            if (!volumes.containsKey(symbol)) {
-                if (!name.equalsIgnoreCase("all") && !name.isEmpty()) continue;
-                volumes.put(symbol, new double[2]);
-            }
-            volumes.get(symbol)[(int) t[3] == 1 ? 0 : 1] += (double) t[5];
-        }
-        JsonArray list = new JsonArray();
-        for (Map.Entry<String, double[]> e : volumes.entrySet()) {
-            double total = e.getValue()[0] + e.getValue()[1];
-            double buy = total == 0 ? 50 : Market.round(e.getValue()[0] / total * 100, 1);
-            JsonObject o = new JsonObject();
-            o.addProperty("Symbol", e.getKey());
-            o.addProperty("BuyScale", buy);
-            o.addProperty("SellScale", Market.round(100 - buy, 1));
-            o.addProperty("UpdateTime", market.time(now).replace('T', ' '));
-            list.add(o);
-        }
-        return list;
-    }
-
-    /*------------------------- contract settings -------------------------*/
-
-    /**
-     * The expiry of the month's contract, yyyy-MM-dd, or of next month's once it has passed: the
-     * A50 future expires on the second last weekday of the month, the CSI 300 one on its third
-     * Friday.
-     */
-    private Object contractSettings(Request r) {
-        Calendar today = Calendar.getInstance(market.zone);
-        JsonObject o = new JsonObject();
-        o.addProperty("ExpiryDateByCHA50", expiry(today, true));
-        o.addProperty("ExpiryDateByChina300", expiry(today, false));
-        return o;
-    }
-
-    private String expiry(Calendar today, boolean a50) {
-        Calendar month = (Calendar) today.clone();
-        for (int i = 0; i < 2; i++) {
-            Calendar day = (Calendar) month.clone();
-            if (a50) {
-                day.set(Calendar.DAY_OF_MONTH, day.getActualMaximum(Calendar.DAY_OF_MONTH));
-                int weekdays = 0;
-                while (true) {
-                    int dow = day.get(Calendar.DAY_OF_WEEK);
-                    if (dow != Calendar.SATURDAY && dow != Calendar.SUNDAY && ++weekdays == 2) break;
-                    day.add(Calendar.DAY_OF_MONTH, -1);
-                }
-            } else {
-                day.set(Calendar.DAY_OF_MONTH, 1);
-                while (day.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) day.add(Calendar.DAY_OF_MONTH, 1);
-                day.add(Calendar.DAY_OF_MONTH, 14);
-            }
-            if (!day.before(today)) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                format.setTimeZone(market.zone);
-                return format.format(day.getTime());
-            }
-            month.set(Calendar.DAY_OF_MONTH, 1);
-            month.add(Calendar.MONTH, 1);
-        }
-        return "";
     }
 }

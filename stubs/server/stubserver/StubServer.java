@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,9 +29,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -109,13 +112,13 @@ public class StubServer {
                 parse(target.substring(q + 1), false);
             }
             String type = raw.getHeader("Content-Type");
-            String body = raw.getBody().readUtf8();
+            String body = raw.getBody().clone().readUtf8(); // the bytes stay readable for uploads
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                     if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
                 }
-            } else if (!body.isEmpty()) {
+            } else if (!body.isEmpty() && (type == null || !type.startsWith("multipart/"))) {
                 parse(body, true);
             }
         }
@@ -187,15 +190,22 @@ public class StubServer {
 
     final JsonObject seed;
     final Market market;
+    /**
+     * The trade routes' own records (pending-order records, used coupons), for tests to read.
+     */
+    public TradeApi trade;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String> socketTokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, String> pictureCodes = new HashMap<>();
+    final List<String> loginNames = new ArrayList<>();
     final List<TradeSocket> sockets = new CopyOnWriteArrayList<>();
+    private StartApi startApi;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
+    private final Map<String, Function<RecordedRequest, WebSocketListener>> socketRoutes = new HashMap<>();
     private long nextOrderId = 100001;
     private MockWebServer web;
     private ScheduledExecutorService ticker;
@@ -226,6 +236,14 @@ public class StubServer {
         }
         configRoutes();
         AccountApi.install(this);
+        startApi = StartApi.install(this);
+        HomeApi.install(this);
+        LoginApi.install(this);
+        LearnApi.install(this);
+        MeApi.install(this);
+        RewardsApi.install(this);
+        TradeApi.install(this);
+        FundsApi.install(this);
         MarketApi.install(this);
     }
 
@@ -312,6 +330,11 @@ public class StubServer {
     /**
      * The last SMS code sent to this phone, or null.
      */
+    /** What the app reported (activation, behaviour, api logs): "path {params}" each, in order. */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(startApi.reports);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -328,6 +351,13 @@ public class StubServer {
      */
     public synchronized String lastPictureCode(String key) {
         return pictureCodes.get(key);
+    }
+
+    /**
+     * The login names of every HTTP login tried so far, in order.
+     */
+    public synchronized List<String> loginNames() {
+        return new ArrayList<>(loginNames);
     }
 
     /**
@@ -362,12 +392,36 @@ public class StubServer {
         envelopes.put(path, envelope);
     }
 
+    /** A small solid-colour PNG (ARGB), for the pictures the app loads. */
+    static byte[] png(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, argb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Adds a WebSocket path; each upgrade gets the listener made from its request.
+     */
+    public void socket(String path, Function<RecordedRequest, WebSocketListener> listener) {
+        socketRoutes.put(path, listener);
+    }
+
     private MockResponse dispatch(RecordedRequest raw) {
         String target = raw.getPath();
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         if (path.equals("/quote") || path.equals("/trade") || path.equals("/demotrade")) {
             TradeSocket socket = new TradeSocket(this, path);
             return new MockResponse().withWebSocketUpgrade(socket);
+        }
+        if (socketRoutes.containsKey(path)) {
+            log("socket " + target);
+            return new MockResponse().withWebSocketUpgrade(socketRoutes.get(path).apply(raw));
         }
         Route route = routes.get(path);
         if (route == null) {
@@ -392,10 +446,12 @@ public class StubServer {
             response.addHeader(h.getKey(), h.getValue());
         }
         if (payload instanceof byte[]) {
-            return response.setHeader("Content-Type", "image/png").setBody(new Buffer().write((byte[]) payload));
+            if (!request.replyHeaders.containsKey("Content-Type")) response.setHeader("Content-Type", "image/png");
+            return response.setBody(new Buffer().write((byte[]) payload));
         }
         String body = envelope == Envelope.RAW && payload instanceof String ? (String) payload : GSON.toJson(wrap(envelope, payload, fail));
-        return response.setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+        if (!request.replyHeaders.containsKey("Content-Type")) response.setHeader("Content-Type", "application/json; charset=utf-8");
+        return response.setBody(body);
     }
 
     private static JsonElement wrap(Envelope envelope, Object payload, Fail fail) {
@@ -535,7 +591,7 @@ public class StubServer {
     private void afterMove() {
         long now = System.currentTimeMillis();
         for (Account a : accounts.values()) {
-            if (a.orders.isEmpty()) continue;
+            if (a.orders.isEmpty() && a.timed.isEmpty()) continue;
             List<Account.Change> changes = a.onTick(market, now);
             if (!changes.isEmpty()) {
                 for (TradeSocket s : sockets) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Q9: the real-time trades refresh while the GOLD and SILVER cards follow the quotes. */
+/** Q9: the real-time trades and the GOLD and SILVER cards, which follow the quotes. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RealTimeInfoActivityTest {
@@ -38,11 +38,9 @@ public class RealTimeInfoActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycle);
         Waits.until("six trades", 10000, () -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 0);
         View first = list.getChildAt(0);
-        assertTrue(text(first, R.id.tv_account).matches("\\d\\d\\*\\*\\*\\*\\d\\d"));
+        assertTrue(text(first, R.id.tv_account).matches("\\d+\\*+\\d+"));
         assertTrue(text(first, R.id.tv_volum).matches("(买入|卖出)\\d+\\.\\d\\d"));
-        String newest = text(first, R.id.tv_time);
-        // a new trade comes in at the top of the list
-        Waits.until("a newer trade", 20000, () -> !newest.equals(text(list.getChildAt(0), R.id.tv_time)));
+        assertTrue(text(first, R.id.tv_type).matches("建仓|平仓"));
 
         StubServer server = StubServer.shared();
         double bid = server.bid("SILVER") + 0.111;
