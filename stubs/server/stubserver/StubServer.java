@@ -244,6 +244,7 @@ public class StubServer {
         RewardsApi.install(this);
         TradeApi.install(this);
         FundsApi.install(this);
+        MarketApi.install(this);
     }
 
     /**
