@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.StubServer.Fail;
 import stubserver.StubServer.Request;
@@ -41,11 +42,11 @@ public class TradeApi {
     /**
      * Coupons already used for an order: coupon RowId → MT4 order id ("" until OpenSuccess).
      */
-    final Map<String, String> usedCoupons = new LinkedHashMap<>();
+    final Map<String, String> usedCoupons = new ConcurrentHashMap<>();
     /**
      * Profit of closed coupon orders, by order id (CloseTicketOrderCallback).
      */
-    final Map<String, Double> couponProfits = new LinkedHashMap<>();
+    public final Map<String, Double> couponProfits = new ConcurrentHashMap<>();
 
     private TradeApi(StubServer server, JsonObject seed) {
         this.server = server;
