@@ -31,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** T1: placing a market order from the order screen. */
 @RunWith(AppTestRunner.class)
@@ -68,7 +71,7 @@ public class PlaceOrderActivityTest {
         PlaceOrderSucceedActivity done = next(order, PlaceOrderSucceedActivity.class, 10000);
         TradeInfoEntity.DataBean info = ((TradeInfoEntity) done.getIntent().getSerializableExtra("info")).Data.get(0);
         assertEquals(10, info.Volume);
-        assertEquals("#" + info.OrderId + " 买入 0.1 伦敦金 at " + String.format("%.2f", info.OpenPrice),
+        assertEquals("#" + info.OrderId + " 买入 0.1 伦敦金 at " + info.OpenPrice,
                 find(done.getWindow().getDecorView(), "#" + info.OrderId).getText().toString());
 
         tap(done, "查看我的持仓");
@@ -142,5 +145,20 @@ public class PlaceOrderActivityTest {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资金不足请及时存款"));
         Waits.until("a moment", 1500, () -> false || true);
         assertEquals(before, TradeManager.instance().getAllTradeInfo(false).size());
+    }
+
+    @Test
+    public void anOrderInAClosedMarketIsRefusedWithTheReason() throws Exception {
+        int before = TradeManager.instance().getAllTradeInfo(false).size();
+        PlaceOrderActivity order = open("SILVER", true);
+        StubServer.shared().trade.closeMarket("SILVER", true);
+        try {
+            tap(order, "下单");
+            Waits.until("the refusal", 10000, () -> "当前非交易时间".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!order.isFinishing());
+            assertEquals(before, TradeManager.instance().getAllTradeInfo(false).size());
+        } finally {
+            StubServer.shared().trade.closeMarket("SILVER", false);
+        }
     }
 }
