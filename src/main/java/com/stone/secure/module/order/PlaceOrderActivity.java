@@ -3,7 +3,6 @@ package com.stone.secure.module.order;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -149,7 +148,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnOrderActionInt
     private boolean isFinish;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
 
         // finish() does not stop this method, and super.onCreate still runs. isFinish is what
         // initViews checks to skip setup.
@@ -165,7 +164,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnOrderActionInt
             finish();
         }
 
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
 
         UtilHepler.SoftKeyboardUtil.disappearKeybaroad(PlaceOrderActivity.this);
     }

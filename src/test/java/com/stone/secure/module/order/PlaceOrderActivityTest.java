@@ -17,6 +17,7 @@ import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.bean.socket.TradeInfoEntity;
+import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.database.manager.TradeManager;
 import com.stone.secure.module.helper.TradeUtil;
@@ -160,5 +161,13 @@ public class PlaceOrderActivityTest {
         } finally {
             StubServer.shared().trade.closeMarket("SILVER", false);
         }
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInFirst() {
+        LoginHelper.logoutAndExit();
+        PlaceOrderActivity order = open("GOLD", true);
+        assertEquals("请登录后交易", ShadowToast.getTextOfLatestToast());
+        assertTrue(order.isFinishing());
     }
 }

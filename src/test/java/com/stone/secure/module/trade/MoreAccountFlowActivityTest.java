@@ -43,7 +43,11 @@ public class MoreAccountFlowActivityTest {
         ListView list = (ListView) item.getParent().getParent();
         int position = list.getPositionForView(item);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-        return next(main, MoreAccountFlowActivity.class, 5000);
+        MoreAccountFlowActivity screen = next(main, MoreAccountFlowActivity.class, 5000);
+        // the first page (当日) loaded before another tab is chosen
+        Waits.until("the day's page", 10000, () -> screen.findViewById(R.id.ll_total).getVisibility() == View.VISIBLE
+                || screen.findViewById(R.id.layout_no_history).getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     @Test

@@ -36,16 +36,20 @@ public class CouponOpenOrderActivityTest {
         TradeSession.login(TradeSession.REAL, true);
     }
 
-    /** Opens the coupon order screen as the coupon list's 使用 does, and buys; returns the new position. */
-    public static TradeInfoEntity.DataBean buyWithCoupon(String couponId, int money) {
+    /** The coupon order screen as the coupon list's 使用 opens it, once the coupon is loaded. */
+    static CouponOpenOrderActivity open(String couponId, int money) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponOpenOrderActivity.class);
         intent.putExtra("id", couponId);
         intent.putExtra("symbol", "伦敦金");
         intent.putExtra("num", money);
         CouponOpenOrderActivity screen = Robolectric.buildActivity(CouponOpenOrderActivity.class, intent).setup().get();
         Waits.until("the coupon's symbol", 5000, () -> ((TextView) screen.findViewById(R.id.tvSymbol)).getText().length() > 0);
-        int before = TradeManager.instance().getAllTradeInfo(false).size();
-        tap(screen, R.id.layoutBuy);
+        return screen;
+    }
+
+    /** Buys with the coupon and returns the new position. */
+    public static TradeInfoEntity.DataBean buyWithCoupon(String couponId, int money) {
+        tap(open(couponId, money), R.id.layoutBuy);
         Waits.until("the coupon order", 10000, () -> TradeManager.instance().getAllTradeInfo(false).stream()
                 .anyMatch(o -> o.Comment != null && o.Comment.startsWith("@" + couponId + ">")));
         return TradeManager.instance().getAllTradeInfo(false).stream()
@@ -54,12 +58,7 @@ public class CouponOpenOrderActivityTest {
 
     @Test
     public void aFiftyDollarCouponBuysFiveHundredthsOfALotOfGold() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponOpenOrderActivity.class);
-        intent.putExtra("id", "9001");
-        intent.putExtra("symbol", "伦敦金");
-        intent.putExtra("num", 50);
-        CouponOpenOrderActivity screen = Robolectric.buildActivity(CouponOpenOrderActivity.class, intent).setup().get();
-        Waits.until("the coupon's symbol", 5000, () -> ((TextView) screen.findViewById(R.id.tvSymbol)).getText().length() > 0);
+        CouponOpenOrderActivity screen = open("9001", 50);
         assertEquals("伦敦金", ((TextView) screen.findViewById(R.id.tvSymbol)).getText().toString());
         // lots = 50 × leverage 100 ÷ InitialMargin 100000
         assertEquals("0.05手", ((TextView) screen.findViewById(R.id.tvHand)).getText().toString());
