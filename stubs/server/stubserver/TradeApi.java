@@ -43,6 +43,8 @@ public class TradeApi {
      * Coupons already used for an order: coupon RowId → MT4 order id ("" until OpenSuccess).
      */
     final Map<String, String> usedCoupons = new ConcurrentHashMap<>();
+    /** the coupon routes of the rewards area, for the coupons this seed does not hold */
+    private StubServer.Route rewardsDetail, rewardsOpenSuccess;
     /**
      * Profit of closed coupon orders, by order id (CloseTicketOrderCallback).
      */
@@ -65,6 +67,8 @@ public class TradeApi {
         server.route("/api/v2/Trade/CloseTicketOrderCallback", api::closeTicketOrderCallback);
         server.route("/api/v2/Trade/AvailableTicketSymbols", api::availableTicketSymbols);
         server.route("/api/v2/Trade/ContractSettings", request -> api.seed.get("contractSettings"));
+        api.rewardsDetail = server.routeOf("/api/v2/Coupon/Detail");
+        api.rewardsOpenSuccess = server.routeOf("/api/v2/Coupon/OpenSuccess");
         server.route("/api/v2/Coupon/Detail", api::couponDetail);
         server.route("/api/v2/Coupon/OpenSuccess", api::couponOpenSuccess);
     }
@@ -312,7 +316,7 @@ public class TradeApi {
 
     private Object couponOpenSuccess(Request r) throws Fail {
         server.loggedIn(r);
-        if (!usedCoupons.containsKey(r.param("Id"))) return false;
+        if (!usedCoupons.containsKey(r.param("Id"))) return rewardsOpenSuccess != null ? rewardsOpenSuccess.handle(r) : false;
         usedCoupons.put(r.param("Id"), r.param("MT4OrderID"));
         return true;
     }
@@ -340,6 +344,7 @@ public class TradeApi {
                 return o;
             }
         }
+        if (rewardsDetail != null) return rewardsDetail.handle(r);
         throw new Fail(1, "卡券不存在");
     }
 

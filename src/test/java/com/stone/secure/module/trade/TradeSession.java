@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * screen a tap opens, and read or tap what is on screen.
  */
 public final class TradeSession {
-    public static final String REAL = "81000001";
+    public static final String REAL = "81000010";
     public static final String DEMO = "52000001";
     public static final String PASSWORD = "abc12345";
 
