@@ -87,6 +87,9 @@ class RewardsApi {
         }
     }
 
+    /** the My-tab area's level route, for the accounts this seed holds no points of */
+    private StubServer.Route meLevel;
+
     static void install(StubServer server) {
         RewardsApi api = new RewardsApi(server, readSeed());
         server.route("/api/v2/Coupon/AllUse", api::allUse);
@@ -104,6 +107,7 @@ class RewardsApi {
         server.route("/api/v2/Coupon/OpenSuccess", api::openSuccess);
         server.route("/api/v2/Coupon/DailyReceive", api::dailyReceive);
         server.route("/api/v2/Coupon/DailySend", api::dailySend);
+        api.meLevel = server.routeOf("/xa/api/Integral/Level");
         server.route("/xa/api/Integral/Level", Envelope.XA, api::level);
         server.route("/xa/api/Integral/Tasks", Envelope.XA, api::tasks);
         server.route("/xa/api/Integral/GiftInfo", Envelope.XA, api::giftInfo);
@@ -451,7 +455,9 @@ class RewardsApi {
      * Account: availablePoints, the account's level, and the levels from the current one up
      * (list[0] the current level, list[1] the next).
      */
-    private Object level(Request r) {
+    private Object level(Request r) throws Fail {
+        // the holders of this seed's points; the other accounts' levels are the My-tab area's
+        if (!seed.getAsJsonObject("points").has(r.param("Account")) && meLevel != null) return meLevel.handle(r);
         Holder h = holder(r.param("Account"));
         JsonObject o = new JsonObject();
         o.addProperty("availablePoints", points(h));

@@ -127,7 +127,7 @@ public class SettingActivityTest {
         MeScreens.clickText(input, "保存");
         Waits.until("the server's refusal", 10000, () -> "*该邮箱已被其他账户绑定".equals(tip.getText().toString()));
 
-        ((TextView) input.findViewById(R.id.et_email)).setText("zhaomin@example.com");
+        ((TextView) input.findViewById(R.id.et_email)).setText("libai@example.com");
         MeScreens.clickText(input, "保存");
         Waits.until("the save question", 10000, () -> {
             try {
@@ -137,12 +137,12 @@ public class SettingActivityTest {
             }
         });
         MeScreens.clickText(MeScreens.dialog("确认保存吗"), "保存");
-        Waits.until("the address shown", 10000, () -> "zhaomin@example.com".equals(text(settings, R.id.tvEmail)));
+        Waits.until("the address shown", 10000, () -> "libai@example.com".equals(text(settings, R.id.tvEmail)));
         Waits.until("subscribed", 10000, () -> subscribe.isChecked() && subscribe.isEnabled());
 
         // a new visit reads both back from the server
         SettingActivity again = MeScreens.start(SettingActivity.class);
-        Waits.until("the bound address", 10000, () -> "zhaomin@example.com".equals(text(again, R.id.tvEmail)));
+        Waits.until("the bound address", 10000, () -> "libai@example.com".equals(text(again, R.id.tvEmail)));
         Waits.until("still subscribed", 10000, () -> ((ToggleButton) again.findViewById(R.id.tgSubscribe)).isChecked());
         assertEquals(View.GONE, again.findViewById(R.id.tvEdit).getVisibility());
     }

@@ -17,13 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** R3: points, the level upgrade, the earn tasks and the exchanges (real account 81000001, 1100 points). */
+/** R3: points, the level upgrade, the earn tasks and the exchanges (real account 81000011, 1100 points). */
 @RunWith(AppTestRunner.class)
 public class MyIntegralActivityTest {
 
     @Test
     public void upgradesTheLevelWithItsPointsAndRefusesWhatThePointsDoNotCover() {
-        SignIn.as(true, "81000001");
+        SignIn.as(true, "81000011");
         MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         Screens.waitText(points, "L0");
         assertTrue(Screens.texts(points).contains("距离小目标：已经达成！点击页面下方兑换按钮升级。"));

@@ -23,14 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R4: the points history, its tabs and filters (real account 81000001). */
+/** R4: the points history, its tabs and filters (real account 81000011). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyIntegralDetailActivityTest {
 
     @Test
     public void showsTodayThenFiltersByTypeAndSwitchesToSpent() {
-        SignIn.as(true, "81000001");
+        SignIn.as(true, "81000011");
         MyIntegralDetailActivity history = Robolectric.buildActivity(MyIntegralDetailActivity.class).setup().get();
         // the default range is today: yesterday's deposit reward is not in it
         Screens.waitText(history, "完成一笔交易");
@@ -59,7 +59,7 @@ public class MyIntegralDetailActivityTest {
 
     @Test
     public void refusesAStartDateAfterTheEndDate() {
-        SignIn.as(true, "81000001");
+        SignIn.as(true, "81000011");
         MyIntegralDetailActivity history = Robolectric.buildActivity(MyIntegralDetailActivity.class).setup().get();
         ((TextView) history.findViewById(R.id.tv_startDate)).setText("2026-03-10");
         ((TextView) history.findViewById(R.id.tv_endDate)).setText("2026-03-09");
