@@ -80,6 +80,9 @@ public class PhoneCodeHelperTest {
     /** With the slider switched on in the app settings, its page's token sends the SMS code. */
     @Test
     public void sliderSendsTheSmsCode() throws Exception {
+        // the settings the app fetches at start would replace the switch set here
+        Waits.until("the start-up settings", 10000, () -> AppSettingUtil.getInstance().get() != null
+                && AppSettingUtil.getInstance().get().ChatH5Url != null);
         AppSetting setting = new AppSetting();
         setting.setIsEnableAliyunSliderVerify("1");
         AppSettingUtil.getInstance().put(setting);
