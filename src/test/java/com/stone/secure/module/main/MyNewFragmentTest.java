@@ -58,7 +58,7 @@ public class MyNewFragmentTest {
 
     @Test
     public void unverifiedRealAccountShowsTheCertificationBanner() {
-        MeSession.login(true, "81000006");
+        MeSession.login(true, "81000206");
         MainActivity main = myTab();
         waitText(main, "您好，孙丽");
         waitText(main, "完成实名认证");

@@ -31,7 +31,7 @@ public class ChangePsdActivityTest {
 
     @Test
     public void checkedLocallyThenByTheServerThenTheNewPasswordLogsIn() {
-        MeSession.login(true, "81000008");
+        MeSession.login(true, "81000208");
         SettingActivity settings = MeScreens.start(SettingActivity.class);
         click(settings, R.id.tv_change_psd);
         ChangePsdActivity screen = (ChangePsdActivity) MeScreens.next(settings);
@@ -55,11 +55,11 @@ public class ChangePsdActivityTest {
 
         MeSession.end();
         try {
-            MeSession.login(true, "81000008");
+            MeSession.login(true, "81000208");
             fail("the old password still logs in");
         } catch (AssertionError expected) {
             MeSession.end();
         }
-        MeSession.login(true, "81000008", "new12345");
+        MeSession.login(true, "81000208", "new12345");
     }
 }

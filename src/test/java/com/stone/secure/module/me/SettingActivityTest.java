@@ -104,7 +104,7 @@ public class SettingActivityTest {
 
     @Test
     public void emailIsCheckedBoundAndSubscribed() {
-        MeSession.login(true, "81000003");
+        MeSession.login(true, "81000203");
         SettingActivity settings = MeScreens.start(SettingActivity.class);
         Waits.until("the e-mail row", 10000, () -> settings.findViewById(R.id.tvEdit).getVisibility() == View.VISIBLE);
         ToggleButton subscribe = settings.findViewById(R.id.tgSubscribe);

@@ -54,7 +54,7 @@ public class AccountLevelActivityTest {
 
     @Test
     public void otherGroupsHaveTheLowerRatio() {
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         AccountLevelActivity level = MeScreens.start(AccountLevelActivity.class);
         // 6200 points: level 3 of the seed's table, 10000 to level 4
         waitText(level, "L3");

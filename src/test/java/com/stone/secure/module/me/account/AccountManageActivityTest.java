@@ -58,7 +58,7 @@ public class AccountManageActivityTest {
 
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         AccountManageActivity manage = openFromMyTab();
         // identity photos not reviewed yet
         waitText(manage, "待完善");
@@ -86,7 +86,7 @@ public class AccountManageActivityTest {
 
     @Test
     public void nicknameIsCheckedThenSavedAndShown() {
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         AccountManageActivity manage = openFromMyTab();
         click(manage, R.id.rl_nickname);
         ModifyNickNameActivity nick = (ModifyNickNameActivity) MeScreens.next(manage);
@@ -114,7 +114,7 @@ public class AccountManageActivityTest {
 
     @Test
     public void wechatIdIsCheckedThenSavedAndKept() {
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         AccountManageActivity manage = openFromMyTab();
         assertEquals("未填写", text(manage, R.id.tv_wechat_account));
         click(manage, R.id.rl_wechat_account);
@@ -137,7 +137,7 @@ public class AccountManageActivityTest {
         AccountManageActivity again = MeScreens.start(AccountManageActivity.class);
         assertEquals("chen_jing88", text(again, R.id.tv_wechat_account));
         MeSession.end();
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         assertEquals("chen_jing88", UserManager.instance().getCurrentAccountBean().getUserWechat());
     }
 }

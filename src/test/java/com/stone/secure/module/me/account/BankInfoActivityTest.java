@@ -55,7 +55,7 @@ public class BankInfoActivityTest {
 
     @Test
     public void cardIsCheckedSavedThenItsPhotoSent() throws Exception {
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         AccountManageActivity manage = MeScreens.start(AccountManageActivity.class);
         Waits.until("user info", 10000, () -> UserManager.instance().getAccountInfo() != null);
         click(manage, R.id.tv_bank_news);

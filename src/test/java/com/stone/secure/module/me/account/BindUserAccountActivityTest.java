@@ -46,7 +46,7 @@ public class BindUserAccountActivityTest {
 
     @Test
     public void realAccountWithoutDemoCreatesOneWhenSwitching() {
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         assertTrue(UserManager.instance().isUnBind());
         MainActivity main = MeScreens.start(MainActivity.class, new Intent().putExtra("tag", MainActivity.MY_TAG));
         click(main, R.id.tv_change_account);
@@ -63,7 +63,7 @@ public class BindUserAccountActivityTest {
 
         // the server keeps the link: the next login lists the new demo account
         MeSession.end();
-        MeSession.login(true, "81000004");
+        MeSession.login(true, "81000204");
         assertFalse(UserManager.instance().isUnBind());
         assertEquals(demo.getAccount(), ((AccountInfoBean) UserManager.instance().getLinkedAccounts().get(0)).getAccount());
     }
@@ -77,7 +77,7 @@ public class BindUserAccountActivityTest {
 
         click(bind, R.id.btn_commit);
         waitToast("请输入账号");
-        type(bind, R.id.edit_account, "81000006");
+        type(bind, R.id.edit_account, "81000206");
         click(bind, R.id.btn_commit);
         waitToast("请输入密码");
         type(bind, R.id.edit_password, "abc123456");
@@ -88,10 +88,10 @@ public class BindUserAccountActivityTest {
         click(bind, R.id.btn_commit);
         Waits.until("the refusal", 10000, () -> "*请输入真实账户".equals(text(bind, R.id.tvErrorMsg)));
 
-        type(bind, R.id.edit_account, "81000006");
+        type(bind, R.id.edit_account, "81000206");
         click(bind, R.id.btn_commit);
         AccountInfoBean real = (AccountInfoBean) waitStarted(bind).getSerializableExtra("open");
-        assertEquals("81000006", real.getAccount());
+        assertEquals("81000206", real.getAccount());
         assertTrue(real.isRealAccount());
         assertTrue(bind.isFinishing());
     }

@@ -49,7 +49,7 @@ public class ChangePhoneTest {
 
     @Test
     public void verifiedHolderChecksTheOldPhoneThenBindsTheNewOne() {
-        MeSession.login(true, "81000005");
+        MeSession.login(true, "81000205");
         AccountManageActivity manage = accountScreen();
         click(manage, R.id.tv_change_phone);
         ChangeBoundPhoneActivity check = (ChangeBoundPhoneActivity) MeScreens.next(manage);
@@ -87,7 +87,7 @@ public class ChangePhoneTest {
 
     @Test
     public void unverifiedHolderBindsDirectlyButNotAPhoneOfAnotherHolder() {
-        MeSession.login(true, "81000006");
+        MeSession.login(true, "81000206");
         AccountManageActivity manage = accountScreen();
         click(manage, R.id.tv_change_phone);
         ChangePhoneActivity bind = (ChangePhoneActivity) MeScreens.next(manage);

@@ -51,7 +51,7 @@ public class UserAuthActivityTest {
 
     @Test
     public void nameAndIdThenPhotosVerifyTheHolder() throws Exception {
-        MeSession.login(true, "81000003");
+        MeSession.login(true, "81000203");
         AccountManageActivity manage = MeScreens.start(AccountManageActivity.class);
         click(manage, R.id.layout_personal);
         UserAuthActivity auth = (UserAuthActivity) MeScreens.next(manage);
