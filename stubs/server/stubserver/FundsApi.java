@@ -250,7 +250,7 @@ class FundsApi {
         Account a = realAccount(r);
         double usd = amount(r.param("UsdAmount"));
         if (usd > withdrawable(a)) throw new Fail(1, "取款金额不能大于可用保证金");
-        if (!a.password.equals(LoginApi.decrypt(r.param("Password")))) throw new Fail(1, "登录密码错误");
+        if (!a.password.equals(sentPassword(r.param("Password")))) throw new Fail(1, "登录密码错误");
         checkSms(a, r.param("VerificationCode"), false);
         JsonArray items = feeItems(usd);
         double fee = feeTotal(items);
@@ -311,7 +311,7 @@ class FundsApi {
      */
     private Object apply(Request r) throws Fail {
         Account a = realAccount(r);
-        if (!a.password.equals(LoginApi.decrypt(r.param("Password")))) throw new Fail(1, "登录密码错误");
+        if (!a.password.equals(sentPassword(r.param("Password")))) throw new Fail(1, "登录密码错误");
         double usd = amount(r.param("Money"));
         if (usd > withdrawable(a)) throw new Fail(1, "取款金额不能大于可用保证金");
         String method = r.param("PaymentType");
@@ -638,6 +638,12 @@ class FundsApi {
     }
 
     /*------------------------- trading figures -------------------------*/
+
+    /** The password as the withdrawal screens send it: plain, or through AESCrypt.encrypt. */
+    private static String sentPassword(String sent) {
+        String plain = LoginApi.decrypt(sent);
+        return plain.isEmpty() ? sent : plain;
+    }
 
     /**
      * Lots of the account's closed trades (the seed's and its own closed positions) opened from
