@@ -16,7 +16,12 @@ import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.database.manager.ChooseManager;
+import com.stone.secure.database.manager.LoginHelper;
+import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.module.login.helper.ILoginStatusListener;
+import com.stone.secure.module.login.helper.LoginRequestHelper;
 import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.net.Api;
 import com.stone.secure.net.socket.GuestLogin;
 
 import java.util.ArrayList;
@@ -25,10 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Q4: a guest adds a symbol to the watch list from the Market tab, and may not empty it. */
+/** Q4: symbols added to the watch list from the Market tab: a guest's kept on the device, an account's on the server. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddOptionalActivityTest {
@@ -94,5 +100,57 @@ public class AddOptionalActivityTest {
         again.onBackPressed();
         assertFalse(again.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAccountsWatchListIsItsGroupOnTheServer() {
+        GuestLogin.await();
+        Waits.until("start-up config", 20000, () -> Api.BaseDefaultApi.TRADESERVERS.get(0).startsWith("ws://127.0.0.1"));
+        boolean[] done = new boolean[1];
+        LoginRequestHelper login = new LoginRequestHelper(RuntimeEnvironment.getApplication());
+        login.register();
+        login.login(false, "52000001", "abc12345", new ILoginStatusListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                done[0] = true;
+            }
+        });
+        Waits.until("demo login", 20000, () -> done[0] && SymbolManager.instance().getQuote("USDJPY") != null);
+        login.unRegister();
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", 1)).setup();
+            RecyclerView watch = controller.get().findViewById(R.id.recycle_choise);
+            // every account starts with the server's default group
+            Waits.until("the account's group", 10000, () -> watch.getAdapter().getItemCount() == 4
+                    && row(watch, "伦敦金") != null && row(watch, "欧元/美元") != null);
+
+            ViewGroup footer = (ViewGroup) watch.getLayoutManager().findViewByPosition(3);
+            footer.getChildAt(0).performClick();
+            AddOptionalActivity add = Robolectric.buildActivity(AddOptionalActivity.class,
+                    shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+            RecyclerView forex = page(add, 1);
+            Waits.until("forex rows", 5000, () -> row(forex, "美元/日元") != null);
+            row(forex, "美元/日元").performClick();
+            add.onBackPressed();
+            assertTrue(add.isFinishing());
+
+            controller.pause().resume();
+            Waits.until("USDJPY from the server's group", 10000, () -> {
+                watch.scrollToPosition(watch.getAdapter().getItemCount() - 1);
+                return watch.getAdapter().getItemCount() == 5 && row(watch, "美元/日元") != null;
+            });
+        } finally {
+            LoginHelper.logoutAndExit();
+        }
     }
 }
