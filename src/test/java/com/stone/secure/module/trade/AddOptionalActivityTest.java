@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
+import com.stone.secure.bean.CustomGroupBean;
 import com.stone.secure.database.manager.ChooseManager;
 import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.SymbolManager;
@@ -22,6 +23,8 @@ import com.stone.secure.module.login.helper.ILoginStatusListener;
 import com.stone.secure.module.login.helper.LoginRequestHelper;
 import com.stone.secure.module.main.MainActivity;
 import com.stone.secure.net.Api;
+import com.stone.secure.net.rxnet.RxHttpManager;
+import com.stone.secure.net.rxnet.callback.CommonObjCallback;
 import com.stone.secure.net.socket.GuestLogin;
 
 import java.util.ArrayList;
@@ -144,6 +147,27 @@ public class AddOptionalActivityTest {
             add.onBackPressed();
             assertTrue(add.isFinishing());
 
+            // the add goes to the server on a request of its own: the next visit sees it once there
+            String[] group = {""};
+            boolean[] asking = new boolean[1];
+            Waits.until("USDJPY in the server's group", 10000, () -> {
+                if (!asking[0]) {
+                    asking[0] = true;
+                    RxHttpManager.getCustomGroup(new CommonObjCallback<CustomGroupBean>(CustomGroupBean.class) {
+                        @Override
+                        public void onSuccess(CustomGroupBean bean) {
+                            group[0] = bean.getUserSymbols();
+                            asking[0] = false;
+                        }
+
+                        @Override
+                        public void onFailure(Exception e) {
+                            asking[0] = false;
+                        }
+                    });
+                }
+                return group[0].contains("USDJPY");
+            });
             controller.pause().resume();
             Waits.until("USDJPY from the server's group", 10000, () -> {
                 watch.scrollToPosition(watch.getAdapter().getItemCount() - 1);
