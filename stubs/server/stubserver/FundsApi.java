@@ -168,7 +168,6 @@ class FundsApi {
         server.route("/api/v2/Withdraw/TodayRate", r -> api.rate(0));
         server.route("/api/v3/Withdraw/WeekRate", api::weekRate);
         server.route("/api/v2/Trade/SelectHandNum", api::selectHandNum);
-        server.route("/api/v3/Home/LongShortRatio", api::longShortRatio);
         server.route("/api/v3/Home/OpenPositionRatio", api::openPositionRatio);
     }
 
@@ -686,27 +685,6 @@ class FundsApi {
         o.addProperty("paLot", Market.round(pa, 2));
         o.addProperty("plLot", Market.round(pl, 2));
         return o;
-    }
-
-    /**
-     * Long and short shares of the open lots of gold and silver (name "all") or of one symbol:
-     * the other customers' positions of the seed plus every account's open positions here.
-     */
-    private Object longShortRatio(Request r) {
-        JsonArray list = new JsonArray();
-        String name = r.param("name");
-        for (String symbol : new String[]{"GOLD", "SILVER"}) {
-            if (!name.equals("all") && !name.equals(symbol)) continue;
-            double[] lots = openLots(symbol);
-            double buy = Market.round(lots[0] * 100 / (lots[0] + lots[1]), 1);
-            JsonObject o = new JsonObject();
-            o.addProperty("Symbol", symbol);
-            o.addProperty("BuyScale", buy);
-            o.addProperty("SellScale", Market.round(100 - buy, 1));
-            o.addProperty("UpdateTime", format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
-            list.add(o);
-        }
-        return list;
     }
 
     /**
