@@ -1,5 +1,5 @@
 // Stands in for the app's backend: what the shell asks at start (settings, version check, promotional
-// activity, first-launch reports, the account manager's chat and the live room flag).
+// activity, first-launch reports and the account manager's chat).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -40,7 +40,6 @@ class StartApi {
         server.route("/api/v2/App/CheckVersion", api::checkVersion);
         server.route("/api/v3/Home/HotActivity", api::hotActivity);
         server.route("/api/v2/User/RCState", r -> server.loggedIn(r).real);
-        server.route("/live/api/Room/IsLiveBroadcast", StubServer.Envelope.RAW, api::liveBroadcast);
         for (String path : new String[]{"/api/v2/App/OpenApp", "/api/v2/App/ServerApiLog", "/api/v2/Report/Vivo",
                 "/api/v2/Report/Mi", "/api/v2/Report/Oppo", "/api/v2/Report/Shenma", "/api/v2/Report/Qihoo360", "/crm"}) {
             server.route(path, api::report);
@@ -112,15 +111,6 @@ class StartApi {
             list.add(o);
         }
         return list;
-    }
-
-    /** LiveRoomBean: the rooms on air now (an empty content means none) */
-    private Object liveBroadcast(Request r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Status", 200);
-        o.add("content", seed.getAsJsonArray("liveRooms"));
-        o.addProperty("totalElements", seed.getAsJsonArray("liveRooms").size());
-        return StubServer.GSON.toJson(o);
     }
 
     private Object report(Request r) {
