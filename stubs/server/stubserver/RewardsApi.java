@@ -105,6 +105,7 @@ class RewardsApi {
         server.route("/api/v2/Coupon/GiveInfo", api::giveInfo);
         server.route("/api/v2/Coupon/Give", api::give);
         server.route("/api/v2/Coupon/OpenSuccess", api::openSuccess);
+        server.route("/api/v2/Trade/CloseTicketOrderCallback", api::closedCouponOrder);
         server.route("/api/v2/Coupon/DailyReceive", api::dailyReceive);
         server.route("/api/v2/Coupon/DailySend", api::dailySend);
         api.meLevel = server.routeOf("/xa/api/Integral/Level");
@@ -350,6 +351,33 @@ class RewardsApi {
             }
         }
         throw new Fail(1, "卡券不存在");
+    }
+
+    /**
+     * Id (the coupon's order), Profit: the order closed; its profit stays with the coupon and
+     * waits in the profit list to be withdrawn.
+     */
+    private Object closedCouponOrder(Request r) throws Fail {
+        Holder h = holder(server.loggedIn(r).number);
+        for (JsonObject c : h.coupons) {
+            if (!c.has("OrderId") || !c.get("OrderId").getAsString().equals(r.param("Id"))) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("Id", "P-" + c.get("Id").getAsString());
+            p.addProperty("RowId", c.get("RowId").getAsInt());
+            p.addProperty("Name", c.get("Name").getAsString());
+            p.addProperty("Money", c.get("Money").getAsInt());
+            p.addProperty("OrderId", r.param("Id"));
+            p.addProperty("UseTime", c.get("UseTime").getAsString());
+            p.addProperty("CloseOrderTime", now());
+            p.addProperty("Profit", Market.round(Double.parseDouble(r.param("Profit")), 2));
+            p.addProperty("Status", 1);
+            p.addProperty("ExtractMode", c.get("ExtractMode").getAsString());
+            p.addProperty("tradeLots", 0);
+            p.addProperty("IsNewProfit", true);
+            h.profits.add(0, p);
+            return true;
+        }
+        throw new Fail(1, "卡券订单不存在");
     }
 
     /*------------------------- daily demo coupon -------------------------*/

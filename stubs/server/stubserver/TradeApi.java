@@ -40,15 +40,10 @@ public class TradeApi {
      */
     final Map<String, Map<String, Map<String, String>>> pendRecords = new HashMap<>();
     /**
-     * Coupons already used for an order: coupon RowId → MT4 order id ("" until OpenSuccess).
+     * RowIds of the coupons already used for an order (the coupons themselves are the rewards
+     * part's, which also takes OpenSuccess and the close's profit callback).
      */
-    final Map<String, String> usedCoupons = new ConcurrentHashMap<>();
-    /** the coupon routes of the rewards area, for the coupons this seed does not hold */
-    private StubServer.Route rewardsDetail, rewardsOpenSuccess;
-    /**
-     * Profit of closed coupon orders, by order id (CloseTicketOrderCallback).
-     */
-    public final Map<String, Double> couponProfits = new ConcurrentHashMap<>();
+    final Set<String> usedCoupons = ConcurrentHashMap.newKeySet();
 
     private TradeApi(StubServer server, JsonObject seed) {
         this.server = server;
@@ -64,13 +59,8 @@ public class TradeApi {
         server.route("/api/v2/Trade/DelPendOrder", api::delPendOrder);
         server.route("/api/v2/Trade/TicketOrder", api::ticketOrder);
         server.route("/api/v2/Trade/CloseTicketOrder", api::closeTicketOrder);
-        server.route("/api/v2/Trade/CloseTicketOrderCallback", api::closeTicketOrderCallback);
         server.route("/api/v2/Trade/AvailableTicketSymbols", api::availableTicketSymbols);
         server.route("/api/v2/Trade/ContractSettings", request -> api.seed.get("contractSettings"));
-        api.rewardsDetail = server.routeOf("/api/v2/Coupon/Detail");
-        api.rewardsOpenSuccess = server.routeOf("/api/v2/Coupon/OpenSuccess");
-        server.route("/api/v2/Coupon/Detail", api::couponDetail);
-        server.route("/api/v2/Coupon/OpenSuccess", api::couponOpenSuccess);
     }
 
     /**
@@ -285,12 +275,12 @@ public class TradeApi {
         Account a = server.loggedIn(r);
         String coupon = r.param("u");
         if (!a.real || !a.number.equals(r.param("b"))) return ticketResult(Account.Outcome.fail(133, "TRADE_DISABLED"));
-        if (coupon.isEmpty() || usedCoupons.containsKey(coupon)) return ticketResult(Account.Outcome.fail(3, "INVALID_TRADE_PARAMETERS"));
+        if (coupon.isEmpty() || usedCoupons.contains(coupon)) return ticketResult(Account.Outcome.fail(3, "INVALID_TRADE_PARAMETERS"));
         int command = (int) Double.parseDouble(r.param("c").isEmpty() ? "-1" : r.param("c"));
         if (command != 0 && command != 1) return ticketResult(Account.Outcome.fail(3, "INVALID_TRADE_PARAMETERS"));
         Account.Outcome out = a.open(form(r), command, server.market, server, "@" + coupon + ">" + r.param("v"));
         if (out.result == 0) {
-            usedCoupons.put(coupon, "");
+            usedCoupons.add(coupon);
             push(a, out);
         }
         return ticketResult(out);
@@ -308,19 +298,6 @@ public class TradeApi {
         return ticketResult(out);
     }
 
-    private Object closeTicketOrderCallback(Request r) throws Fail {
-        server.loggedIn(r);
-        couponProfits.put(r.param("Id"), Double.parseDouble(r.param("Profit").isEmpty() ? "0" : r.param("Profit")));
-        return true;
-    }
-
-    private Object couponOpenSuccess(Request r) throws Fail {
-        server.loggedIn(r);
-        if (!usedCoupons.containsKey(r.param("Id"))) return rewardsOpenSuccess != null ? rewardsOpenSuccess.handle(r) : false;
-        usedCoupons.put(r.param("Id"), r.param("MT4OrderID"));
-        return true;
-    }
-
     /**
      * AvailableSysmbolsResult {Symbols}.
      */
@@ -328,24 +305,6 @@ public class TradeApi {
         JsonObject o = new JsonObject();
         o.add("Symbols", seed.get("availableTicketSymbols"));
         return o;
-    }
-
-    /**
-     * CouponEntity of a seed coupon (GET id); once used for an order it is no longer usable
-     * (UserCouponStatua 2).
-     */
-    private Object couponDetail(Request r) throws Fail {
-        for (JsonElement e : seed.getAsJsonArray("coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("Id").getAsString().equals(r.param("id"))) {
-                JsonObject o = c.deepCopy();
-                o.remove("account");
-                if (usedCoupons.containsKey(o.get("RowId").getAsString())) o.addProperty("UserCouponStatua", 2);
-                return o;
-            }
-        }
-        if (rewardsDetail != null) return rewardsDetail.handle(r);
-        throw new Fail(1, "卡券不存在");
     }
 
     private static JsonObject form(Request r) {

@@ -1,5 +1,6 @@
 package com.stone.secure.module.trade;
 
+import static com.stone.secure.module.HomeScreens.post;
 import static com.stone.secure.module.trade.TradeSession.find;
 import static com.stone.secure.module.trade.TradeSession.tap;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 /** T7: closing a coupon position from its row; its profit stays with the coupon. */
 @RunWith(AppTestRunner.class)
@@ -30,8 +30,7 @@ import stubserver.StubServer;
 public class CouponPositionCloseTest {
 
     @Test
-    public void theCouponPositionClosesAndReportsItsProfit() throws Exception {
-        StubServer server = StubServer.shared();
+    public void theCouponPositionClosesAndReportsItsProfit() {
         TradeSession.login(TradeSession.REAL, true);
         TradeInfoEntity.DataBean position = CouponOpenOrderActivityTest.buyWithCoupon("9002", 100);
         assertEquals(10, position.Volume);
@@ -47,9 +46,18 @@ public class CouponPositionCloseTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单已关闭！") != null);
         assertNull(TradeManager.instance().getTradeInfo(position.OrderId));
-        Waits.until("the profit callback", 5000, () -> server.trade.couponProfits.containsKey(position.OrderId));
+        // the profit waits in the coupon's profit list
+        Waits.until("the profit callback", 5000, () -> profits().contains("\"OrderId\":\"" + position.OrderId + "\""));
         // the coupon's profit is not paid into the account
         assertEquals(balance, UserManager.instance().getSocketInfo().Data.Balance, 1e-9);
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "留在本页"));
+    }
+
+    private static String profits() {
+        try {
+            return post("/api/v2/Coupon/ProfitList", "Account", TradeSession.REAL, "PageIndex", "1", "PageSize", "10").get("Result").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
