@@ -732,7 +732,7 @@ public class DemoRegisterActivity extends BaseActivity {
         setHideOrVisible(s, iv_password_close);
     }
 
-    private void setHideOrVisible(Editable s, ImageView view) {
+    void setHideOrVisible(Editable s, ImageView view) {
         // The clear icon is visible exactly while the field holds at least one character.
         if (s.toString().length() > 0) {
             view.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class DemoRegisterActivity extends BaseActivity {
         }
     }
 
-    private void setHideOrVisibleError(boolean onwerCall) {
+    void setHideOrVisibleError(boolean onwerCall) {
         // The hint shows only for non-empty text that fails the email check. Passing false always
         // hides it, which is how unchecking subscribe clears it.
         if (onwerCall && !RegexUtils.isEmail(etInputEmail.getText().toString().trim()) && !etInputEmail.getText().toString().isEmpty()) {
@@ -760,7 +760,7 @@ public class DemoRegisterActivity extends BaseActivity {
         }
     }
 
-    private void initTvSubscribe() {
+    void initTvSubscribe() {
         String content = getString(R.string.open_account_email_subscribe_notice);
         SpannableString str = new SpannableString(content);
         //设置文字颜色

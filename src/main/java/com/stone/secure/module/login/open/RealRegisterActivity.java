@@ -5,17 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.text.style.ClickableSpan;
-import android.text.style.ForegroundColorSpan;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -24,19 +16,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.stone.secure.R;
-import com.stone.secure.base.BaseActivity;
 import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.bean.coupon.CouponGiveEntity;
 import com.stone.secure.event.VerifyCodeEvent;
-import com.stone.secure.module.dialog.AgreementDialog;
 import com.stone.secure.module.dialog.InfoDialog;
 import com.stone.secure.module.helper.CensusHelper;
 import com.stone.secure.module.helper.buryingpoint.BuryingPointUtil;
@@ -54,7 +42,6 @@ import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.IDCardValidate;
 import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.RegexUtils;
-import com.stone.secure.utils.SysUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.IToast;
 
@@ -73,23 +60,24 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 开立真实账户
+ * <p>
+ * Extends the demo form for the view fields both layouts share (same ids), the service menu, the
+ * clear icons and the email subscription. initToolBar and initViews do not call up: the demo ones
+ * set the demo title and load the banner into views this layout lacks. With no banner the inherited
+ * back handling is a plain back.
  */
-public class RealRegisterActivity extends BaseActivity {
+public class RealRegisterActivity extends DemoRegisterActivity {
 
     @BindView(R.id.tv_picture_verification)
     TextView tvPictureVerification;
     @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.id.et_input_pwd)
-    EditText etPassword;
     @BindView(R.id.et_identity)
     EditText etIdentity;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.id.cb_agreement)
-    CheckBox cbAgreement;
     @BindView(R.id.layout_btn)
     View layoutBtnOk;
     @BindView(R.id.btn_ok)
@@ -98,43 +86,12 @@ public class RealRegisterActivity extends BaseActivity {
     ImageView btnImg;
     @BindView(R.id.checkbox_pwd)
     CheckBox checkbox_pwd;
-    @BindView(R.id.iv_top)
-    ImageView iv_top;
 
-    @BindView(R.id.view_line_code)
-    View view_line_code;
-    @BindView(R.id.view_line_name)
-    View view_line_name;
-    @BindView(R.id.view_line_phone)
-    View view_line_phone;
-    @BindView(R.id.view_line_pwd)
-    View view_line_pwd;
     @BindView(R.id.view_line_identity)
     View view_line_identity;
-    @BindView(R.id.view_line_email)
-    View view_line_email;
 
-    @BindView(R.id.iv_username_close)
-    ImageView iv_username_close;
-    @BindView(R.id.iv_phone_close)
-    ImageView iv_phone_close;
     @BindView(R.id.iv_idcard_close)
     ImageView iv_idcard_close;
-    @BindView(R.id.iv_verification_close)
-    ImageView iv_verification_close;
-    @BindView(R.id.iv_password_close)
-    ImageView iv_password_close;
-    @BindView(R.id.iv_email_close)
-    ImageView iv_email_close;
-
-    @BindView(R.id.et_input_email)
-    EditText etInputEmail;
-    @BindView(R.id.tvEmailSubscribeErr)
-    TextView tvEmailSubscribeErr;
-    @BindView(R.id.cbSubscribe)
-    CheckBox cbSubscribe;
-    @BindView(R.id.tvSubscribe)
-    TextView tvSubscribe;
 
     private PhoneCodeHelper helper = new PhoneCodeHelper();
 
@@ -149,7 +106,7 @@ public class RealRegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        // The demo form's onDestroy unregisters from the bus and cancels its own (idle) timer.
         super.onDestroy();
         mCountDownTimer.cancel();
     }
@@ -163,22 +120,6 @@ public class RealRegisterActivity extends BaseActivity {
     @Override
     protected void initToolBar() {
         mTitle.setText("开立真实账户");
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        if (SysUtil.isShowCustomServiceIcon()) {
-            getMenuInflater().inflate(R.menu.menu_server, menu);
-        }
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_server) {
-            SysUtil.handleCustomerService(this);
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -592,16 +533,6 @@ public class RealRegisterActivity extends BaseActivity {
         infoDialog.show();
     }
 
-    @OnTextChanged(value = R.id.et_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    void afterNameTextChanged(Editable s) {
-        setHideOrVisible(s, iv_username_close);
-    }
-
-    @OnTextChanged(value = R.id.et_input_pwd, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    void afterPwdTextChanged(Editable s) {
-        setHideOrVisible(s, iv_password_close);
-    }
-
     @OnTextChanged(value = R.id.et_identity, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterIdCardTextChanged(Editable s) {
         setHideOrVisible(s, iv_idcard_close);
@@ -614,60 +545,12 @@ public class RealRegisterActivity extends BaseActivity {
         tvPictureVerification.setSelected(RegexUtils.isMobileExact(s));
     }
 
-    @OnTextChanged(value = R.id.et_code, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    void afterCodeTextChanged(Editable s) {
-        setHideOrVisible(s, iv_verification_close);
-    }
-
-    @OnTextChanged(value = R.id.et_input_email, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    void afterEmailTextChanged(Editable s) {
-        setHideOrVisible(s, iv_email_close);
-        setHideOrVisibleError(true);
-    }
-
-    private void setHideOrVisible(Editable s, ImageView view) {
-        view.setVisibility(s.toString().length() > 0 ? View.VISIBLE : View.GONE);
-    }
-
-    private void setHideOrVisibleError(boolean onwerCall) {
-        // Shown only for non-empty text that fails the email check; false always hides it.
-        if (onwerCall && !RegexUtils.isEmail(etInputEmail.getText().toString().trim()) && !etInputEmail.getText().toString().isEmpty()) {
-            tvEmailSubscribeErr.setVisibility(View.VISIBLE);
-        } else {
-            tvEmailSubscribeErr.setVisibility(View.INVISIBLE);
-        }
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerfiyCodeEvent(VerifyCodeEvent event) {
         // Never overwrites a code the user already typed.
         if (TextUtils.isEmpty(etCode.getText().toString())) {
             etCode.setText(event.code);
         }
-    }
-
-    private void initTvSubscribe() {
-        String content = getString(R.string.open_account_email_subscribe_notice);
-        SpannableString str = new SpannableString(content);
-        //设置文字颜色
-        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_1876EA)),
-                content.length() - 8, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        //设置文字的单击事件
-        str.setSpan(new ClickableSpan() {
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                ds.setUnderlineText(true);
-            }
-
-            @Override
-            public void onClick(View view) {
-                new AgreementDialog(mContext, AppSettingUtil.getInstance().get().getEmailRegularContent(),
-                        getString(R.string.open_account_email_subscribe_notice_title),
-                        R.layout.dialog_register_subscribe_email, 0).show();
-            }
-        }, content.length() - 8, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvSubscribe.setMovementMethod(LinkMovementMethod.getInstance());
-        tvSubscribe.setText(str);
     }
 
     @Override
