@@ -484,7 +484,7 @@ public class DemoRegisterActivity extends BaseActivity {
      *
      * @param isPrivacy true 显示隐私协议
      */
-    private void showAgreement(boolean isPrivacy, Context mContext) {
+    void showAgreement(boolean isPrivacy, Context mContext) {
         if (isPrivacy) {
             MyWebViewActivity.startMessageDeatial(mContext, "隐私条款", Api.getPrivacyUrl());
         } else {
@@ -682,7 +682,7 @@ public class DemoRegisterActivity extends BaseActivity {
      *
      * @param msLabel 提示内容
      */
-    private void showErrDialog(String msLabel) {
+    void showErrDialog(String msLabel) {
         InfoDialog infoDialog = InfoDialog.newDialog(this);
         infoDialog.setMessage(msLabel);
         infoDialog.btnOk.setOnClickListener(new View.OnClickListener() {

@@ -25,12 +25,9 @@ import com.stone.secure.R;
 import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.bean.coupon.CouponGiveEntity;
 import com.stone.secure.event.VerifyCodeEvent;
-import com.stone.secure.module.dialog.InfoDialog;
 import com.stone.secure.module.helper.CensusHelper;
 import com.stone.secure.module.helper.buryingpoint.BuryingPointUtil;
 import com.stone.secure.module.login.PhoneCodeHelper;
-import com.stone.secure.module.main.MyWebViewActivity;
-import com.stone.secure.net.Api;
 import com.stone.secure.net.rxnet.RxHttpManager;
 import com.stone.secure.net.rxnet.callback.CommonObjCallback;
 import com.stone.secure.net.rxnet.callback.CustomObjCallback;
@@ -206,10 +203,10 @@ public class RealRegisterActivity extends DemoRegisterActivity {
                 break;
             case R.id.tv_agreement:
                 EventCountUtil.sendEvent(mCategory, "客户协议", "开立真实账户");
-                MyWebViewActivity.startMessageDeatial(this, "客户协议", Api.clientAgreement());
+                showAgreement(false, this);
                 break;
             case R.id.tv_privacy_policy:
-                MyWebViewActivity.startMessageDeatial(this, "隐私条款", Api.getPrivacyUrl());
+                showAgreement(true, this);
                 break;
             case R.id.iv_username_close:
                 etName.setText("");
@@ -516,21 +513,6 @@ public class RealRegisterActivity extends DemoRegisterActivity {
         intent.putExtras(bundle);
         startActivity(intent);
         finish();
-    }
-
-    /**
-     * 提交失败提示框
-     */
-    private void showErrDialog(String msLabel) {
-        InfoDialog infoDialog = InfoDialog.newDialog(this);
-        infoDialog.setMessage(msLabel);
-        infoDialog.btnOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                infoDialog.dismiss();
-            }
-        });
-        infoDialog.show();
     }
 
     @OnTextChanged(value = R.id.et_identity, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
