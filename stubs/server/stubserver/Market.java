@@ -51,6 +51,7 @@ public class Market {
         String tickTime;
         List<String[]> sessions;  // {open, close} "HH:mm:ss", the same every day
         boolean moved;
+        boolean held;             // set by a test: the random walk leaves it
     }
 
     final Map<String, Symbol> symbols = new LinkedHashMap<>();
@@ -115,7 +116,7 @@ public class Market {
      */
     void tick() {
         for (Symbol s : symbols.values()) {
-            if (random.nextBoolean()) {
+            if (!s.held && random.nextBoolean()) {
                 double step = random.nextGaussian() * s.seedBid * 0.00003 + (s.seedBid - s.bid) * 0.002;
                 if (Math.abs(step) < s.point) {
                     step = random.nextBoolean() ? s.point : -s.point;

@@ -362,10 +362,11 @@ public class StubServer {
 
     /**
      * Moves a symbol to this Bid (Ask follows at the symbol's spread) and pushes it like any tick,
-     * so a test can reach a price it needs.
+     * so a test can reach a price it needs; the random walk leaves the symbol there from then on.
      */
     public synchronized void setBid(String symbol, double bid) {
         market.setBid(market.get(symbol), bid);
+        market.get(symbol).held = true;
         afterMove();
     }
 
