@@ -10,8 +10,14 @@ import android.widget.TextView;
 
 import com.stone.secure.base.BaseFragment;
 import com.stone.secure.base.callback.OnOrderActionInterface;
+import com.stone.secure.bean.socket.LoginResultEntity;
+import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.constant.SymbolConst;
 import com.stone.secure.constant.forex.ComputeCapitalHelper;
+import com.stone.secure.database.manager.AvailableTicketSymbolManger;
+import com.stone.secure.database.manager.HistoryState;
+import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
 import com.stone.secure.module.helper.PayHelper;
 import com.stone.secure.module.helper.TradeUtil;
@@ -19,6 +25,12 @@ import com.stone.secure.net.socket.SocketHelper;
 import com.stone.secure.utils.NumUtil;
 import com.stone.secure.utils.ShowDialogUtil;
 import com.stone.secure.utils.SysUtil;
+import com.stone.secure.view.orderwidget.BuyOrShellButton;
+import com.stone.secure.view.orderwidget.SetDataRowView;
+import com.stone.secure.view.orderwidget.control.HandDataContorl;
+import com.stone.secure.view.realtime.BiggerDecimalRealTimeTextView;
+
+import java.text.DecimalFormat;
 
 /**
  * 行情内部下单界面页面基类
@@ -51,6 +63,7 @@ public abstract class BaseOrderFragment extends BaseFragment {
     protected boolean isSocketConnect;
     protected boolean isNetWorkConnected;
     protected OnOrderActionInterface orderActionInterface;
+    protected DecimalFormat handFormat = new DecimalFormat("0.00");
 
     @Override
     public void onAttach(Activity activity) {
@@ -196,5 +209,101 @@ public abstract class BaseOrderFragment extends BaseFragment {
         super.onDestroy();
         // Drops any pending timeout so requestTimeout cannot fire after the fragment is destroyed.
         if (mHandler != null) mHandler.removeCallbacks(timeOutRunnable);
+    }
+
+    /**
+     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
+     */
+    protected HandDataContorl createHandControl() {
+        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
+        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
+        String handStep = TradeUtil.getHandStep(mSymbol);
+        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
+        if (step <= 0) step = 0.01;
+        String historyHand = HistoryState.instance().getHandNum(mSymbol);
+        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
+        return new HandDataContorl(step, defaultHand, maxHand, minHand);
+    }
+
+    /**
+     * @return 可以解析的手数文字，否则为空字符串
+     */
+    protected String getHandText(SetDataRowView handRowView) {
+        String hand = handRowView.getValue();
+        try {
+            Double.parseDouble(hand);
+            return hand;
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 刷新买入价（Ask）和卖出价（Bid），没有报价时不变
+     */
+    protected void bindQuote(BiggerDecimalRealTimeTextView tvBuyPrice, BiggerDecimalRealTimeTextView tvShellPrice) {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        if (quote != null) {
+            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
+            tvShellPrice.setPriceText(mFormat.format(quote.Bid));
+            tvBuyPrice.setPriceText(mFormat.format(quote.Ask));
+        }
+    }
+
+    protected void bindQuote(BuyOrShellButton btnBuy, BuyOrShellButton btnShell) {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        if (quote != null) {
+            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
+            btnBuy.setPrice(mFormat.format(quote.Ask));
+            btnShell.setPrice(mFormat.format(quote.Bid));
+        }
+    }
+
+    /**
+     * 刷新所需保证金和可用保证金
+     */
+    protected void bindBail(String handCount, TextView tvBail, TextView tvUsableBail) {
+        computeBail(handCount, tvBail);
+        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
+        if (socketInfo != null && socketInfo.Data != null) {
+            tvUsableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
+        }
+    }
+
+    /**
+     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
+     */
+    protected boolean isBalanceEnough(String handCount, TextView tvBail) {
+        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
+        if (socketInfo == null || socketInfo.Data == null) return true;
+        computeBail(handCount, tvBail);
+        try {
+            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
+            return bail <= socketInfo.Data.MarginFree;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    /**
+     * 提交按钮：请求中或连击时不响应，输入不合理时不下单；tvBail 不为 null 时保证金不足则提示余额不足
+     */
+    protected void submitIfValid(String handCount, TextView tvBail) {
+        if (isOrdering || isDoubleClick()) return;
+        if (!checkValueVaild()) return;
+        if (tvBail != null && !isBalanceEnough(handCount, tvBail)) {
+            showBalanceNotEnoughDialog();
+            return;
+        }
+        submitOrder();
+    }
+
+    /**
+     * 该品种有可用的券时显示券的图标和提示
+     */
+    protected void showTicketTip(View ivTicket, View llTip) {
+        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
+        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
     }
 }

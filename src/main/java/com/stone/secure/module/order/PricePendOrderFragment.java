@@ -18,7 +18,6 @@ import com.stone.secure.bean.socket.TradeInfoEntity;
 import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
 import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.AvailableTicketSymbolManger;
 import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
@@ -40,7 +39,6 @@ import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.TimeLimitSetDataRowView;
-import com.stone.secure.view.orderwidget.control.HandDataContorl;
 import com.stone.secure.view.orderwidget.control.LimitTypeDataControl;
 import com.stone.secure.view.orderwidget.control.StopPriceDataControl;
 import com.stone.secure.view.realtime.BiggerDecimalRealTimeTextView;
@@ -88,7 +86,6 @@ public class PricePendOrderFragment extends BaseOrderFragment {
     @BindView(R.id.view_stub)
     View viewStub;
 
-    private DecimalFormat handFormat = new DecimalFormat("0.00");
     private int pendType = TradeUtil.TYPE_BUY_LIMIT;
     /**
      * 已发出的挂单，用来匹配服务器推送的新单
@@ -175,9 +172,7 @@ public class PricePendOrderFragment extends BaseOrderFragment {
         viewStub.setVisibility(conditionVisibility);
         conditionRadioGroup.check(R.id.rb_expiry_none);
 
-        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
-        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
-        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        showTicketTip(ivTicket, llTip);
 
         setPendTypeView(true);
         bindPrice();
@@ -202,9 +197,7 @@ public class PricePendOrderFragment extends BaseOrderFragment {
                 showPendTypeDialog();
                 break;
             case R.id.btn_submit:
-                if (isOrdering || isDoubleClick()) return;
-                if (!checkValueVaild()) return;
-                submitOrder();
+                submitIfValid(null, null);
                 break;
             case R.id.tv_go_to_ticket:
                 MyCouponActivity.start2Activity(getActivity(), 0);
@@ -289,29 +282,10 @@ public class PricePendOrderFragment extends BaseOrderFragment {
     }
 
     /**
-     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
-     */
-    private HandDataContorl createHandControl() {
-        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
-        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
-        String handStep = TradeUtil.getHandStep(mSymbol);
-        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
-        if (step <= 0) step = 0.01;
-        String historyHand = HistoryState.instance().getHandNum(mSymbol);
-        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
-        return new HandDataContorl(step, defaultHand, maxHand, minHand);
-    }
-
-    /**
      * 刷新买卖价、挂单价格范围和止损止盈范围
      */
     private void bindPrice() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
-        if (quote != null) {
-            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-            tvShellPrice.setPriceText(mFormat.format(quote.Bid));
-            tvBuyPrice.setPriceText(mFormat.format(quote.Ask));
-        }
+        bindQuote(tvBuyPrice, tvShellPrice);
         refreshPriceControl(false);
         profitLossGroupView.notifyDataChanged();
     }
@@ -459,9 +433,7 @@ public class PricePendOrderFragment extends BaseOrderFragment {
         mSymbol = event.getSymbol();
         handRowView.setDataContorl(createHandControl());
         profitLossGroupView.setValue("", "");
-        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
-        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
-        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        showTicketTip(ivTicket, llTip);
         setPendTypeView(true);
         bindPrice();
     }

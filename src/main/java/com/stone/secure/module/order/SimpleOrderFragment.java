@@ -12,16 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.LoginResultEntity;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.TradeInfoEntity;
 import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
 import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.AvailableTicketSymbolManger;
 import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
-import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
@@ -33,7 +30,6 @@ import com.stone.secure.net.socket.SocketManager;
 import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.HsLogUtil;
 import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.NumUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.HandRadioGroup;
 import com.stone.secure.view.orderwidget.SetDataRowView;
@@ -84,7 +80,6 @@ public class SimpleOrderFragment extends BaseOrderFragment {
     @BindView(R.id.ll_tip)
     LinearLayout ll_tip;
 
-    private DecimalFormat handFormat = new DecimalFormat("0.00");
     /**
      * 已发出的订单，用来匹配服务器推送的新单
      */
@@ -131,14 +126,12 @@ public class SimpleOrderFragment extends BaseOrderFragment {
             @Override
             public void onValueChanged(SetDataRowView view, String value) {
                 refreshHandSelected(value);
-                computeBail(getHandText(), tvBail);
+                computeBail(getHandText(handRowView), tvBail);
             }
         });
         refreshHandSelected(handRowView.getValue());
 
-        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
-        iv_ticket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
-        ll_tip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        showTicketTip(iv_ticket, ll_tip);
         tv_go_to_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,21 +161,15 @@ public class SimpleOrderFragment extends BaseOrderFragment {
             case R.id.rl_shell:
                 isBuy = false;
                 setBuyOrShellView();
-                computeBail(getHandText(), tvBail);
+                computeBail(getHandText(handRowView), tvBail);
                 break;
             case R.id.rl_buy:
                 isBuy = true;
                 setBuyOrShellView();
-                computeBail(getHandText(), tvBail);
+                computeBail(getHandText(handRowView), tvBail);
                 break;
             case R.id.btn_submit:
-                if (isOrdering || isDoubleClick()) return;
-                if (!checkValueVaild()) return;
-                if (!isBalanceEnough()) {
-                    showBalanceNotEnoughDialog();
-                    return;
-                }
-                submitOrder();
+                submitIfValid(getHandText(handRowView), tvBail);
                 break;
             default:
                 break;
@@ -192,20 +179,6 @@ public class SimpleOrderFragment extends BaseOrderFragment {
     private void setBuyOrShellView() {
         rlBuy.setSelected(isBuy);
         rlShell.setSelected(!isBuy);
-    }
-
-    /**
-     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
-     */
-    private HandDataContorl createHandControl() {
-        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
-        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
-        String handStep = TradeUtil.getHandStep(mSymbol);
-        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
-        if (step <= 0) step = 0.01;
-        String historyHand = HistoryState.instance().getHandNum(mSymbol);
-        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
-        return new HandDataContorl(step, defaultHand, maxHand, minHand);
     }
 
     /**
@@ -240,48 +213,11 @@ public class SimpleOrderFragment extends BaseOrderFragment {
     }
 
     /**
-     * @return 可以解析的手数文字，否则为空字符串
-     */
-    private String getHandText() {
-        String hand = handRowView.getValue();
-        try {
-            Double.parseDouble(hand);
-            return hand;
-        } catch (NumberFormatException e) {
-            return "";
-        }
-    }
-
-    /**
      * 刷新买卖价、保证金和可用保证金
      */
     private void bindPrice() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
-        if (quote != null) {
-            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-            tvShellPrice.setPriceText(mFormat.format(quote.Bid));
-            tvBuyPrice.setPriceText(mFormat.format(quote.Ask));
-        }
-        computeBail(getHandText(), tvBail);
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo != null && socketInfo.Data != null) {
-            tv_usableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
-        }
-    }
-
-    /**
-     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
-     */
-    private boolean isBalanceEnough() {
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo == null || socketInfo.Data == null) return true;
-        computeBail(getHandText(), tvBail);
-        try {
-            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
-            return bail <= socketInfo.Data.MarginFree;
-        } catch (NumberFormatException e) {
-            return true;
-        }
+        bindQuote(tvBuyPrice, tvShellPrice);
+        bindBail(getHandText(handRowView), tvBail, tv_usableBail);
     }
 
     private void showErrorPrompt(String message) {
@@ -406,9 +342,7 @@ public class SimpleOrderFragment extends BaseOrderFragment {
         handRadioGroup.initData(getPresetHands(handDataContorl));
         handRadioGroup.notifyDataChanged();
         refreshHandSelected(handRowView.getValue());
-        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
-        iv_ticket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
-        ll_tip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        showTicketTip(iv_ticket, ll_tip);
         bindPrice();
     }
 
@@ -421,7 +355,7 @@ public class SimpleOrderFragment extends BaseOrderFragment {
             if (viewData.hand != null) handRowView.setValue(viewData.hand);
             isBuy = viewData.isBuy;
             setBuyOrShellView();
-            computeBail(getHandText(), tvBail);
+            computeBail(getHandText(handRowView), tvBail);
         }
     }
 

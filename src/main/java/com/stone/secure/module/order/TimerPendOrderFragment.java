@@ -7,14 +7,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.LoginResultEntity;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
 import com.stone.secure.constant.Constants;
 import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
-import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
@@ -26,14 +24,12 @@ import com.stone.secure.net.socket.SocketTransactionManager;
 import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.HsLogUtil;
 import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.NumUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
 import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
-import com.stone.secure.view.orderwidget.control.HandDataContorl;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -62,7 +58,6 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
     private TextView tvBail;
     private TextView tvUsableBail;
 
-    private DecimalFormat handFormat = new DecimalFormat("0.00");
     /**
      * 所选的下单时间，未选时为 null
      */
@@ -139,7 +134,7 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
         handRowView.setOnValueChangedListener(new SetDataRowView.OnValueChangedListener() {
             @Override
             public void onValueChanged(SetDataRowView view, String value) {
-                computeBail(getHandText(), tvBail);
+                computeBail(getHandText(handRowView), tvBail);
                 profitLossGroupView.notifyDataChanged();
             }
         });
@@ -174,13 +169,7 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
             } else if (v == tvPendTime) {
                 showTimeDialog();
             } else if (v.getId() == R.id.btn_submit) {
-                if (isOrdering || isDoubleClick()) return;
-                if (!checkValueVaild()) return;
-                if (!isBalanceEnough()) {
-                    showBalanceNotEnoughDialog();
-                    return;
-                }
-                submitOrder();
+                submitIfValid(getHandText(handRowView), tvBail);
             }
         }
     };
@@ -209,68 +198,17 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
     private void setBuyOrShellView() {
         btnBuy.setSelected(isBuy);
         btnShell.setSelected(!isBuy);
-        computeBail(getHandText(), tvBail);
+        computeBail(getHandText(handRowView), tvBail);
         profitLossGroupView.notifyDataChanged();
-    }
-
-    /**
-     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
-     */
-    private HandDataContorl createHandControl() {
-        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
-        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
-        String handStep = TradeUtil.getHandStep(mSymbol);
-        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
-        if (step <= 0) step = 0.01;
-        String historyHand = HistoryState.instance().getHandNum(mSymbol);
-        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
-        return new HandDataContorl(step, defaultHand, maxHand, minHand);
-    }
-
-    /**
-     * @return 可以解析的手数文字，否则为空字符串
-     */
-    private String getHandText() {
-        String hand = handRowView.getValue();
-        try {
-            Double.parseDouble(hand);
-            return hand;
-        } catch (NumberFormatException e) {
-            return "";
-        }
     }
 
     /**
      * 刷新买卖价、止损止盈范围、保证金和可用保证金
      */
     private void bindPrice() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
-        if (quote != null) {
-            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-            btnBuy.setPrice(mFormat.format(quote.Ask));
-            btnShell.setPrice(mFormat.format(quote.Bid));
-        }
+        bindQuote(btnBuy, btnShell);
         profitLossGroupView.notifyDataChanged();
-        computeBail(getHandText(), tvBail);
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo != null && socketInfo.Data != null) {
-            tvUsableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
-        }
-    }
-
-    /**
-     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
-     */
-    private boolean isBalanceEnough() {
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo == null || socketInfo.Data == null) return true;
-        computeBail(getHandText(), tvBail);
-        try {
-            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
-            return bail <= socketInfo.Data.MarginFree;
-        } catch (NumberFormatException e) {
-            return true;
-        }
+        bindBail(getHandText(handRowView), tvBail, tvUsableBail);
     }
 
     private void showErrorPrompt(String message) {
