@@ -26,6 +26,8 @@ import com.stone.secure.utils.NumUtil;
 import com.stone.secure.utils.ShowDialogUtil;
 import com.stone.secure.utils.SysUtil;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
+import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
+import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.HandDataContorl;
 import com.stone.secure.view.realtime.BiggerDecimalRealTimeTextView;
@@ -305,5 +307,84 @@ public abstract class BaseOrderFragment extends BaseFragment {
         boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
         ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
         llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+    }
+
+    protected void showErrorPrompt(String message) {
+        if (orderActionInterface != null) {
+            orderActionInterface.showErrorPromptView(message);
+        } else {
+            showToast(message);
+        }
+    }
+
+    /**
+     * 品种可交易、有报价且 ready（页面自己的前提）时为 true，否则提示
+     */
+    protected boolean checkTradable(boolean ready) {
+        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null || !ready) {
+            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 手数不能为空且须在范围内，否则提示
+     */
+    protected boolean checkHand(SetDataRowView handRowView) {
+        if (handRowView.isEmpty()) {
+            showErrorPrompt("请输入手数");
+            return false;
+        }
+        if (!handRowView.isLegal()) {
+            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 最后一项校验：止损止盈有错时提示，否则收起提示
+     */
+    protected boolean checkProfitLoss(ProfitLossDataGroupView profitLossGroupView) {
+        String errorPrompt = profitLossGroupView.getErrorPrompt();
+        if (errorPrompt != null) {
+            showErrorPrompt(errorPrompt);
+            return false;
+        }
+        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
+        return true;
+    }
+
+    /**
+     * 即时单、定时挂单：止损止盈按当前报价计算范围
+     */
+    protected ProfitLossDataConfig createProfitLossConfig(SetDataRowView handRowView) {
+        return new ProfitLossDataConfig() {
+            @Override
+            public String getSymbol() {
+                return mSymbol;
+            }
+
+            @Override
+            public boolean isBuy() {
+                return isBuy;
+            }
+
+            @Override
+            public String getHand() {
+                return handRowView.getValue();
+            }
+
+            @Override
+            public int getLimitType() {
+                return 0;
+            }
+
+            @Override
+            public String getPrice() {
+                return "";
+            }
+        };
     }
 }

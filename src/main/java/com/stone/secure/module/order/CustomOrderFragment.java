@@ -32,7 +32,6 @@ import com.stone.secure.utils.HsLogUtil;
 import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
-import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
@@ -81,36 +80,6 @@ public class CustomOrderFragment extends BaseOrderFragment {
     private int orderCommand;
     private int orderVolume;
 
-    /**
-     * 即时单：止损止盈按当前报价计算范围
-     */
-    private ProfitLossDataConfig profitLossConfig = new ProfitLossDataConfig() {
-        @Override
-        public String getSymbol() {
-            return mSymbol;
-        }
-
-        @Override
-        public boolean isBuy() {
-            return isBuy;
-        }
-
-        @Override
-        public String getHand() {
-            return handRowView.getValue();
-        }
-
-        @Override
-        public int getLimitType() {
-            return 0;
-        }
-
-        @Override
-        public String getPrice() {
-            return "";
-        }
-    };
-
     public static CustomOrderFragment newInstance(String symbol, String category) {
         Bundle bundle = new Bundle();
         bundle.putString(SYMBOL, symbol);
@@ -150,7 +119,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
                 profitLossGroupView.notifyDataChanged();
             }
         });
-        profitLossGroupView.setConfig(profitLossConfig);
+        profitLossGroupView.setConfig(createProfitLossConfig(handRowView));
 
         showTicketTip(ivTicket, llTip);
 
@@ -211,28 +180,9 @@ public class CustomOrderFragment extends BaseOrderFragment {
         bindBail(getHandText(handRowView), tvBail, tvUsableBail);
     }
 
-    private void showErrorPrompt(String message) {
-        if (orderActionInterface != null) {
-            orderActionInterface.showErrorPromptView(message);
-        } else {
-            showToast(message);
-        }
-    }
-
     @Override
     public boolean checkValueVaild() {
-        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
-            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
-            return false;
-        }
-        if (handRowView.isEmpty()) {
-            showErrorPrompt("请输入手数");
-            return false;
-        }
-        if (!handRowView.isLegal()) {
-            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
-            return false;
-        }
+        if (!checkTradable(true) || !checkHand(handRowView)) return false;
         if (deviationRowView.isEmpty()) {
             showErrorPrompt("请输入偏差");
             return false;
@@ -241,13 +191,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
             showErrorPrompt("偏差设置不正确" + deviationRowView.getDataContorl().getRangePrompt());
             return false;
         }
-        String errorPrompt = profitLossGroupView.getErrorPrompt();
-        if (errorPrompt != null) {
-            showErrorPrompt(errorPrompt);
-            return false;
-        }
-        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
-        return true;
+        return checkProfitLoss(profitLossGroupView);
     }
 
     /**

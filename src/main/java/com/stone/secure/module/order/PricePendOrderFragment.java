@@ -290,21 +290,9 @@ public class PricePendOrderFragment extends BaseOrderFragment {
         profitLossGroupView.notifyDataChanged();
     }
 
-    private void showErrorPrompt(String message) {
-        if (orderActionInterface != null) {
-            orderActionInterface.showErrorPromptView(message);
-        } else {
-            showToast(message);
-        }
-    }
-
     @Override
     public boolean checkValueVaild() {
-        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null
-                || typeLimitRowView.getDataContorl() == null) {
-            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
-            return false;
-        }
+        if (!checkTradable(typeLimitRowView.getDataContorl() != null)) return false;
         if (typeLimitRowView.isEmpty()) {
             showErrorPrompt("请输入挂单价格");
             return false;
@@ -313,21 +301,8 @@ public class PricePendOrderFragment extends BaseOrderFragment {
             showErrorPrompt("挂单价格不合理" + typeLimitRowView.getDataContorl().getRangePrompt());
             return false;
         }
-        if (handRowView.isEmpty()) {
-            showErrorPrompt("请输入手数");
-            return false;
-        }
-        if (!handRowView.isLegal()) {
-            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
-            return false;
-        }
-        String errorPrompt = profitLossGroupView.getErrorPrompt();
-        if (errorPrompt != null) {
-            showErrorPrompt(errorPrompt);
-            return false;
-        }
-        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
-        return true;
+        if (!checkHand(handRowView)) return false;
+        return checkProfitLoss(profitLossGroupView);
     }
 
     /**

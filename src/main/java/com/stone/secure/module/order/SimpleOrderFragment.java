@@ -220,28 +220,9 @@ public class SimpleOrderFragment extends BaseOrderFragment {
         bindBail(getHandText(handRowView), tvBail, tv_usableBail);
     }
 
-    private void showErrorPrompt(String message) {
-        if (orderActionInterface != null) {
-            orderActionInterface.showErrorPromptView(message);
-        } else {
-            showToast(message);
-        }
-    }
-
     @Override
     public boolean checkValueVaild() {
-        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
-            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
-            return false;
-        }
-        if (handRowView.isEmpty()) {
-            showErrorPrompt("请输入手数");
-            return false;
-        }
-        if (!handRowView.isLegal()) {
-            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
-            return false;
-        }
+        if (!checkTradable(true) || !checkHand(handRowView)) return false;
         if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
         return true;
     }

@@ -26,7 +26,6 @@ import com.stone.secure.utils.HsLogUtil;
 import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
-import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
@@ -62,33 +61,6 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
      * 所选的下单时间，未选时为 null
      */
     private Calendar pendTime;
-
-    private ProfitLossDataConfig profitLossConfig = new ProfitLossDataConfig() {
-        @Override
-        public String getSymbol() {
-            return mSymbol;
-        }
-
-        @Override
-        public boolean isBuy() {
-            return isBuy;
-        }
-
-        @Override
-        public String getHand() {
-            return handRowView.getValue();
-        }
-
-        @Override
-        public int getLimitType() {
-            return 0;
-        }
-
-        @Override
-        public String getPrice() {
-            return "";
-        }
-    };
 
     public static TimerPendOrderFragment newInstance(String symbol, String category) {
         Bundle bundle = new Bundle();
@@ -138,7 +110,7 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
                 profitLossGroupView.notifyDataChanged();
             }
         });
-        profitLossGroupView.setConfig(profitLossConfig);
+        profitLossGroupView.setConfig(createProfitLossConfig(handRowView));
 
         tvPendTime.setText("请选择下单时间");
         setBuyOrShellView();
@@ -211,20 +183,9 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
         bindBail(getHandText(handRowView), tvBail, tvUsableBail);
     }
 
-    private void showErrorPrompt(String message) {
-        if (orderActionInterface != null) {
-            orderActionInterface.showErrorPromptView(message);
-        } else {
-            showToast(message);
-        }
-    }
-
     @Override
     public boolean checkValueVaild() {
-        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
-            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
-            return false;
-        }
+        if (!checkTradable(true)) return false;
         if (pendTime == null) {
             showErrorPrompt("请选择下单时间");
             return false;
@@ -233,21 +194,8 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
             showErrorPrompt("下单时间需晚于当前时间");
             return false;
         }
-        if (handRowView.isEmpty()) {
-            showErrorPrompt("请输入手数");
-            return false;
-        }
-        if (!handRowView.isLegal()) {
-            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
-            return false;
-        }
-        String errorPrompt = profitLossGroupView.getErrorPrompt();
-        if (errorPrompt != null) {
-            showErrorPrompt(errorPrompt);
-            return false;
-        }
-        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
-        return true;
+        if (!checkHand(handRowView)) return false;
+        return checkProfitLoss(profitLossGroupView);
     }
 
     /**
