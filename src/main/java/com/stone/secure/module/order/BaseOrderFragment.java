@@ -2,6 +2,7 @@ package com.stone.secure.module.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -12,19 +13,28 @@ import com.stone.secure.base.BaseFragment;
 import com.stone.secure.base.callback.OnOrderActionInterface;
 import com.stone.secure.bean.socket.LoginResultEntity;
 import com.stone.secure.bean.socket.QuoteEntity;
+import com.stone.secure.bean.socket.TradeInfoEntity;
+import com.stone.secure.bean.socket.TransactionEntity;
 import com.stone.secure.constant.SymbolConst;
 import com.stone.secure.constant.forex.ComputeCapitalHelper;
 import com.stone.secure.database.manager.AvailableTicketSymbolManger;
 import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.database.manager.UserManager;
+import com.stone.secure.event.SocketReceiveEvent;
+import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
 import com.stone.secure.module.helper.PayHelper;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.net.socket.SocketHelper;
+import com.stone.secure.net.socket.SocketManager;
+import com.stone.secure.utils.EventCountUtil;
+import com.stone.secure.utils.HsLogUtil;
+import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.NumUtil;
 import com.stone.secure.utils.ShowDialogUtil;
 import com.stone.secure.utils.SysUtil;
+import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
 import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
@@ -33,6 +43,7 @@ import com.stone.secure.view.orderwidget.control.HandDataContorl;
 import com.stone.secure.view.realtime.BiggerDecimalRealTimeTextView;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 
 /**
  * 行情内部下单界面页面基类
@@ -43,6 +54,10 @@ public abstract class BaseOrderFragment extends BaseFragment {
      * 10 * 1000 = 10000 ms, the delay passed to postDelayed.
      */
     private static final int TIMEOUT_TIME = 10 * 1000;//10秒无响应即为超时
+    /**
+     * 75 市价开仓
+     */
+    private static final int TRANSACTION_OPEN = 75;
     protected Handler mHandler = new Handler();
 
     protected String mSymbol;
@@ -66,6 +81,11 @@ public abstract class BaseOrderFragment extends BaseFragment {
     protected boolean isNetWorkConnected;
     protected OnOrderActionInterface orderActionInterface;
     protected DecimalFormat handFormat = new DecimalFormat("0.00");
+    /**
+     * 已发出的订单，用来匹配服务器推送的新单
+     */
+    protected int orderCommand;
+    protected int orderVolume;
 
     @Override
     public void onAttach(Activity activity) {
@@ -386,5 +406,108 @@ public abstract class BaseOrderFragment extends BaseFragment {
                 return "";
             }
         };
+    }
+
+    /**
+     * 市价开仓请求：买入按 Ask，卖出按 Bid
+     */
+    protected TransactionEntity createMarketOrder(String hand, DecimalFormat mFormat) {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
+        TransactionEntity transactionEntity = new TransactionEntity();
+        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
+        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
+        transactionEntity.Data.Symbol = mSymbol;
+        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
+        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        return transactionEntity;
+    }
+
+    /**
+     * 止损止盈不填即不设置
+     */
+    protected void setProfitLoss(TransactionEntity transactionEntity, DecimalFormat mFormat, ProfitLossDataGroupView profitLossGroupView) {
+        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
+            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
+        }
+        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
+            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
+        }
+    }
+
+    /**
+     * 发出订单并等待回复：记下方向和手数用来匹配推送的新单，手数存为该品种下次的默认值。
+     * name 用于日志，统计事件为 name-side，action 为“下单”或“挂单”
+     */
+    protected void sendOrder(TransactionEntity transactionEntity, String hand, String name, String side, String action) {
+        String json = JsonUtil.toJson(transactionEntity);
+        HsLogUtil.write(TAG, "发送" + name + "请求..." + json);
+        orderCommand = transactionEntity.Data.Command;
+        orderVolume = transactionEntity.Data.Volume;
+        isOrdering = true;
+        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
+        HistoryState.instance().putHandNum(mSymbol, hand);
+        EventCountUtil.sendEvent(mCategory, name + "-" + side, action);
+        showLoadingDialog("正在" + action + "，请稍后...");
+        startTimeOutRunnable();
+    }
+
+    /**
+     * 收到回复：不再等待，取消超时并关闭加载框
+     */
+    protected void stopOrdering() {
+        isOrdering = false;
+        cancleTimeOutRunnable();
+        dismissLoadingDialog();
+    }
+
+    /**
+     * 仍在等待时提示超时；action 为日志中的操作名
+     */
+    protected void orderTimeout(String action) {
+        if (!isOrdering) return;
+        isOrdering = false;
+        dismissLoadingDialog();
+        HsLogUtil.write(TAG, action + "超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
+        showToast("操作超时");
+    }
+
+    /**
+     * 等待回复时：t4 Result 非 0 为被拒，提示原因；t1 中该品种、command 和发出的手数相同的新单即成功，
+     * 打开 succeedPage（ordertype 为 orderType）并关闭下单页
+     */
+    protected void onOrderReply(SocketReceiveEvent event, int command, String action, Class<?> succeedPage, int orderType) {
+        if (!isOrdering) return;
+        if (event.type == 4) {
+            String reason = OrderUtil.getRefusedReason(event.msg);
+            if (reason != null) {
+                stopOrdering();
+                ToastUtils.showLongToast(mFragmentActivity, reason);
+                HsLogUtil.write(TAG, action + "失败，原因：" + reason);
+            }
+        }
+        if (event.type == 1) {
+            TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
+            if (rep == null || rep.Data == null) return;
+            for (TradeInfoEntity.DataBean info : rep.Data) {
+                // A new order of this symbol, side and volume; closes (1), changes (2) and old
+                // trades are skipped.
+                if (mSymbol.equals(info.Symbol) && info.Command == command && info.Volume == orderVolume
+                        && info.Operation != 1 && info.Operation != 2 && !info.IsOldTrade) {
+                    HsLogUtil.write(TAG, action + "成功，订单信息：" + info.toString());
+                    stopOrdering();
+                    TradeInfoEntity result = new TradeInfoEntity();
+                    result.Type = rep.Type;
+                    result.Data = new ArrayList<>();
+                    result.Data.add(info);
+                    Intent intent = new Intent(getActivity(), succeedPage);
+                    intent.putExtra("info", result);
+                    intent.putExtra("category", mCategory);
+                    intent.putExtra("ordertype", orderType);
+                    startActivity(intent);
+                    getActivity().finish();
+                    return;
+                }
+            }
+        }
     }
 }

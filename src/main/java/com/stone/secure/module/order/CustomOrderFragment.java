@@ -1,6 +1,5 @@
 package com.stone.secure.module.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,32 +11,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.QuoteEntity;
-import com.stone.secure.bean.socket.TradeInfoEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
-import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.HistoryState;
-import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
-import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.order.orderdata.CustomOrderViewData;
 import com.stone.secure.module.order.orderdata.IViewData;
-import com.stone.secure.net.socket.SocketManager;
-import com.stone.secure.utils.EventCountUtil;
-import com.stone.secure.utils.HsLogUtil;
-import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,11 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 行情内部  自定义下单 即时单（市价单，可设偏差、止损、止盈）
  */
 public class CustomOrderFragment extends BaseOrderFragment {
-
-    /**
-     * 75 市价开仓
-     */
-    private static final int TRANSACTION_OPEN = 75;
 
     @BindView(R.id.ll_buy)
     BuyOrShellButton btnBuy;
@@ -74,11 +55,6 @@ public class CustomOrderFragment extends BaseOrderFragment {
     @BindView(R.id.ll_tip)
     LinearLayout llTip;
 
-    /**
-     * 已发出的订单，用来匹配服务器推送的新单
-     */
-    private int orderCommand;
-    private int orderVolume;
 
     public static CustomOrderFragment newInstance(String symbol, String category) {
         Bundle bundle = new Bundle();
@@ -199,41 +175,17 @@ public class CustomOrderFragment extends BaseOrderFragment {
      */
     @Override
     public void submitOrder() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
         String hand = handRowView.getValue();
         DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-        TransactionEntity transactionEntity = new TransactionEntity();
-        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
-        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
-        transactionEntity.Data.Symbol = mSymbol;
-        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
-        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        TransactionEntity transactionEntity = createMarketOrder(hand, mFormat);
         transactionEntity.Data.MaxDeviation = (int) Double.parseDouble(deviationRowView.getValue());
-        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
-            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
-        }
-        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
-            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
-        }
-        String json = JsonUtil.toJson(transactionEntity);
-        HsLogUtil.write(TAG, "发送即时单请求..." + json);
-        orderCommand = transactionEntity.Data.Command;
-        orderVolume = transactionEntity.Data.Volume;
-        isOrdering = true;
-        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
-        HistoryState.instance().putHandNum(mSymbol, hand);
-        EventCountUtil.sendEvent(mCategory, isBuy ? "即时单-买入" : "即时单-卖出", "下单");
-        showLoadingDialog("正在下单，请稍后...");
-        startTimeOutRunnable();
+        setProfitLoss(transactionEntity, mFormat, profitLossGroupView);
+        sendOrder(transactionEntity, hand, "即时单", isBuy ? "买入" : "卖出", "下单");
     }
 
     @Override
     public void requestTimeout() {
-        if (!isOrdering) return;
-        isOrdering = false;
-        dismissLoadingDialog();
-        HsLogUtil.write(TAG, "下单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
-        showToast("操作超时");
+        orderTimeout("下单");
     }
 
     /**
@@ -244,45 +196,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
         if (event.type == 0) {
             bindPrice();
         }
-        if (event.type == 4) {
-            if (!isOrdering) return;
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
-                isOrdering = false;
-                cancleTimeOutRunnable();
-                dismissLoadingDialog();
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
-                HsLogUtil.write(TAG, "下单失败，原因：" + constants.getResult());
-            }
-        }
-        if (event.type == 1) {
-            if (!isOrdering) return;
-            TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
-            if (rep == null || rep.Data == null) return;
-            for (TradeInfoEntity.DataBean info : rep.Data) {
-                // A new order of this symbol, side and volume; closes (1), changes (2) and old
-                // trades are skipped.
-                if (mSymbol.equals(info.Symbol) && info.Command == orderCommand && info.Volume == orderVolume
-                        && info.Operation != 1 && info.Operation != 2 && !info.IsOldTrade) {
-                    HsLogUtil.write(TAG, "下单成功，订单信息：" + info.toString());
-                    isOrdering = false;
-                    cancleTimeOutRunnable();
-                    dismissLoadingDialog();
-                    TradeInfoEntity result = new TradeInfoEntity();
-                    result.Type = rep.Type;
-                    result.Data = new ArrayList<>();
-                    result.Data.add(info);
-                    Intent intent = new Intent(getActivity(), PlaceOrderSucceedActivity.class);
-                    intent.putExtra("info", result);
-                    intent.putExtra("category", mCategory);
-                    intent.putExtra("ordertype", PlaceOrderActivity.CUSTOM_ORDER);
-                    startActivity(intent);
-                    getActivity().finish();
-                    return;
-                }
-            }
-        }
+        onOrderReply(event, orderCommand, "下单", PlaceOrderSucceedActivity.class, PlaceOrderActivity.CUSTOM_ORDER);
     }
 
     /**

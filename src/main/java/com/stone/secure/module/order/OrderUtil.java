@@ -2,6 +2,10 @@ package com.stone.secure.module.order;
 
 import android.widget.TextView;
 
+import com.stone.secure.bean.socket.TransResultEntity;
+import com.stone.secure.constant.Constants;
+import com.stone.secure.utils.JsonUtil;
+
 import java.text.NumberFormat;
 
 public class OrderUtil {
@@ -35,5 +39,14 @@ public class OrderUtil {
 
     public static String getText(TextView textView){
         return textView.getText().toString().trim();
+    }
+
+    /**
+     * t4 交易回复：Result 非 0 时返回被拒的原因，接受时返回 null
+     */
+    public static String getRefusedReason(String msg) {
+        TransResultEntity resultEntity = JsonUtil.fromJson(msg, TransResultEntity.class);
+        if (resultEntity.Result == 0) return null;
+        return new Constants(resultEntity.Data).getResult();
     }
 }

@@ -1,6 +1,5 @@
 package com.stone.secure.module.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,26 +13,16 @@ import butterknife.OnClick;
 import com.stone.secure.R;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.SymbolEntity;
-import com.stone.secure.bean.socket.TradeInfoEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
-import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
-import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.SymbolUtil;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.order.orderdata.IViewData;
 import com.stone.secure.module.order.orderdata.PricePendViewData;
-import com.stone.secure.net.socket.SocketManager;
 import com.stone.secure.net.socket.SocketTransactionManager;
-import com.stone.secure.utils.EventCountUtil;
-import com.stone.secure.utils.HsLogUtil;
-import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.ConditionRadioGroup;
 import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
@@ -87,10 +76,6 @@ public class PricePendOrderFragment extends BaseOrderFragment {
     View viewStub;
 
     private int pendType = TradeUtil.TYPE_BUY_LIMIT;
-    /**
-     * 已发出的挂单，用来匹配服务器推送的新单
-     */
-    private int orderVolume;
 
     /**
      * 挂单：止损止盈按挂单价格计算范围
@@ -320,36 +305,19 @@ public class PricePendOrderFragment extends BaseOrderFragment {
         transactionEntity.Data.Symbol = mSymbol;
         transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
         transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, typeLimitRowView.getValue());
-        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
-            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
-        }
-        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
-            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
-        }
+        setProfitLoss(transactionEntity, mFormat, profitLossGroupView);
         if (TradeUtil.canExpiry(mSymbol) && conditionRadioGroup.getCheckedRadioButtonId() == R.id.rb_expiry_today) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             sdf.setTimeZone(SocketTransactionManager.getInstance().getTimeZone());
             transactionEntity.Data.ExpiryType = 1;
             transactionEntity.Data.Expiration = sdf.format(new Date()) + "T23:59:59";
         }
-        String json = JsonUtil.toJson(transactionEntity);
-        HsLogUtil.write(TAG, "发送价格挂单请求..." + json);
-        orderVolume = transactionEntity.Data.Volume;
-        isOrdering = true;
-        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
-        HistoryState.instance().putHandNum(mSymbol, hand);
-        EventCountUtil.sendEvent(mCategory, "价格挂单-" + SymbolUtil.tradeDisName(pendType), "挂单");
-        showLoadingDialog("正在挂单，请稍后...");
-        startTimeOutRunnable();
+        sendOrder(transactionEntity, hand, "价格挂单", SymbolUtil.tradeDisName(pendType), "挂单");
     }
 
     @Override
     public void requestTimeout() {
-        if (!isOrdering) return;
-        isOrdering = false;
-        dismissLoadingDialog();
-        HsLogUtil.write(TAG, "挂单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
-        showToast("操作超时");
+        orderTimeout("挂单");
     }
 
     /**
@@ -361,43 +329,7 @@ public class PricePendOrderFragment extends BaseOrderFragment {
         if (event.type == 0) {
             bindPrice();
         }
-        if (event.type == 4) {
-            if (!isOrdering) return;
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
-                isOrdering = false;
-                cancleTimeOutRunnable();
-                dismissLoadingDialog();
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
-                HsLogUtil.write(TAG, "挂单失败，原因：" + constants.getResult());
-            }
-        }
-        if (event.type == 1) {
-            if (!isOrdering) return;
-            TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
-            if (rep == null || rep.Data == null) return;
-            for (TradeInfoEntity.DataBean info : rep.Data) {
-                if (mSymbol.equals(info.Symbol) && info.Command == pendType && info.Volume == orderVolume
-                        && info.Operation != 1 && info.Operation != 2 && !info.IsOldTrade) {
-                    HsLogUtil.write(TAG, "挂单成功，订单信息：" + info.toString());
-                    isOrdering = false;
-                    cancleTimeOutRunnable();
-                    dismissLoadingDialog();
-                    TradeInfoEntity result = new TradeInfoEntity();
-                    result.Type = rep.Type;
-                    result.Data = new ArrayList<>();
-                    result.Data.add(info);
-                    Intent intent = new Intent(getActivity(), PendOrderSucceedActivity.class);
-                    intent.putExtra("info", result);
-                    intent.putExtra("category", mCategory);
-                    intent.putExtra("ordertype", PlaceOrderActivity.CUSTOM_PARENT);
-                    startActivity(intent);
-                    getActivity().finish();
-                    return;
-                }
-            }
-        }
+        onOrderReply(event, pendType, "挂单", PendOrderSucceedActivity.class, PlaceOrderActivity.CUSTOM_PARENT);
     }
 
     /**

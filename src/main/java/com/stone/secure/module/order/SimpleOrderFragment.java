@@ -1,6 +1,5 @@
 package com.stone.secure.module.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,25 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.QuoteEntity;
-import com.stone.secure.bean.socket.TradeInfoEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
-import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.HistoryState;
-import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
-import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.order.orderdata.IViewData;
 import com.stone.secure.module.order.orderdata.SimpleOrderViewData;
-import com.stone.secure.net.socket.SocketManager;
-import com.stone.secure.utils.EventCountUtil;
-import com.stone.secure.utils.HsLogUtil;
-import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.HandRadioGroup;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
@@ -52,11 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SimpleOrderFragment extends BaseOrderFragment {
 
     private static final String TRADE_TYPE = "tradeType";
-    /**
-     * 75 市价开仓
-     */
-    private static final int TRANSACTION_OPEN = 75;
-
     @BindView(R.id.tv_shellPrice)
     BiggerDecimalRealTimeTextView tvShellPrice;
     @BindView(R.id.tv_buyPrice)
@@ -80,11 +62,6 @@ public class SimpleOrderFragment extends BaseOrderFragment {
     @BindView(R.id.ll_tip)
     LinearLayout ll_tip;
 
-    /**
-     * 已发出的订单，用来匹配服务器推送的新单
-     */
-    private int orderCommand;
-    private int orderVolume;
 
     public static SimpleOrderFragment newInstance(String symbol, boolean tradeType, String category) {
         Bundle bundle = new Bundle();
@@ -232,35 +209,16 @@ public class SimpleOrderFragment extends BaseOrderFragment {
      */
     @Override
     public void submitOrder() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
         String hand = handRowView.getValue();
         DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-        TransactionEntity transactionEntity = new TransactionEntity();
-        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
-        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
-        transactionEntity.Data.Symbol = mSymbol;
-        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
-        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        TransactionEntity transactionEntity = createMarketOrder(hand, mFormat);
         transactionEntity.Data.MaxDeviation = Integer.parseInt(new DeviationDataContorl().getDefaultValue());
-        String json = JsonUtil.toJson(transactionEntity);
-        HsLogUtil.write(TAG, "发送简单下单请求..." + json);
-        orderCommand = transactionEntity.Data.Command;
-        orderVolume = transactionEntity.Data.Volume;
-        isOrdering = true;
-        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
-        HistoryState.instance().putHandNum(mSymbol, hand);
-        EventCountUtil.sendEvent(mCategory, isBuy ? "简单下单-买入" : "简单下单-卖出", "下单");
-        showLoadingDialog("正在下单，请稍后...");
-        startTimeOutRunnable();
+        sendOrder(transactionEntity, hand, "简单下单", isBuy ? "买入" : "卖出", "下单");
     }
 
     @Override
     public void requestTimeout() {
-        if (!isOrdering) return;
-        isOrdering = false;
-        dismissLoadingDialog();
-        HsLogUtil.write(TAG, "下单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
-        showToast("操作超时");
+        orderTimeout("下单");
     }
 
     /**
@@ -271,45 +229,7 @@ public class SimpleOrderFragment extends BaseOrderFragment {
         if (event.type == 0) {
             bindPrice();
         }
-        if (event.type == 4) {
-            if (!isOrdering) return;
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
-                isOrdering = false;
-                cancleTimeOutRunnable();
-                dismissLoadingDialog();
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
-                HsLogUtil.write(TAG, "下单失败，原因：" + constants.getResult());
-            }
-        }
-        if (event.type == 1) {
-            if (!isOrdering) return;
-            TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
-            if (rep == null || rep.Data == null) return;
-            for (TradeInfoEntity.DataBean info : rep.Data) {
-                // A new order of this symbol, side and volume; closes (1), changes (2) and old
-                // trades are skipped.
-                if (mSymbol.equals(info.Symbol) && info.Command == orderCommand && info.Volume == orderVolume
-                        && info.Operation != 1 && info.Operation != 2 && !info.IsOldTrade) {
-                    HsLogUtil.write(TAG, "下单成功，订单信息：" + info.toString());
-                    isOrdering = false;
-                    cancleTimeOutRunnable();
-                    dismissLoadingDialog();
-                    TradeInfoEntity result = new TradeInfoEntity();
-                    result.Type = rep.Type;
-                    result.Data = new ArrayList<>();
-                    result.Data.add(info);
-                    Intent intent = new Intent(getActivity(), PlaceOrderSucceedActivity.class);
-                    intent.putExtra("info", result);
-                    intent.putExtra("category", mCategory);
-                    intent.putExtra("ordertype", PlaceOrderActivity.SIMPLE_ORDER);
-                    startActivity(intent);
-                    getActivity().finish();
-                    return;
-                }
-            }
-        }
+        onOrderReply(event, orderCommand, "下单", PlaceOrderSucceedActivity.class, PlaceOrderActivity.SIMPLE_ORDER);
     }
 
     /**

@@ -7,23 +7,14 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.QuoteEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
-import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.HistoryState;
-import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
-import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.order.orderdata.IViewData;
 import com.stone.secure.module.order.orderdata.TimerPendViewData;
-import com.stone.secure.net.socket.SocketManager;
 import com.stone.secure.net.socket.SocketTransactionManager;
-import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.HsLogUtil;
-import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
@@ -43,11 +34,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 请求与即时单相同（75 市价开仓），另带 y=1 和服务器时区的下单时间 e；服务器接受（t4 r=0）即为挂单成功
  */
 public class TimerPendOrderFragment extends BaseOrderFragment {
-
-    /**
-     * 75 市价开仓
-     */
-    private static final int TRANSACTION_OPEN = 75;
 
     private BuyOrShellButton btnBuy;
     private BuyOrShellButton btnShell;
@@ -203,43 +189,21 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
      */
     @Override
     public void submitOrder() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
         String hand = handRowView.getValue();
         DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-        TransactionEntity transactionEntity = new TransactionEntity();
-        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
-        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
-        transactionEntity.Data.Symbol = mSymbol;
-        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
-        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        TransactionEntity transactionEntity = createMarketOrder(hand, mFormat);
         transactionEntity.Data.MaxDeviation = Integer.parseInt(new DeviationDataContorl().getDefaultValue());
-        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
-            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
-        }
-        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
-            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
-        }
+        setProfitLoss(transactionEntity, mFormat, profitLossGroupView);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         sdf.setTimeZone(SocketTransactionManager.getInstance().getTimeZone());
         transactionEntity.Data.ExpiryType = 1;
         transactionEntity.Data.Expiration = sdf.format(pendTime.getTime());
-        String json = JsonUtil.toJson(transactionEntity);
-        HsLogUtil.write(TAG, "发送定时挂单请求..." + json);
-        isOrdering = true;
-        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
-        HistoryState.instance().putHandNum(mSymbol, hand);
-        EventCountUtil.sendEvent(mCategory, isBuy ? "定时挂单-买入" : "定时挂单-卖出", "挂单");
-        showLoadingDialog("正在挂单，请稍后...");
-        startTimeOutRunnable();
+        sendOrder(transactionEntity, hand, "定时挂单", isBuy ? "买入" : "卖出", "挂单");
     }
 
     @Override
     public void requestTimeout() {
-        if (!isOrdering) return;
-        isOrdering = false;
-        dismissLoadingDialog();
-        HsLogUtil.write(TAG, "定时挂单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
-        showToast("操作超时");
+        orderTimeout("定时挂单");
     }
 
     /**
@@ -252,14 +216,11 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
         }
         if (event.type == 4) {
             if (!isOrdering) return;
-            isOrdering = false;
-            cancleTimeOutRunnable();
-            dismissLoadingDialog();
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
-                HsLogUtil.write(TAG, "定时挂单失败，原因：" + constants.getResult());
+            stopOrdering();
+            String reason = OrderUtil.getRefusedReason(event.msg);
+            if (reason != null) {
+                ToastUtils.showLongToast(mFragmentActivity, reason);
+                HsLogUtil.write(TAG, "定时挂单失败，原因：" + reason);
             } else {
                 HsLogUtil.write(TAG, "定时挂单成功");
                 ToastUtils.showLongToast(mFragmentActivity, "定时挂单已提交，将于" + tvPendTime.getText() + "按市价下单");
