@@ -19,8 +19,6 @@ import com.stone.secure.base.BaseActivity;
 import com.stone.secure.bean.socket.CloseRequestEntity;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.TradeInfoEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
-import com.stone.secure.constant.Constants;
 import com.stone.secure.constant.SymbolConst;
 import com.stone.secure.constant.forex.PLAndMarginComputeTransformUtil;
 import com.stone.secure.database.manager.PriceCache;
@@ -345,15 +343,14 @@ public class CloseOutActivity extends BaseActivity {
         }
         if (event.type == 4) {
             if (!isSending) return;
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
+            String reason = OrderUtil.getRefusedReason(event.msg);
+            if (reason != null) {
                 isSending = false;
                 handler.removeCallbacks(runnableTimeOut);
                 dismissLoadingDialog();
                 tvBtnClose.setEnabled(true);
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(CloseOutActivity.this, constants.getResult());
-                HsLogUtil.write(TAG, "平仓失败," + "原因：" + constants.getResult());
+                ToastUtils.showLongToast(CloseOutActivity.this, reason);
+                HsLogUtil.write(TAG, "平仓失败," + "原因：" + reason);
             }
         }
         if (event.type == 1) {
