@@ -55,7 +55,6 @@ public class CustomOrderFragment extends BaseOrderFragment {
     @BindView(R.id.ll_tip)
     LinearLayout llTip;
 
-
     public static CustomOrderFragment newInstance(String symbol, String category) {
         Bundle bundle = new Bundle();
         bundle.putString(SYMBOL, symbol);

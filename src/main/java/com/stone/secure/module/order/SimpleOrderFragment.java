@@ -62,7 +62,6 @@ public class SimpleOrderFragment extends BaseOrderFragment {
     @BindView(R.id.ll_tip)
     LinearLayout ll_tip;
 
-
     public static SimpleOrderFragment newInstance(String symbol, boolean tradeType, String category) {
         Bundle bundle = new Bundle();
         bundle.putString(SYMBOL, symbol);
