@@ -1,6 +1,5 @@
 package com.stone.secure.module.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,38 +11,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.LoginResultEntity;
-import com.stone.secure.bean.socket.QuoteEntity;
-import com.stone.secure.bean.socket.TradeInfoEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
-import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.AvailableTicketSymbolManger;
-import com.stone.secure.database.manager.HistoryState;
-import com.stone.secure.database.manager.SymbolManager;
-import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
-import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.me.coupon.MyCouponActivity;
 import com.stone.secure.module.order.orderdata.CustomOrderViewData;
 import com.stone.secure.module.order.orderdata.IViewData;
-import com.stone.secure.net.socket.SocketManager;
-import com.stone.secure.utils.EventCountUtil;
-import com.stone.secure.utils.HsLogUtil;
-import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.NumUtil;
-import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
-import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
-import com.stone.secure.view.orderwidget.control.HandDataContorl;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,11 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 行情内部  自定义下单 即时单（市价单，可设偏差、止损、止盈）
  */
 public class CustomOrderFragment extends BaseOrderFragment {
-
-    /**
-     * 75 市价开仓
-     */
-    private static final int TRANSACTION_OPEN = 75;
 
     @BindView(R.id.ll_buy)
     BuyOrShellButton btnBuy;
@@ -79,43 +54,6 @@ public class CustomOrderFragment extends BaseOrderFragment {
     ImageView ivTicket;
     @BindView(R.id.ll_tip)
     LinearLayout llTip;
-
-    private DecimalFormat handFormat = new DecimalFormat("0.00");
-    /**
-     * 已发出的订单，用来匹配服务器推送的新单
-     */
-    private int orderCommand;
-    private int orderVolume;
-
-    /**
-     * 即时单：止损止盈按当前报价计算范围
-     */
-    private ProfitLossDataConfig profitLossConfig = new ProfitLossDataConfig() {
-        @Override
-        public String getSymbol() {
-            return mSymbol;
-        }
-
-        @Override
-        public boolean isBuy() {
-            return isBuy;
-        }
-
-        @Override
-        public String getHand() {
-            return handRowView.getValue();
-        }
-
-        @Override
-        public int getLimitType() {
-            return 0;
-        }
-
-        @Override
-        public String getPrice() {
-            return "";
-        }
-    };
 
     public static CustomOrderFragment newInstance(String symbol, String category) {
         Bundle bundle = new Bundle();
@@ -152,15 +90,13 @@ public class CustomOrderFragment extends BaseOrderFragment {
         handRowView.setOnValueChangedListener(new SetDataRowView.OnValueChangedListener() {
             @Override
             public void onValueChanged(SetDataRowView view, String value) {
-                computeBail(getHandText(), tvBail);
+                computeBail(getHandText(handRowView), tvBail);
                 profitLossGroupView.notifyDataChanged();
             }
         });
-        profitLossGroupView.setConfig(profitLossConfig);
+        profitLossGroupView.setConfig(createProfitLossConfig(handRowView));
 
-        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
-        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
-        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        showTicketTip(ivTicket, llTip);
 
         setBuyOrShellView();
         bindPrice();
@@ -190,13 +126,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
                 setBuyOrShellView();
                 break;
             case R.id.btn_submit:
-                if (isOrdering || isDoubleClick()) return;
-                if (!checkValueVaild()) return;
-                if (!isBalanceEnough()) {
-                    showBalanceNotEnoughDialog();
-                    return;
-                }
-                submitOrder();
+                submitIfValid(getHandText(handRowView), tvBail);
                 break;
             case R.id.tv_go_to_ticket:
                 MyCouponActivity.start2Activity(getActivity(), 0);
@@ -212,92 +142,22 @@ public class CustomOrderFragment extends BaseOrderFragment {
     private void setBuyOrShellView() {
         btnBuy.setSelected(isBuy);
         btnShell.setSelected(!isBuy);
-        computeBail(getHandText(), tvBail);
+        computeBail(getHandText(handRowView), tvBail);
         profitLossGroupView.notifyDataChanged();
-    }
-
-    /**
-     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
-     */
-    private HandDataContorl createHandControl() {
-        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
-        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
-        String handStep = TradeUtil.getHandStep(mSymbol);
-        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
-        if (step <= 0) step = 0.01;
-        String historyHand = HistoryState.instance().getHandNum(mSymbol);
-        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
-        return new HandDataContorl(step, defaultHand, maxHand, minHand);
-    }
-
-    /**
-     * @return 可以解析的手数文字，否则为空字符串
-     */
-    private String getHandText() {
-        String hand = handRowView.getValue();
-        try {
-            Double.parseDouble(hand);
-            return hand;
-        } catch (NumberFormatException e) {
-            return "";
-        }
     }
 
     /**
      * 刷新买卖价、止损止盈范围、保证金和可用保证金
      */
     private void bindPrice() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
-        if (quote != null) {
-            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-            btnBuy.setPrice(mFormat.format(quote.Ask));
-            btnShell.setPrice(mFormat.format(quote.Bid));
-        }
+        bindQuote(btnBuy, btnShell);
         profitLossGroupView.notifyDataChanged();
-        computeBail(getHandText(), tvBail);
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo != null && socketInfo.Data != null) {
-            tvUsableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
-        }
-    }
-
-    /**
-     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
-     */
-    private boolean isBalanceEnough() {
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo == null || socketInfo.Data == null) return true;
-        computeBail(getHandText(), tvBail);
-        try {
-            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
-            return bail <= socketInfo.Data.MarginFree;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
-    private void showErrorPrompt(String message) {
-        if (orderActionInterface != null) {
-            orderActionInterface.showErrorPromptView(message);
-        } else {
-            showToast(message);
-        }
+        bindBail(getHandText(handRowView), tvBail, tvUsableBail);
     }
 
     @Override
     public boolean checkValueVaild() {
-        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
-            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
-            return false;
-        }
-        if (handRowView.isEmpty()) {
-            showErrorPrompt("请输入手数");
-            return false;
-        }
-        if (!handRowView.isLegal()) {
-            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
-            return false;
-        }
+        if (!checkTradable(true) || !checkHand(handRowView)) return false;
         if (deviationRowView.isEmpty()) {
             showErrorPrompt("请输入偏差");
             return false;
@@ -306,13 +166,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
             showErrorPrompt("偏差设置不正确" + deviationRowView.getDataContorl().getRangePrompt());
             return false;
         }
-        String errorPrompt = profitLossGroupView.getErrorPrompt();
-        if (errorPrompt != null) {
-            showErrorPrompt(errorPrompt);
-            return false;
-        }
-        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
-        return true;
+        return checkProfitLoss(profitLossGroupView);
     }
 
     /**
@@ -320,41 +174,17 @@ public class CustomOrderFragment extends BaseOrderFragment {
      */
     @Override
     public void submitOrder() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
         String hand = handRowView.getValue();
         DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-        TransactionEntity transactionEntity = new TransactionEntity();
-        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
-        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
-        transactionEntity.Data.Symbol = mSymbol;
-        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
-        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        TransactionEntity transactionEntity = createMarketOrder(hand, mFormat);
         transactionEntity.Data.MaxDeviation = (int) Double.parseDouble(deviationRowView.getValue());
-        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
-            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
-        }
-        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
-            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
-        }
-        String json = JsonUtil.toJson(transactionEntity);
-        HsLogUtil.write(TAG, "发送即时单请求..." + json);
-        orderCommand = transactionEntity.Data.Command;
-        orderVolume = transactionEntity.Data.Volume;
-        isOrdering = true;
-        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
-        HistoryState.instance().putHandNum(mSymbol, hand);
-        EventCountUtil.sendEvent(mCategory, isBuy ? "即时单-买入" : "即时单-卖出", "下单");
-        showLoadingDialog("正在下单，请稍后...");
-        startTimeOutRunnable();
+        setProfitLoss(transactionEntity, mFormat, profitLossGroupView);
+        sendOrder(transactionEntity, hand, "即时单", isBuy ? "买入" : "卖出", "下单");
     }
 
     @Override
     public void requestTimeout() {
-        if (!isOrdering) return;
-        isOrdering = false;
-        dismissLoadingDialog();
-        HsLogUtil.write(TAG, "下单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
-        showToast("操作超时");
+        orderTimeout("下单");
     }
 
     /**
@@ -365,45 +195,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
         if (event.type == 0) {
             bindPrice();
         }
-        if (event.type == 4) {
-            if (!isOrdering) return;
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
-                isOrdering = false;
-                cancleTimeOutRunnable();
-                dismissLoadingDialog();
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
-                HsLogUtil.write(TAG, "下单失败，原因：" + constants.getResult());
-            }
-        }
-        if (event.type == 1) {
-            if (!isOrdering) return;
-            TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
-            if (rep == null || rep.Data == null) return;
-            for (TradeInfoEntity.DataBean info : rep.Data) {
-                // A new order of this symbol, side and volume; closes (1), changes (2) and old
-                // trades are skipped.
-                if (mSymbol.equals(info.Symbol) && info.Command == orderCommand && info.Volume == orderVolume
-                        && info.Operation != 1 && info.Operation != 2 && !info.IsOldTrade) {
-                    HsLogUtil.write(TAG, "下单成功，订单信息：" + info.toString());
-                    isOrdering = false;
-                    cancleTimeOutRunnable();
-                    dismissLoadingDialog();
-                    TradeInfoEntity result = new TradeInfoEntity();
-                    result.Type = rep.Type;
-                    result.Data = new ArrayList<>();
-                    result.Data.add(info);
-                    Intent intent = new Intent(getActivity(), PlaceOrderSucceedActivity.class);
-                    intent.putExtra("info", result);
-                    intent.putExtra("category", mCategory);
-                    intent.putExtra("ordertype", PlaceOrderActivity.CUSTOM_ORDER);
-                    startActivity(intent);
-                    getActivity().finish();
-                    return;
-                }
-            }
-        }
+        onOrderReply(event, orderCommand, "下单", PlaceOrderSucceedActivity.class, PlaceOrderActivity.CUSTOM_ORDER);
     }
 
     /**
@@ -414,9 +206,7 @@ public class CustomOrderFragment extends BaseOrderFragment {
         mSymbol = event.getSymbol();
         handRowView.setDataContorl(createHandControl());
         profitLossGroupView.setValue("", "");
-        boolean hasTicket = AvailableTicketSymbolManger.getInstance().isContains(mSymbol);
-        ivTicket.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
-        llTip.setVisibility(hasTicket ? View.VISIBLE : View.GONE);
+        showTicketTip(ivTicket, llTip);
         bindPrice();
     }
 

@@ -7,33 +7,19 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.stone.secure.R;
-import com.stone.secure.bean.socket.LoginResultEntity;
-import com.stone.secure.bean.socket.QuoteEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
 import com.stone.secure.bean.socket.TransactionEntity;
-import com.stone.secure.constant.Constants;
-import com.stone.secure.database.manager.HistoryState;
-import com.stone.secure.database.manager.SymbolManager;
-import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.event.SocketReceiveEvent;
-import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.event.SymbolSelectedEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.order.orderdata.IViewData;
 import com.stone.secure.module.order.orderdata.TimerPendViewData;
-import com.stone.secure.net.socket.SocketManager;
 import com.stone.secure.net.socket.SocketTransactionManager;
-import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.HsLogUtil;
-import com.stone.secure.utils.JsonUtil;
-import com.stone.secure.utils.NumUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.orderwidget.BuyOrShellButton;
-import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import com.stone.secure.view.orderwidget.ProfitLossDataGroupView;
 import com.stone.secure.view.orderwidget.SetDataRowView;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
-import com.stone.secure.view.orderwidget.control.HandDataContorl;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -49,11 +35,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TimerPendOrderFragment extends BaseOrderFragment {
 
-    /**
-     * 75 市价开仓
-     */
-    private static final int TRANSACTION_OPEN = 75;
-
     private BuyOrShellButton btnBuy;
     private BuyOrShellButton btnShell;
     private TextView tvPendTime;
@@ -62,38 +43,10 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
     private TextView tvBail;
     private TextView tvUsableBail;
 
-    private DecimalFormat handFormat = new DecimalFormat("0.00");
     /**
      * 所选的下单时间，未选时为 null
      */
     private Calendar pendTime;
-
-    private ProfitLossDataConfig profitLossConfig = new ProfitLossDataConfig() {
-        @Override
-        public String getSymbol() {
-            return mSymbol;
-        }
-
-        @Override
-        public boolean isBuy() {
-            return isBuy;
-        }
-
-        @Override
-        public String getHand() {
-            return handRowView.getValue();
-        }
-
-        @Override
-        public int getLimitType() {
-            return 0;
-        }
-
-        @Override
-        public String getPrice() {
-            return "";
-        }
-    };
 
     public static TimerPendOrderFragment newInstance(String symbol, String category) {
         Bundle bundle = new Bundle();
@@ -139,11 +92,11 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
         handRowView.setOnValueChangedListener(new SetDataRowView.OnValueChangedListener() {
             @Override
             public void onValueChanged(SetDataRowView view, String value) {
-                computeBail(getHandText(), tvBail);
+                computeBail(getHandText(handRowView), tvBail);
                 profitLossGroupView.notifyDataChanged();
             }
         });
-        profitLossGroupView.setConfig(profitLossConfig);
+        profitLossGroupView.setConfig(createProfitLossConfig(handRowView));
 
         tvPendTime.setText("请选择下单时间");
         setBuyOrShellView();
@@ -174,13 +127,7 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
             } else if (v == tvPendTime) {
                 showTimeDialog();
             } else if (v.getId() == R.id.btn_submit) {
-                if (isOrdering || isDoubleClick()) return;
-                if (!checkValueVaild()) return;
-                if (!isBalanceEnough()) {
-                    showBalanceNotEnoughDialog();
-                    return;
-                }
-                submitOrder();
+                submitIfValid(getHandText(handRowView), tvBail);
             }
         }
     };
@@ -209,84 +156,22 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
     private void setBuyOrShellView() {
         btnBuy.setSelected(isBuy);
         btnShell.setSelected(!isBuy);
-        computeBail(getHandText(), tvBail);
+        computeBail(getHandText(handRowView), tvBail);
         profitLossGroupView.notifyDataChanged();
-    }
-
-    /**
-     * 手数范围和步长取自品种所在组，默认为该品种上次下单的手数
-     */
-    private HandDataContorl createHandControl() {
-        double minHand = Double.parseDouble(TradeUtil.getMinHand(mSymbol));
-        double maxHand = Double.parseDouble(TradeUtil.getMaxHand(mSymbol));
-        String handStep = TradeUtil.getHandStep(mSymbol);
-        double step = TradeUtil.isNull(handStep) ? 0.01 : Double.parseDouble(handStep);
-        if (step <= 0) step = 0.01;
-        String historyHand = HistoryState.instance().getHandNum(mSymbol);
-        String defaultHand = TradeUtil.isNull(historyHand) ? handFormat.format(minHand) : historyHand;
-        return new HandDataContorl(step, defaultHand, maxHand, minHand);
-    }
-
-    /**
-     * @return 可以解析的手数文字，否则为空字符串
-     */
-    private String getHandText() {
-        String hand = handRowView.getValue();
-        try {
-            Double.parseDouble(hand);
-            return hand;
-        } catch (NumberFormatException e) {
-            return "";
-        }
     }
 
     /**
      * 刷新买卖价、止损止盈范围、保证金和可用保证金
      */
     private void bindPrice() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
-        if (quote != null) {
-            DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-            btnBuy.setPrice(mFormat.format(quote.Ask));
-            btnShell.setPrice(mFormat.format(quote.Bid));
-        }
+        bindQuote(btnBuy, btnShell);
         profitLossGroupView.notifyDataChanged();
-        computeBail(getHandText(), tvBail);
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo != null && socketInfo.Data != null) {
-            tvUsableBail.setText(NumUtil.format(socketInfo.Data.MarginFree) + "美元");
-        }
-    }
-
-    /**
-     * 所需保证金（tvBail）不超过可用保证金。Without account data the server decides.
-     */
-    private boolean isBalanceEnough() {
-        LoginResultEntity socketInfo = UserManager.instance().getSocketInfo();
-        if (socketInfo == null || socketInfo.Data == null) return true;
-        computeBail(getHandText(), tvBail);
-        try {
-            double bail = Double.parseDouble(tvBail.getText().toString().replace("美元", ""));
-            return bail <= socketInfo.Data.MarginFree;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
-    private void showErrorPrompt(String message) {
-        if (orderActionInterface != null) {
-            orderActionInterface.showErrorPromptView(message);
-        } else {
-            showToast(message);
-        }
+        bindBail(getHandText(handRowView), tvBail, tvUsableBail);
     }
 
     @Override
     public boolean checkValueVaild() {
-        if (!TradeUtil.canTrade(mSymbol) || SymbolManager.instance().getQuote(mSymbol) == null) {
-            showErrorPrompt("暂时无法交易此品种，请稍后再重试");
-            return false;
-        }
+        if (!checkTradable(true)) return false;
         if (pendTime == null) {
             showErrorPrompt("请选择下单时间");
             return false;
@@ -295,21 +180,8 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
             showErrorPrompt("下单时间需晚于当前时间");
             return false;
         }
-        if (handRowView.isEmpty()) {
-            showErrorPrompt("请输入手数");
-            return false;
-        }
-        if (!handRowView.isLegal()) {
-            showErrorPrompt("手数设置不正确" + handRowView.getDataContorl().getRangePrompt());
-            return false;
-        }
-        String errorPrompt = profitLossGroupView.getErrorPrompt();
-        if (errorPrompt != null) {
-            showErrorPrompt(errorPrompt);
-            return false;
-        }
-        if (orderActionInterface != null) orderActionInterface.dimissErrorPromptView();
-        return true;
+        if (!checkHand(handRowView)) return false;
+        return checkProfitLoss(profitLossGroupView);
     }
 
     /**
@@ -317,43 +189,21 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
      */
     @Override
     public void submitOrder() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
         String hand = handRowView.getValue();
         DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-        TransactionEntity transactionEntity = new TransactionEntity();
-        transactionEntity.Data.TransactionType = TRANSACTION_OPEN;
-        transactionEntity.Data.Command = isBuy ? TradeUtil.TYPE_BUY : TradeUtil.TYPE_SELL;
-        transactionEntity.Data.Symbol = mSymbol;
-        transactionEntity.Data.Volume = (int) Math.round(Double.parseDouble(hand) * 100);
-        transactionEntity.Data.Price = OrderUtil.formatNum(mFormat, isBuy ? quote.Ask : quote.Bid);
+        TransactionEntity transactionEntity = createMarketOrder(hand, mFormat);
         transactionEntity.Data.MaxDeviation = Integer.parseInt(new DeviationDataContorl().getDefaultValue());
-        if (!TradeUtil.isNull(profitLossGroupView.getStopLoss())) {
-            transactionEntity.Data.StopLoss = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopLoss());
-        }
-        if (!TradeUtil.isNull(profitLossGroupView.getStopProfit())) {
-            transactionEntity.Data.TakeProfit = OrderUtil.formatStr(mFormat, profitLossGroupView.getStopProfit());
-        }
+        setProfitLoss(transactionEntity, mFormat, profitLossGroupView);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         sdf.setTimeZone(SocketTransactionManager.getInstance().getTimeZone());
         transactionEntity.Data.ExpiryType = 1;
         transactionEntity.Data.Expiration = sdf.format(pendTime.getTime());
-        String json = JsonUtil.toJson(transactionEntity);
-        HsLogUtil.write(TAG, "发送定时挂单请求..." + json);
-        isOrdering = true;
-        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
-        HistoryState.instance().putHandNum(mSymbol, hand);
-        EventCountUtil.sendEvent(mCategory, isBuy ? "定时挂单-买入" : "定时挂单-卖出", "挂单");
-        showLoadingDialog("正在挂单，请稍后...");
-        startTimeOutRunnable();
+        sendOrder(transactionEntity, hand, "定时挂单", isBuy ? "买入" : "卖出", "挂单");
     }
 
     @Override
     public void requestTimeout() {
-        if (!isOrdering) return;
-        isOrdering = false;
-        dismissLoadingDialog();
-        HsLogUtil.write(TAG, "定时挂单超时! socket连接:" + isSocketConnect + " 网络:" + isNetWorkConnected);
-        showToast("操作超时");
+        orderTimeout("定时挂单");
     }
 
     /**
@@ -366,14 +216,11 @@ public class TimerPendOrderFragment extends BaseOrderFragment {
         }
         if (event.type == 4) {
             if (!isOrdering) return;
-            isOrdering = false;
-            cancleTimeOutRunnable();
-            dismissLoadingDialog();
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(mFragmentActivity, constants.getResult());
-                HsLogUtil.write(TAG, "定时挂单失败，原因：" + constants.getResult());
+            stopOrdering();
+            String reason = OrderUtil.getRefusedReason(event.msg);
+            if (reason != null) {
+                ToastUtils.showLongToast(mFragmentActivity, reason);
+                HsLogUtil.write(TAG, "定时挂单失败，原因：" + reason);
             } else {
                 HsLogUtil.write(TAG, "定时挂单成功");
                 ToastUtils.showLongToast(mFragmentActivity, "定时挂单已提交，将于" + tvPendTime.getText() + "按市价下单");
