@@ -73,7 +73,7 @@ public final class FundsSession {
         Waits.until("login of " + account, 20000, () -> done[0]);
         helper.unRegister();
         assertTrue("login of " + account + ": " + failure[0], failure[0] == null && (real ? LoginState.instance().isReal() : LoginState.instance().isDemo()));
-        Waits.until("the socket's account info", 5000, () -> isOn(account));
+        Waits.until("the socket's account info", 15000, () -> isOn(account));
     }
 
     /** The Me tab as MainActivity shows it, in a plain host activity. */

@@ -66,6 +66,10 @@ public class PendOrderTest {
 
     @Test
     public void aBuyLimitIsPlacedAtItsPriceAndRecorded() throws Exception {
+        // GOLD holds still, so the Ask read here is the one the screen priced from
+        StubServer server = StubServer.shared();
+        server.setBid("GOLD", server.bid("GOLD"));
+        Waits.until("the held price", 5000, () -> SymbolManager.instance().getQuote("GOLD").Ask == server.ask("GOLD"));
         PlaceOrderActivity order = openPending("GOLD");
         ViewGroup priceRow = order.findViewById(R.id.typeLimitRowView);
         double ask = SymbolManager.instance().getQuote("GOLD").Ask;
@@ -81,7 +85,6 @@ public class PendOrderTest {
         assertEquals(TradeUtil.TYPE_BUY_LIMIT, info.Command);
         assertEquals(price, info.OpenPrice, 1e-9);
         assertNotNull(find(done.getWindow().getDecorView(), "#" + info.OrderId + " 买入限价 "));
-        StubServer server = StubServer.shared();
         Waits.until("the pending-order record", 5000, () -> server.trade.pendRecords(TradeSession.REAL).containsKey(info.OrderId));
         Map<String, String> record = server.trade.pendRecords(TradeSession.REAL).get(info.OrderId);
         assertEquals("GOLD", record.get("s"));
