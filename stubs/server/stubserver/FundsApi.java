@@ -6,15 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -144,7 +136,7 @@ class FundsApi {
     }
 
     static void install(StubServer server) {
-        FundsApi api = new FundsApi(server, readSeed());
+        FundsApi api = new FundsApi(server, StubServer.readSeed("seed-funds.json"));
         server.route("/api/v2/Withdraw/AccountInfo", api::accountInfo);
         server.route("/xa/api/Withdraw/IsHolidays", Envelope.XA, api::isWorkingTime);
         server.route("/api/v2/Withdraw/Commission", api::commission);
@@ -169,24 +161,6 @@ class FundsApi {
         server.route("/api/v3/Withdraw/WeekRate", api::weekRate);
         server.route("/api/v2/Trade/SelectHandNum", api::selectHandNum);
         server.route("/api/v3/Home/OpenPositionRatio", api::openPositionRatio);
-    }
-
-    /**
-     * seed-funds.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory.
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = FundsApi.class.getResourceAsStream("seed-funds.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            File f = new File("stubs/server/stubserver/seed-funds.json");
-            return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-funds.json not found", e);
-        }
     }
 
     /*------------------------- withdrawal -------------------------*/

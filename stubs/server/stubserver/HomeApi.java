@@ -7,18 +7,12 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +97,7 @@ class HomeApi {
     }
 
     static void install(StubServer server) {
-        HomeApi api = new HomeApi(server, readSeed());
+        HomeApi api = new HomeApi(server, StubServer.readSeed("seed-home.json"));
         APIS.put(server, api);
         server.route("/xa/api/Banner/List", Envelope.XA, api::banners);
         server.route("/api/v3/Home/RealtimeTrades", api::realtimeTrades);
@@ -137,24 +131,6 @@ class HomeApi {
         }
         byte[] picture = png("#8C9BAB", 216, 144);
         server.route("/img/news.png", Envelope.RAW, r -> picture);
-    }
-
-    /**
-     * seed-home.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory.
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = HomeApi.class.getResourceAsStream("seed-home.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/stubserver/seed-home.json"));
-            return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-home.json not found", e);
-        }
     }
 
     /*------------------------- home -------------------------*/

@@ -13,13 +13,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +118,7 @@ class LearnApi {
     }
 
     static void install(StubServer server) {
-        LearnApi api = new LearnApi(server, readSeed());
+        LearnApi api = new LearnApi(server, StubServer.readSeed("seed-learn.json"));
         server.route("/xa/api/Standpoint/Barrages", Envelope.XA, api::barrages);
         server.route("/xa/api/Ask/RealTimeList", Envelope.XA, api::realTimeList);
         server.route("/xa/api/Standpoint/Ask", Envelope.XA, api::standpointAsk);
@@ -145,30 +140,6 @@ class LearnApi {
         server.route("/live/api/Room/Timetable", Envelope.RAW, api::timetable);
         server.route("/live/api/Chat/History", Envelope.RAW, api::chatHistory);
         server.socket("/live", api::chatSocket);
-    }
-
-    /**
-     * A file shipped beside this class: from the class path, else from stubs/server/stubserver/
-     * under the working directory.
-     */
-    private static byte[] readFile(String name) throws IOException {
-        try (InputStream in = LearnApi.class.getResourceAsStream(name)) {
-            if (in != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                return out.toByteArray();
-            }
-        }
-        return Files.readAllBytes(new File("stubs/server/stubserver/" + name).toPath());
-    }
-
-    private static JsonObject readSeed() {
-        try (Reader r = new InputStreamReader(new java.io.ByteArrayInputStream(readFile("seed-learn.json")), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-learn.json not found", e);
-        }
     }
 
     /*------------------------- viewpoints -------------------------*/
@@ -463,7 +434,7 @@ class LearnApi {
 
     private Object videoFile(Request r) throws Fail {
         try {
-            if (video == null) video = readFile("lesson.mp4");
+            if (video == null) video = StubServer.readFile("lesson.mp4");
         } catch (IOException e) {
             throw new Fail(404, "no video");
         }

@@ -6,15 +6,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,7 +57,7 @@ class LoginApi {
     private LoginApi(StubServer server) {
         this.server = server;
         accounts = new AccountApi(server);
-        JsonObject seed = readSeed();
+        JsonObject seed = StubServer.readSeed("seed-login.json");
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -104,24 +97,6 @@ class LoginApi {
         server.route("/api/v3/Code/VerifySlideCode", api::verifySlideCode);
         server.route("/api/v3/Code/SendSlideSmsCode", api::sendSlideSmsCode);
         server.route("/api/v2/User/BaseCertification", api::baseCertification);
-    }
-
-    /**
-     * seed-login.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory.
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = LoginApi.class.getResourceAsStream("seed-login.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/stubserver/seed-login.json"));
-            return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-login.json not found", e);
-        }
     }
 
     /*------------------------- demo phone -------------------------*/

@@ -5,17 +5,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -60,7 +53,7 @@ class MarketApi {
     private MarketApi(StubServer server) {
         this.server = server;
         this.market = server.market;
-        this.seed = readSeed();
+        this.seed = StubServer.readSeed("seed-market.json");
         long now = System.currentTimeMillis();
         liveStart = now - now % MINUTE;
         for (Market.Symbol s : market.symbols.values()) {
@@ -79,24 +72,6 @@ class MarketApi {
         server.route("/api/v2/News/WindWine", StubServer.Envelope.V3, api::windWine);
         server.route("/api/v2/Trade/CustomGroup", api::customGroup);
         server.route("/api/v2/Trade/EditCustomGroup", api::editCustomGroup);
-    }
-
-    /**
-     * seed-market.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory.
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = MarketApi.class.getResourceAsStream("seed-market.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            File f = new File("stubs/server/stubserver/seed-market.json");
-            return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-market.json not found", e);
-        }
     }
 
     /**

@@ -7,15 +7,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +77,7 @@ class MeApi {
     }
 
     static void install(StubServer server) {
-        MeApi api = new MeApi(server, readSeed());
+        MeApi api = new MeApi(server, StubServer.readSeed("seed-me.json"));
         APIS.put(server, api);
         api.addAccounts();
         server.route("/api/v2/User/PersonalInfoComplete", api::personalInfoComplete);
@@ -120,24 +113,6 @@ class MeApi {
                 r.replyHeader("Content-Type", "text/html; charset=utf-8");
                 return html;
             });
-        }
-    }
-
-    /**
-     * seed-me.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory.
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = MeApi.class.getResourceAsStream("seed-me.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/stubserver/seed-me.json"));
-            return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-me.json not found", e);
         }
     }
 

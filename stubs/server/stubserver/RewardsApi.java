@@ -5,16 +5,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,7 +84,7 @@ class RewardsApi {
     private StubServer.Route meLevel;
 
     static void install(StubServer server) {
-        RewardsApi api = new RewardsApi(server, readSeed());
+        RewardsApi api = new RewardsApi(server, StubServer.readSeed("seed-rewards.json"));
         server.route("/api/v2/Coupon/AllUse", api::allUse);
         server.route("/api/v2/Coupon/ProfitList", api::profitList);
         server.route("/api/v2/Coupon/Detail", api::couponDetail);
@@ -135,24 +128,6 @@ class RewardsApi {
         server.route("/api/v2/Feedback/History", api::feedbackHistory);
         server.route("/api/v2/Upload/Images", Envelope.RAW, api::uploadImages);
         server.route("/files/feedback", Envelope.RAW, api::file);
-    }
-
-    /**
-     * seed-rewards.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory (as StubServer reads seed.json).
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = RewardsApi.class.getResourceAsStream("seed-rewards.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            File f = new File("stubs/server/stubserver/seed-rewards.json");
-            return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-rewards.json not found", e);
-        }
     }
 
     /*------------------------- coupons -------------------------*/

@@ -5,12 +5,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +13,12 @@ import java.util.List;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import stubserver.StubServer.Fail;
 import stubserver.StubServer.Request;
 
 class StartApi {
 
     private final StubServer server;
-    private final JsonObject seed = readSeed();
+    private final JsonObject seed = StubServer.readSeed("seed-start.json");
     /** the reports the app sent (activation, behaviour, api logs), in order */
     final List<String> reports = new ArrayList<>();
 
@@ -130,17 +124,5 @@ class StartApi {
 
     private static String page(String title, String text) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>" + text + "</p></body></html>";
-    }
-
-    private static JsonObject readSeed() {
-        try (InputStream in = StartApi.class.getResourceAsStream("seed-start.json")) {
-            Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : new InputStreamReader(new java.io.FileInputStream("stubs/server/stubserver/seed-start.json"), StandardCharsets.UTF_8);
-            try (Reader rd = reader) {
-                return new JsonParser().parse(rd).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-start.json not found", e);
-        }
     }
 }

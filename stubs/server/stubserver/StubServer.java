@@ -9,11 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
@@ -211,7 +210,7 @@ public class StubServer {
     private ScheduledExecutorService ticker;
 
     public StubServer() {
-        this(readSeed());
+        this(readSeed("seed.json"));
     }
 
     public StubServer(JsonObject seed) {
@@ -251,18 +250,31 @@ public class StubServer {
      * seed.json from the class path (stubserver/seed.json), else from stubs/server/stubserver/ under
      * the working directory.
      */
-    static JsonObject readSeed() {
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            File f = new File("stubs/server/stubserver/seed.json");
-            return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    /**
+     * A seed file shipped beside these classes, read as JSON.
+     */
+    static JsonObject readSeed(String name) {
+        try {
+            return new JsonParser().parse(new String(readFile(name), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
-            throw new IllegalStateException("seed.json not found", e);
+            throw new IllegalStateException(name + " not found", e);
         }
+    }
+
+    /**
+     * A file shipped beside these classes: from the class path, else from stubs/server/stubserver/
+     * under the working directory.
+     */
+    static byte[] readFile(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            if (in != null) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                return out.toByteArray();
+            }
+        }
+        return Files.readAllBytes(new File("stubs/server/stubserver/" + name).toPath());
     }
 
     /*------------------------- life cycle -------------------------*/

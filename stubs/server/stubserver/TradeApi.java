@@ -6,13 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -51,7 +45,7 @@ public class TradeApi {
     }
 
     static void install(StubServer server) {
-        TradeApi api = new TradeApi(server, readSeed());
+        TradeApi api = new TradeApi(server, StubServer.readSeed("seed-trade.json"));
         api.seedHistory();
         server.trade = api;
         server.route("/TradeInfo/TradeListRequest", StubServer.Envelope.RAW, api::tradeList);
@@ -61,24 +55,6 @@ public class TradeApi {
         server.route("/api/v2/Trade/CloseTicketOrder", api::closeTicketOrder);
         server.route("/api/v2/Trade/AvailableTicketSymbols", api::availableTicketSymbols);
         server.route("/api/v2/Trade/ContractSettings", request -> api.seed.get("contractSettings"));
-    }
-
-    /**
-     * seed-trade.json from the class path, else from stubs/server/stubserver/ under the working
-     * directory.
-     */
-    private static JsonObject readSeed() {
-        try (InputStream in = TradeApi.class.getResourceAsStream("seed-trade.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(r).getAsJsonObject();
-                }
-            }
-            byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/stubserver/seed-trade.json"));
-            return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed-trade.json not found", e);
-        }
     }
 
     /**
