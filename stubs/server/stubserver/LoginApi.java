@@ -58,23 +58,7 @@ class LoginApi {
         this.server = server;
         accounts = new AccountApi(server);
         JsonObject seed = StubServer.readSeed("seed-login.json");
-        for (JsonElement e : seed.getAsJsonArray("accounts")) {
-            JsonObject o = e.getAsJsonObject();
-            Account a = new Account();
-            a.number = o.get("account").getAsString();
-            a.password = o.get("password").getAsString();
-            a.real = o.get("real").getAsBoolean();
-            a.frozen = o.has("frozen") && o.get("frozen").getAsBoolean();
-            a.name = o.get("name").getAsString();
-            a.mobile = o.get("mobile").getAsString();
-            a.email = o.has("email") ? o.get("email").getAsString() : "";
-            a.idNumber = o.has("idNumber") ? o.get("idNumber").getAsString() : "";
-            a.balance = o.get("balance").getAsDouble();
-            a.leverage = server.seed.get("defaultLeverage").getAsDouble();
-            a.uid = UUID.nameUUIDFromBytes((a.mobile.isEmpty() ? a.number : a.mobile).getBytes(StandardCharsets.UTF_8)).toString();
-            a.startTime = server.market.time(System.currentTimeMillis()).replace('T', ' ');
-            server.accounts.put(a.number, a);
-        }
+        server.addAccounts(seed.getAsJsonArray("accounts"));
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("frozen").entrySet()) {
             frozen.put(e.getKey(), e.getValue().getAsJsonObject());
         }

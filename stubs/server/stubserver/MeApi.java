@@ -79,7 +79,7 @@ class MeApi {
     static void install(StubServer server) {
         MeApi api = new MeApi(server, StubServer.readSeed("seed-me.json"));
         APIS.put(server, api);
-        api.addAccounts();
+        server.addAccounts(api.seed.getAsJsonArray("accounts"));
         server.route("/api/v2/User/PersonalInfoComplete", api::personalInfoComplete);
         server.route("/api/v2/User/UpdateHead", api::updateHead);
         server.route("/api/v2/User/UpdateNickname", api::updateNickname);
@@ -113,25 +113,6 @@ class MeApi {
                 r.replyHeader("Content-Type", "text/html; charset=utf-8");
                 return html;
             });
-        }
-    }
-
-    private void addAccounts() {
-        for (JsonElement e : seed.getAsJsonArray("accounts")) {
-            JsonObject o = e.getAsJsonObject();
-            Account a = new Account();
-            a.number = o.get("account").getAsString();
-            a.password = o.get("password").getAsString();
-            a.real = o.get("real").getAsBoolean();
-            a.name = o.get("name").getAsString();
-            a.mobile = o.get("mobile").getAsString();
-            a.email = o.get("email").getAsString();
-            a.idNumber = o.has("idNumber") ? o.get("idNumber").getAsString() : "";
-            a.balance = o.get("balance").getAsDouble();
-            a.leverage = server.seed.get("defaultLeverage").getAsDouble();
-            a.uid = UUID.nameUUIDFromBytes(a.mobile.getBytes(StandardCharsets.UTF_8)).toString();
-            a.startTime = server.market.time(System.currentTimeMillis()).replace('T', ' ');
-            server.accounts.put(a.number, a);
         }
     }
 

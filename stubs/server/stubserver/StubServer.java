@@ -216,23 +216,7 @@ public class StubServer {
     public StubServer(JsonObject seed) {
         this.seed = seed;
         market = new Market(seed);
-        for (JsonElement e : seed.getAsJsonArray("accounts")) {
-            JsonObject o = e.getAsJsonObject();
-            Account a = new Account();
-            a.number = o.get("account").getAsString();
-            a.password = o.get("password").getAsString();
-            a.real = o.get("real").getAsBoolean();
-            a.frozen = o.has("frozen") && o.get("frozen").getAsBoolean();
-            a.name = o.get("name").getAsString();
-            a.mobile = o.get("mobile").getAsString();
-            a.email = o.has("email") ? o.get("email").getAsString() : "";
-            a.idNumber = o.has("idNumber") ? o.get("idNumber").getAsString() : "";
-            a.balance = o.get("balance").getAsDouble();
-            a.leverage = o.has("leverage") ? o.get("leverage").getAsDouble() : seed.get("defaultLeverage").getAsDouble();
-            a.uid = UUID.nameUUIDFromBytes(a.mobile.getBytes(StandardCharsets.UTF_8)).toString();
-            a.startTime = market.time(System.currentTimeMillis()).replace('T', ' ');
-            accounts.put(a.number, a);
-        }
+        addAccounts(seed.getAsJsonArray("accounts"));
         configRoutes();
         AccountApi.install(this);
         startApi = StartApi.install(this);
@@ -250,6 +234,29 @@ public class StubServer {
      * seed.json from the class path (stubserver/seed.json), else from stubs/server/stubserver/ under
      * the working directory.
      */
+    /**
+     * Adds seed accounts. Accounts of one phone share a holder (uid); one without a phone is its own.
+     */
+    void addAccounts(JsonArray list) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            Account a = new Account();
+            a.number = o.get("account").getAsString();
+            a.password = o.get("password").getAsString();
+            a.real = o.get("real").getAsBoolean();
+            a.frozen = o.has("frozen") && o.get("frozen").getAsBoolean();
+            a.name = o.get("name").getAsString();
+            a.mobile = o.get("mobile").getAsString();
+            a.email = o.has("email") ? o.get("email").getAsString() : "";
+            a.idNumber = o.has("idNumber") ? o.get("idNumber").getAsString() : "";
+            a.balance = o.get("balance").getAsDouble();
+            a.leverage = o.has("leverage") ? o.get("leverage").getAsDouble() : seed.get("defaultLeverage").getAsDouble();
+            a.uid = UUID.nameUUIDFromBytes((a.mobile.isEmpty() ? a.number : a.mobile).getBytes(StandardCharsets.UTF_8)).toString();
+            a.startTime = market.time(System.currentTimeMillis()).replace('T', ' ');
+            accounts.put(a.number, a);
+        }
+    }
+
     /**
      * A seed file shipped beside these classes, read as JSON.
      */
