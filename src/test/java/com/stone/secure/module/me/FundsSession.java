@@ -16,10 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.database.manager.LoginHelper;
-import com.stone.secure.database.manager.LoginState;
 import com.stone.secure.database.manager.UserManager;
-import com.stone.secure.module.login.helper.ILoginStatusListener;
-import com.stone.secure.module.login.helper.LoginRequestHelper;
 import com.stone.secure.module.main.MyNewFragment;
 import com.stone.secure.net.Api;
 
@@ -28,7 +25,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,29 +46,7 @@ public final class FundsSession {
         // the socket is the app's own single one and outlives a test: end a login an earlier test left
         LoginHelper.logoutAndExit();
         Waits.until("the guest login", 10000, () -> isOn("0"));
-        final Exception[] failure = new Exception[1];
-        final boolean[] done = new boolean[1];
-        LoginRequestHelper helper = new LoginRequestHelper(RuntimeEnvironment.getApplication());
-        helper.register();
-        helper.login(real, account, PASSWORD, new ILoginStatusListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                failure[0] = e;
-                done[0] = true;
-            }
-        });
-        Waits.until("login of " + account, 20000, () -> done[0]);
-        helper.unRegister();
-        assertTrue("login of " + account + ": " + failure[0], failure[0] == null && (real ? LoginState.instance().isReal() : LoginState.instance().isDemo()));
+        MeSession.login(real, account);
         Waits.until("the socket's account info", 15000, () -> isOn(account));
     }
 
