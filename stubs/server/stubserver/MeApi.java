@@ -27,7 +27,7 @@ import stubserver.StubServer.Request;
 /**
  * The routes of the My tab, and the profile part of AccountApi's user info. A holder is the person behind one or more accounts (the same uid, i.e.
  * the phone the first account was opened with); the profile (nickname, avatar, WeChat id, ID-card
- * photos, bank card, e-mail subscription, points) is kept per holder, the name, ID number, phone and
+ * photos, bank card, e-mail subscription, group) is kept per holder, the name, ID number, phone and
  * e-mail on each of the holder's accounts, as AccountApi reads them. Notice settings are kept per push
  * registration id. Seeded from seed-me.json, which also adds holders of its own.
  */
@@ -44,7 +44,6 @@ class MeApi {
         String backImg = "";
         boolean cardApproved;
         boolean emailSubscribe;
-        double points;
         String group = "XS1S_F20Q20";
         // the phone check of a phone change (ChangePhoneCheck), good for the next ChangePhone
         boolean phoneChecked;
@@ -123,8 +122,6 @@ class MeApi {
         if (p == null) {
             p = new Profile();
             for (Account other : holder(a)) {
-                JsonElement points = seed.getAsJsonObject("points").get(other.number);
-                if (points != null) p.points = points.getAsDouble();
                 JsonElement group = seed.getAsJsonObject("groups").get(other.number);
                 if (group != null) p.group = group.getAsString();
             }
@@ -152,7 +149,7 @@ class MeApi {
     }
 
     /**
-     * The logged-in holder's real account; its identity, bank card and points belong to it.
+     * The logged-in holder's real account; its identity and bank card belong to it.
      */
     private Account real(Request r) throws Fail {
         Account real = realOf(server.loggedIn(r));
@@ -200,7 +197,7 @@ class MeApi {
         o.addProperty("BankImg", p.bankImg);
         o.addProperty("NoBank", "");
         o.addProperty("IsPromoter", false);
-        o.addProperty("Level", api.level(p.points));
+        o.addProperty("Level", server.rewards.level(who.number).getAsJsonObject("account").get("accountLevel").getAsInt());
     }
 
     /**
@@ -502,42 +499,21 @@ class MeApi {
 
     /*------------------------- level and points -------------------------*/
 
-    private int level(double points) {
-        int level = 0;
-        for (JsonElement e : seed.getAsJsonArray("levels")) {
-            if (points >= e.getAsJsonObject().get("requiredPoints").getAsDouble()) {
-                level = e.getAsJsonObject().get("accountLevel").getAsInt();
-            }
-        }
-        return level;
-    }
-
     /**
-     * IntegralResult of the real account sent as Account: its points, level and group, and the
-     * rules of its level and of the next one (one entry at the top level).
+     * IntegralResult of the real account sent as Account: its points and level (kept by the rewards
+     * part, with the rules of its level and the ones above) and its group.
      */
     private Object levelIntegral(Request r) throws Fail {
         Account real = real(r);
         if (!real.number.equals(r.param("Account"))) throw new Fail(1, "账号不正确");
         Profile p = profile(real);
-        int level = level(p.points);
-        JsonObject account = new JsonObject();
-        account.addProperty("account", real.number);
+        JsonObject o = server.rewards.level(real.number);
+        JsonObject account = o.getAsJsonObject("account");
         account.addProperty("name", real.name);
         account.addProperty("mobile", real.mobile);
         account.addProperty("email", real.email);
-        account.addProperty("accountLevel", String.valueOf(level));
         account.addProperty("mtGroup", p.group);
-        JsonArray list = new JsonArray();
-        JsonArray levels = seed.getAsJsonArray("levels");
-        for (int i = level; i < levels.size() && i <= level + 1; i++) {
-            list.add(levels.get(i).deepCopy());
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("availablePoints", p.points);
         o.addProperty("group", p.group);
-        o.add("account", account);
-        o.add("list", list);
         return o;
     }
 

@@ -81,7 +81,6 @@ class RewardsApi {
     }
 
     /** the My-tab area's level route, for the accounts this seed holds no points of */
-    private StubServer.Route meLevel;
 
     static void install(StubServer server) {
         RewardsApi api = new RewardsApi(server, StubServer.readSeed("seed-rewards.json"));
@@ -101,8 +100,7 @@ class RewardsApi {
         server.route("/api/v2/Trade/CloseTicketOrderCallback", api::closedCouponOrder);
         server.route("/api/v2/Coupon/DailyReceive", api::dailyReceive);
         server.route("/api/v2/Coupon/DailySend", api::dailySend);
-        api.meLevel = server.routeOf("/xa/api/Integral/Level");
-        server.route("/xa/api/Integral/Level", Envelope.XA, api::level);
+        server.rewards = api;
         server.route("/xa/api/Integral/Tasks", Envelope.XA, api::tasks);
         server.route("/xa/api/Integral/GiftInfo", Envelope.XA, api::giftInfo);
         server.route("/xa/api/Integral/Expend", Envelope.XA, api::expend);
@@ -455,17 +453,15 @@ class RewardsApi {
     /*------------------------- points -------------------------*/
 
     /**
-     * Account: availablePoints, the account's level, and the levels from the current one up
-     * (list[0] the current level, list[1] the next).
+     * The account's availablePoints, its level, and the levels from the current one up (list[0]
+     * the current level, list[1] the next); the My-tab part serves them with the account's group.
      */
-    private Object level(Request r) throws Fail {
-        // the holders of this seed's points; the other accounts' levels are the My-tab area's
-        if (!seed.getAsJsonObject("points").has(r.param("Account")) && meLevel != null) return meLevel.handle(r);
-        Holder h = holder(r.param("Account"));
+    JsonObject level(String number) {
+        Holder h = holder(number);
         JsonObject o = new JsonObject();
         o.addProperty("availablePoints", points(h));
         JsonObject account = new JsonObject();
-        account.addProperty("account", r.param("Account"));
+        account.addProperty("account", number);
         account.addProperty("accountLevel", String.valueOf(h.level));
         o.add("account", account);
         JsonArray list = new JsonArray();

@@ -193,6 +193,7 @@ public class StubServer {
      * The trade routes' own records (pending-order records, used coupons), for tests to read.
      */
     public TradeApi trade;
+    RewardsApi rewards;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String> socketTokens = new HashMap<>();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** R3: points, the level upgrade, the earn tasks and the exchanges (real account 81000011, 1100 points). */
+/** R3: points, the level upgrade and the earn tasks (real account 81000011, 1100 points). */
 @RunWith(AppTestRunner.class)
 public class MyIntegralActivityTest {
 
@@ -27,7 +27,7 @@ public class MyIntegralActivityTest {
         MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         Screens.waitText(points, "L0");
         assertTrue(Screens.texts(points).contains("距离小目标：已经达成！点击页面下方兑换按钮升级。"));
-        assertEquals("需消耗1000.0积分", text(points, R.id.tv_detail1));
+        assertEquals("需消耗500.0积分", text(points, R.id.tv_detail1));
 
         // the first-deposit task is done for a funded account and moves to the end
         RecyclerView tasks = points.findViewById(R.id.rv_getIntegral);
@@ -39,11 +39,10 @@ public class MyIntegralActivityTest {
         Waits.until("the upgrade", 10000, () -> Screens.dialogTexts().contains("恭喜您由L0成功升级为L1"));
         Screens.waitText(points, "L1");
         TextView description = points.findViewById(R.id.tv_description);
-        assertTrue(description.getText().toString(), description.getText().toString().startsWith("距离小目标：L2还差积分2900.00"));
+        assertTrue(description.getText().toString(), description.getText().toString().startsWith("距离小目标：L2还差积分1400.00"));
 
-        // 100 points left: the gift money (500) is refused on the phone
-        Screens.waitText(points, "需消耗500积分");
-        Screens.tap(points, R.id.tv_goldPoint);
+        // 600 points left: L2 (2000) is refused on the phone
+        Screens.tap(points, R.id.tv_upgrade);
         assertTrue(Screens.dialogTexts().contains("您的可用积分不足，完成任务可获得更多积分"));
     }
 
