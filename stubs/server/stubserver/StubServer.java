@@ -408,10 +408,6 @@ public class StubServer {
         route(path, path.contains("v2") ? Envelope.V2 : path.contains("v3") ? Envelope.V3 : Envelope.V2, route);
     }
 
-    Route routeOf(String path) {
-        return routes.get(path);
-    }
-
     public void route(String path, Envelope envelope, Route route) {
         routes.put(path, route);
         envelopes.put(path, envelope);
