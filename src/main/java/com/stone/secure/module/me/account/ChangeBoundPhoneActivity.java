@@ -1,55 +1,29 @@
 package com.stone.secure.module.me.account;
 
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.stone.secure.R;
-import com.stone.secure.base.BaseActivity;
 import com.stone.secure.database.manager.UserManager;
-import com.stone.secure.module.login.PhoneCodeHelper;
 import com.stone.secure.net.rxnet.RxHttpManager;
 import com.stone.secure.net.rxnet.callback.CommonObjCallback;
-import com.stone.secure.net.rxnet.result.BooleanResult;
 import com.stone.secure.net.rxnet.result.UserOtherInfoResult;
 import com.stone.secure.utils.StringUtil;
 
 /**
  * 变更绑定手机第一步：用短信验证码验证当前绑定的手机号，通过后进入ChangePhoneActivity绑定新手机号
  */
-public class ChangeBoundPhoneActivity extends BaseActivity {
+public class ChangeBoundPhoneActivity extends PhoneCodeActivity {
 
     @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.id.et_code)
-    EditText etCode;
-    @BindView(R.id.tv_obtain_code)
-    TextView tvObtainCode;
 
     private String phone;
-
-    private PhoneCodeHelper helper = new PhoneCodeHelper();
-
-    //倒计时
-    private CountDownTimer timer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvObtainCode.setText(millisUntilFinished / 1000 + "S后重发");
-            tvObtainCode.setEnabled(false);
-        }
-
-        @Override
-        public void onFinish() {
-            tvObtainCode.setText("获取验证码");
-            tvObtainCode.setEnabled(true);
-        }
-    };
 
     @Override
     protected int getLayoutId() {
@@ -79,71 +53,12 @@ public class ChangeBoundPhoneActivity extends BaseActivity {
                     showToast("未获取到绑定的手机号");
                     return;
                 }
-                getCode();
+                getCode(phone);
                 break;
             case R.id.tv_next:
                 checkPhone();
                 break;
         }
-    }
-
-    private void getCode() {
-        helper.setContext(this)
-                .setIsRealAccount(true)
-                .setPhoneNum(phone)
-                .setCheckSlideCount(2)
-                .setNeedCheckPhoneHaseRegister(false)
-                .setOnCodeCallBack(new PhoneCodeHelper.CodeCallBack() {
-                    @Override
-                    public void onPictureCodeSuccess(BooleanResult booleanResult, String code) {
-                        dismissLoadingDialog();
-                        if (booleanResult.isResult()) {
-                            timer.start();
-                            showToast("发送成功");
-                        }
-                    }
-
-                    @Override
-                    public void onPictureCodeFailure(Throwable throwable) {
-                        dismissLoadingDialog();
-                        showToast(throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onSlideCodeSuccess(BooleanResult booleanResult) {
-                        dismissLoadingDialog();
-                        if (booleanResult.isData()) {
-                            timer.start();
-                            showToast("发送成功");
-                        }
-                    }
-
-                    @Override
-                    public void onSlideCodeFailure(Throwable throwable) {
-                        dismissLoadingDialog();
-                        showToast(throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onSlideCodeonStartCheck() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onPictureCodeonStartCheck() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onStartVerifyPhone() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onFinishVerifyPhone() {
-                        dismissLoadingDialog();
-                    }
-                }).intCode();
     }
 
     /**
@@ -178,11 +93,5 @@ public class ChangeBoundPhoneActivity extends BaseActivity {
                 showToast(e.getMessage());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        timer.cancel();
     }
 }

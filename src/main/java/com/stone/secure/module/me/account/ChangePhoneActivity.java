@@ -1,21 +1,16 @@
 package com.stone.secure.module.me.account;
 
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.stone.secure.R;
-import com.stone.secure.base.BaseActivity;
 import com.stone.secure.database.manager.UserManager;
-import com.stone.secure.module.login.PhoneCodeHelper;
 import com.stone.secure.net.rxnet.RxHttpManager;
 import com.stone.secure.net.rxnet.callback.CommonObjCallback;
-import com.stone.secure.net.rxnet.result.BooleanResult;
 import com.stone.secure.net.rxnet.result.UserOtherInfoResult;
 import com.stone.secure.utils.RegexUtils;
 
@@ -23,33 +18,12 @@ import com.stone.secure.utils.RegexUtils;
  * 绑定新手机号。extra type 作为 Step 提交：
  * "1" 未完成基础认证，直接绑定；"2" 已在ChangeBoundPhoneActivity验证过原手机号
  */
-public class ChangePhoneActivity extends BaseActivity {
+public class ChangePhoneActivity extends PhoneCodeActivity {
 
     @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.id.et_code)
-    EditText etCode;
-    @BindView(R.id.tv_obtain_code)
-    TextView tvObtainCode;
 
     private String type;
-
-    private PhoneCodeHelper helper = new PhoneCodeHelper();
-
-    //倒计时
-    private CountDownTimer timer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvObtainCode.setText(millisUntilFinished / 1000 + "S后重发");
-            tvObtainCode.setEnabled(false);
-        }
-
-        @Override
-        public void onFinish() {
-            tvObtainCode.setText("获取验证码");
-            tvObtainCode.setEnabled(true);
-        }
-    };
 
     @Override
     protected int getLayoutId() {
@@ -102,65 +76,6 @@ public class ChangePhoneActivity extends BaseActivity {
         return true;
     }
 
-    private void getCode(String phone) {
-        helper.setContext(this)
-                .setIsRealAccount(true)
-                .setPhoneNum(phone)
-                .setCheckSlideCount(2)
-                .setNeedCheckPhoneHaseRegister(false)
-                .setOnCodeCallBack(new PhoneCodeHelper.CodeCallBack() {
-                    @Override
-                    public void onPictureCodeSuccess(BooleanResult booleanResult, String code) {
-                        dismissLoadingDialog();
-                        if (booleanResult.isResult()) {
-                            timer.start();
-                            showToast("发送成功");
-                        }
-                    }
-
-                    @Override
-                    public void onPictureCodeFailure(Throwable throwable) {
-                        dismissLoadingDialog();
-                        showToast(throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onSlideCodeSuccess(BooleanResult booleanResult) {
-                        dismissLoadingDialog();
-                        if (booleanResult.isData()) {
-                            timer.start();
-                            showToast("发送成功");
-                        }
-                    }
-
-                    @Override
-                    public void onSlideCodeFailure(Throwable throwable) {
-                        dismissLoadingDialog();
-                        showToast(throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onSlideCodeonStartCheck() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onPictureCodeonStartCheck() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onStartVerifyPhone() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onFinishVerifyPhone() {
-                        dismissLoadingDialog();
-                    }
-                }).intCode();
-    }
-
     private void submit(final String phone) {
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
@@ -193,11 +108,5 @@ public class ChangePhoneActivity extends BaseActivity {
                 showToast(e.getMessage());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        timer.cancel();
     }
 }

@@ -1,0 +1,105 @@
+package com.stone.secure.module.me.account;
+
+import android.os.CountDownTimer;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.stone.secure.R;
+import com.stone.secure.base.BaseActivity;
+import com.stone.secure.module.login.PhoneCodeHelper;
+import com.stone.secure.net.rxnet.result.BooleanResult;
+
+/**
+ * ChangeBoundPhoneActivity与ChangePhoneActivity共用：验证码输入框、获取短信验证码及其60秒倒计时
+ */
+public abstract class PhoneCodeActivity extends BaseActivity {
+
+    @BindView(R.id.et_code)
+    EditText etCode;
+    @BindView(R.id.tv_obtain_code)
+    TextView tvObtainCode;
+
+    PhoneCodeHelper helper = new PhoneCodeHelper();
+
+    //倒计时
+    private CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            tvObtainCode.setText(millisUntilFinished / 1000 + "S后重发");
+            tvObtainCode.setEnabled(false);
+        }
+
+        @Override
+        public void onFinish() {
+            tvObtainCode.setText("获取验证码");
+            tvObtainCode.setEnabled(true);
+        }
+    };
+
+    void getCode(String phone) {
+        helper.setContext(this)
+                .setIsRealAccount(true)
+                .setPhoneNum(phone)
+                .setCheckSlideCount(2)
+                .setNeedCheckPhoneHaseRegister(false)
+                .setOnCodeCallBack(new PhoneCodeHelper.CodeCallBack() {
+                    @Override
+                    public void onPictureCodeSuccess(BooleanResult booleanResult, String code) {
+                        dismissLoadingDialog();
+                        if (booleanResult.isResult()) {
+                            timer.start();
+                            showToast("发送成功");
+                        }
+                    }
+
+                    @Override
+                    public void onPictureCodeFailure(Throwable throwable) {
+                        dismissLoadingDialog();
+                        showToast(throwable.getMessage());
+                    }
+
+                    @Override
+                    public void onSlideCodeSuccess(BooleanResult booleanResult) {
+                        dismissLoadingDialog();
+                        if (booleanResult.isData()) {
+                            timer.start();
+                            showToast("发送成功");
+                        }
+                    }
+
+                    @Override
+                    public void onSlideCodeFailure(Throwable throwable) {
+                        dismissLoadingDialog();
+                        showToast(throwable.getMessage());
+                    }
+
+                    @Override
+                    public void onSlideCodeonStartCheck() {
+                        showLoadingDialog("请求中...");
+                    }
+
+                    @Override
+                    public void onPictureCodeonStartCheck() {
+                        showLoadingDialog("请求中...");
+                    }
+
+                    @Override
+                    public void onStartVerifyPhone() {
+                        showLoadingDialog("请求中...");
+                    }
+
+                    @Override
+                    public void onFinishVerifyPhone() {
+                        dismissLoadingDialog();
+                    }
+                }).intCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+}
