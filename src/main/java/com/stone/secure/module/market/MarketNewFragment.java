@@ -1,6 +1,5 @@
 package com.stone.secure.module.market;
 
-import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stone.secure.R;
-import com.stone.secure.base.BaseFragment;
 import com.stone.secure.bean.EnableMarketNoticeShowBean;
 import com.stone.secure.bean.LiteralsBean;
 import com.stone.secure.bean.MarketGroupBean;
@@ -26,7 +22,6 @@ import com.stone.secure.event.LoginSuccessEvent;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.login.LoginUserActivity;
-import com.stone.secure.module.trade.adapter.MarketListAdapter;
 import com.stone.secure.net.rxnet.RxHttpManager;
 import com.stone.secure.net.rxnet.callback.CommonObjCallback;
 import com.stone.secure.utils.SysUtil;
@@ -36,7 +31,6 @@ import com.stone.secure.view.IndicatorTabBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 行情 tab: tab 0 is the watch list (SelectedFragment), the other tabs list the quotes of one
  * whitelist group. The bottom bar shows the account or, for guests, the login entry.
  */
-public class MarketNewFragment extends BaseFragment implements View.OnClickListener {
+public class MarketNewFragment extends MarketListFragment implements View.OnClickListener {
 
     RecyclerView recyclePrice;
     TextView tvLogin;
@@ -60,7 +54,6 @@ public class MarketNewFragment extends BaseFragment implements View.OnClickListe
      * Holds SelectedFragment while tab 0 is shown.
      */
     private View flSelected;
-    private MarketListAdapter adapter;
     private SelectedFragment selectedFragment;
     private List<String> tabs = new ArrayList<>();
     /**
@@ -75,29 +68,9 @@ public class MarketNewFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
-    @Override
     protected void initView() {
         flSelected = getView().findViewById(R.id.fl_selected);
-        recyclePrice.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new MarketListAdapter(0);
-        recyclePrice.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                KChartActivity.startActivity("行情-" + tabs.get(mCurrTab), adapter.getData().get(position).symbol, getContext());
-            }
-        });
+        initList(recyclePrice);
         tvLogin.setOnClickListener(this);
         ivTishiClose.setOnClickListener(this);
         flTishiHead.setVisibility(View.GONE);
@@ -115,6 +88,11 @@ public class MarketNewFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void loadData() {
         getMarketNotice();
+    }
+
+    @Override
+    String getCategory() {
+        return "行情-" + tabs.get(mCurrTab);
     }
 
     @Override

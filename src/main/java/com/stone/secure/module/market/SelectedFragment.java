@@ -1,17 +1,13 @@
 package com.stone.secure.module.market;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stone.secure.R;
-import com.stone.secure.base.BaseFragment;
 import com.stone.secure.bean.ChoiseSymbolBean;
 import com.stone.secure.bean.CustomGroupBean;
 import com.stone.secure.bean.WhiteChildBean;
@@ -34,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,10 +37,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * 自选行情：the watch list (guest: local store, user: server custom group) with live prices, and a
  * footer that opens AddOptionalActivity.
  */
-public class SelectedFragment extends BaseFragment {
+public class SelectedFragment extends MarketListFragment {
 
     private RecyclerView recyclerView;
-    private MarketListAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -53,29 +47,9 @@ public class SelectedFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
-    @Override
     protected void initView() {
         recyclerView = getView().findViewById(R.id.recycle_choise);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new MarketListAdapter(0);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                KChartActivity.startActivity("行情-自选", adapter.getData().get(position).symbol, getContext());
-            }
-        });
+        initList(recyclerView);
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.item_add_choise, recyclerView, false);
         footer.setOnClickListener(v -> startActivity(new Intent(getContext(), AddOptionalActivity.class)));
         adapter.addFooterView(footer);
@@ -102,6 +76,11 @@ public class SelectedFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    @Override
+    String getCategory() {
+        return "行情-自选";
     }
 
     private void showList() {
