@@ -45,7 +45,7 @@ public class ChangeBoundPhoneActivity extends PhoneCodeActivity {
         tvPhone.setText(StringUtil.hideCenter4CharforMobilePhone(phone));
     }
 
-    @OnClick(R.id.tv_next)
+    @OnClick({R.id.tv_obtain_code, R.id.tv_next})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_obtain_code:

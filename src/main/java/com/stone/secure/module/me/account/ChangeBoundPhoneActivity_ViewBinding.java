@@ -1,16 +1,19 @@
 package com.stone.secure.module.me.account;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.stone.secure.R;
 
-public class ChangeBoundPhoneActivity_ViewBinding extends PhoneCodeActivity_ViewBinding {
+public class ChangeBoundPhoneActivity_ViewBinding implements Unbinder {
   private ChangeBoundPhoneActivity target;
 
+  private View tvObtainCodeView;
   private View tvNextView;
 
   public ChangeBoundPhoneActivity_ViewBinding(ChangeBoundPhoneActivity target) {
@@ -18,12 +21,19 @@ public class ChangeBoundPhoneActivity_ViewBinding extends PhoneCodeActivity_View
   }
 
   public ChangeBoundPhoneActivity_ViewBinding(final ChangeBoundPhoneActivity target, View source) {
-    super(target, source);
-
     this.target = target;
 
     View view;
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_obtain_code, "field 'tvObtainCode' and method 'onClick'");
+    target.tvObtainCode = Utils.castView(view, R.id.tv_obtain_code, "field 'tvObtainCode'", TextView.class);
+    tvObtainCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_next, "method 'onClick'");
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,10 +50,12 @@ public class ChangeBoundPhoneActivity_ViewBinding extends PhoneCodeActivity_View
     this.target = null;
 
     target.tvPhone = null;
+    target.etCode = null;
+    target.tvObtainCode = null;
 
+    tvObtainCodeView.setOnClickListener(null);
+    tvObtainCodeView = null;
     tvNextView.setOnClickListener(null);
     tvNextView = null;
-
-    super.unbind();
   }
 }

@@ -43,7 +43,7 @@ public class ChangePhoneActivity extends PhoneCodeActivity {
         mTitle.setText("绑定新手机号");
     }
 
-    @OnClick(R.id.tv_submit)
+    @OnClick({R.id.tv_obtain_code, R.id.tv_submit})
     public void onClick(View view) {
         String phone = etPhone.getText().toString().trim();
         switch (view.getId()) {

@@ -1,12 +1,10 @@
 package com.stone.secure.module.me.account;
 
 import android.os.CountDownTimer;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.stone.secure.R;
 import com.stone.secure.base.BaseActivity;
@@ -24,12 +22,6 @@ public abstract class PhoneCodeActivity extends BaseActivity {
     TextView tvObtainCode;
 
     PhoneCodeHelper helper = new PhoneCodeHelper();
-
-    /**
-     * 子类在这里处理获取验证码按钮，以及各自的提交按钮
-     */
-    @OnClick(R.id.tv_obtain_code)
-    public abstract void onClick(View view);
 
     //倒计时
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
