@@ -21,12 +21,9 @@ import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.TradeInfoEntity;
 import com.stone.secure.constant.SymbolConst;
 import com.stone.secure.constant.forex.PLAndMarginComputeTransformUtil;
-import com.stone.secure.database.manager.PriceCache;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
 import com.stone.secure.event.SocketSendEvent;
-import com.stone.secure.kchart.entity.KLineObj;
-import com.stone.secure.kchart.entity.ProfitObj;
 import com.stone.secure.kchart.profit.ProfitView;
 import com.stone.secure.module.helper.SymbolUtil;
 import com.stone.secure.module.helper.TradeUtil;
@@ -37,7 +34,6 @@ import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.HsLogUtil;
 import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.NumUtil;
-import com.stone.secure.utils.SpanUtil;
 import com.stone.secure.utils.ToastUtils;
 import com.stone.secure.view.DecimalEditText;
 import com.stone.secure.view.orderwidget.control.DeviationDataContorl;
@@ -45,8 +41,6 @@ import com.stone.secure.view.orderwidget.control.HandDataContorl;
 import com.stone.secure.view.orderwidget.control.IDataContorl;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,7 +93,6 @@ public class CloseOutActivity extends BaseActivity {
 
     private TradeInfoEntity.DataBean closeData;
     private String mSymbol = "GOLD";
-    private PriceCache cacheManager = PriceCache.instance();
     private Handler handler = new Handler();
     private DecimalFormat handFormat = new DecimalFormat("0.00");
     private HandDataContorl handControl;
@@ -171,7 +164,7 @@ public class CloseOutActivity extends BaseActivity {
     @Override
     protected void loadData() {
         bindViewData();
-        bindProfitView();
+        PositionUtil.bindProfitView(getResources(), mSymbol, profitview);
     }
 
     @OnClick({R.id.iv_minus, R.id.iv_add, R.id.tv_hand_empty, R.id.iv_minus_deviation,
@@ -339,7 +332,7 @@ public class CloseOutActivity extends BaseActivity {
     public void onPriceChanged(SocketReceiveEvent event) {
         if (event.type == 0) {
             bindViewData();
-            bindProfitView();
+            PositionUtil.bindProfitView(getResources(), mSymbol, profitview);
         }
         if (event.type == 4) {
             if (!isSending) return;
@@ -379,11 +372,7 @@ public class CloseOutActivity extends BaseActivity {
      * 绑定报价数据，实时更新
      */
     private void bindViewData() {
-        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(mSymbol);
-        if (quote == null) return;
-        DecimalFormat mFormat = TradeUtil.getDecimalFormat(mSymbol);
-        tvSellPrice.setText(SpanUtil.getPriceSpan(mFormat.format(quote.Bid)));
-        tvBuyPrice.setText(SpanUtil.getPriceSpan(mFormat.format(quote.Ask)));
+        if (!PositionUtil.bindPrice(mSymbol, tvSellPrice, tvBuyPrice)) return;
         bindProfit();
     }
 
@@ -421,38 +410,5 @@ public class CloseOutActivity extends BaseActivity {
             tvProfit.setText("盈亏：" + NumUtil.format(lossProfit));
             tvProfit.setTextColor(TradeUtil.NomalColor(getResources()));
         }
-    }
-
-    /**
-     * 绑定伸缩弹框数据
-     */
-    private void bindProfitView() {
-        ArrayList<KLineObj<ProfitObj>> data = new ArrayList<>();
-        KLineObj<ProfitObj> kLineObj1 = new KLineObj<>();
-        kLineObj1.setLineColor(getResources().getColor(R.color.red));
-        kLineObj1.setTitle("买入");
-        List<ProfitObj> data1 = new ArrayList<>();
-        kLineObj1.setLineData(data1);
-        data.add(kLineObj1);
-        KLineObj<ProfitObj> kLineObj2 = new KLineObj<>();
-        kLineObj2.setLineColor(getResources().getColor(R.color.green));
-        kLineObj2.setTitle("卖出");
-        List<ProfitObj> data2 = new ArrayList<>();
-        kLineObj2.setLineData(data2);
-        data.add(kLineObj2);
-
-        List<QuoteEntity.DataBean> list = cacheManager.getList(mSymbol);
-        if (list == null || list.isEmpty()) {
-            QuoteEntity.DataBean current = SymbolManager.instance().getQuote(mSymbol);
-            if (current == null) return;
-            cacheManager.open(mSymbol, current);
-            list = cacheManager.getList(mSymbol);
-        }
-        for (int i = 0; i < list.size(); i++) {
-            QuoteEntity.DataBean item = list.get(i);
-            data1.add(new ProfitObj(item.TickTime, item.Ask));
-            data2.add(new ProfitObj(item.TickTime, item.Bid));
-        }
-        profitview.setLineData(data);
     }
 }

@@ -1,0 +1,74 @@
+package com.stone.secure.module.trade;
+
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import com.stone.secure.R;
+import com.stone.secure.bean.socket.QuoteEntity;
+import com.stone.secure.database.manager.PriceCache;
+import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.kchart.entity.KLineObj;
+import com.stone.secure.kchart.entity.ProfitObj;
+import com.stone.secure.kchart.profit.ProfitView;
+import com.stone.secure.module.helper.TradeUtil;
+import com.stone.secure.utils.SpanUtil;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the position screens (CloseOutActivity, EditOpenPositionOrderActivity) share: the quote
+ * labels and the profit chart.
+ */
+class PositionUtil {
+
+    /**
+     * Writes Bid to sell and Ask to buy; false, and nothing written, while the symbol has no quote.
+     */
+    static boolean bindPrice(String symbol, TextView sell, TextView buy) {
+        QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(symbol);
+        if (quote == null) return false;
+        DecimalFormat mFormat = TradeUtil.getDecimalFormat(symbol);
+        sell.setText(SpanUtil.getPriceSpan(mFormat.format(quote.Bid)));
+        buy.setText(SpanUtil.getPriceSpan(mFormat.format(quote.Ask)));
+        return true;
+    }
+
+    /**
+     * 绑定伸缩弹框数据: one point per cached tick, Ask as the red buy line and Bid as the green
+     * sell line. An empty cache is seeded with the current quote; without one nothing is drawn.
+     * EditPendingOrderActivity.bindProfitView draws the same but seeds the cache even without a
+     * quote.
+     */
+    static void bindProfitView(Resources res, String symbol, ProfitView profitview) {
+        ArrayList<KLineObj<ProfitObj>> data = new ArrayList<>();
+        KLineObj<ProfitObj> kLineObj1 = new KLineObj<>();
+        kLineObj1.setLineColor(res.getColor(R.color.red));
+        kLineObj1.setTitle("买入");
+        List<ProfitObj> data1 = new ArrayList<>();
+        kLineObj1.setLineData(data1);
+        data.add(kLineObj1);
+        KLineObj<ProfitObj> kLineObj2 = new KLineObj<>();
+        kLineObj2.setLineColor(res.getColor(R.color.green));
+        kLineObj2.setTitle("卖出");
+        List<ProfitObj> data2 = new ArrayList<>();
+        kLineObj2.setLineData(data2);
+        data.add(kLineObj2);
+
+        PriceCache cacheManager = PriceCache.instance();
+        List<QuoteEntity.DataBean> list = cacheManager.getList(symbol);
+        if (list == null || list.isEmpty()) {
+            QuoteEntity.DataBean current = SymbolManager.instance().getQuote(symbol);
+            if (current == null) return;
+            cacheManager.open(symbol, current);
+            list = cacheManager.getList(symbol);
+        }
+        for (int i = 0; i < list.size(); i++) {
+            QuoteEntity.DataBean item = list.get(i);
+            data1.add(new ProfitObj(item.TickTime, item.Ask));
+            data2.add(new ProfitObj(item.TickTime, item.Bid));
+        }
+        profitview.setLineData(data);
+    }
+}
