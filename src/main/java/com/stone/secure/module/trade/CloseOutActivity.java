@@ -349,22 +349,16 @@ public class CloseOutActivity extends BaseActivity {
         if (event.type == 1) {
             if (!isSending) return;
             TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
-            if (rep == null || rep.Data == null) return;
-            for (TradeInfoEntity.DataBean info : rep.Data) {
-                if (info.OrderId.equals(closeData.OrderId)
-                        && info.Operation == 1
-                        && !info.IsOldTrade) {//过滤旧单
-                    HsLogUtil.write(TAG, "平仓成功, " + "订单信息：" + info.toString());
-                    isSending = false;
-                    handler.removeCallbacks(runnableTimeOut);
-                    dismissLoadingDialog();
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("info", info);
-                    ActivityUtil.startActivity(this, CloseOutSucActivity.class, bundle);
-                    finish();
-                    return;
-                }
-            }
+            TradeInfoEntity.DataBean info = PositionUtil.findTrade(rep, closeData.OrderId, 1);
+            if (info == null) return;
+            HsLogUtil.write(TAG, "平仓成功, " + "订单信息：" + info.toString());
+            isSending = false;
+            handler.removeCallbacks(runnableTimeOut);
+            dismissLoadingDialog();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", info);
+            ActivityUtil.startActivity(this, CloseOutSucActivity.class, bundle);
+            finish();
         }
     }
 

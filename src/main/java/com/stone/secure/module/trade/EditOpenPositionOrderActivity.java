@@ -485,27 +485,21 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
         if (event.type == 1) {
             if (!isSending) return;
             TradeInfoEntity rep = JsonUtil.fromJson(event.msg, TradeInfoEntity.class);
-            if (rep == null || rep.Data == null) return;
-            for (TradeInfoEntity.DataBean info : rep.Data) {
-                if (info.OrderId.equals(changData.OrderId)
-                        && info.Operation == 2
-                        && !info.IsOldTrade) {//过滤旧单
-                    HsLogUtil.write(TAG, "修改止损止盈成功, " + "订单信息：" + info.toString());
-                    isSending = false;
-                    handler.removeCallbacks(runnableTimeOut);
-                    dismissLoadingDialog();
-                    TradeInfoEntity result = new TradeInfoEntity();
-                    result.Type = rep.Type;
-                    result.Data = new ArrayList<>();
-                    result.Data.add(info);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("info", result);
-                    bundle.putInt("type", 0);
-                    ActivityUtil.startActivity(this, EditSuccessfullyActivity.class, bundle);
-                    finish();
-                    return;
-                }
-            }
+            TradeInfoEntity.DataBean info = PositionUtil.findTrade(rep, changData.OrderId, 2);
+            if (info == null) return;
+            HsLogUtil.write(TAG, "修改止损止盈成功, " + "订单信息：" + info.toString());
+            isSending = false;
+            handler.removeCallbacks(runnableTimeOut);
+            dismissLoadingDialog();
+            TradeInfoEntity result = new TradeInfoEntity();
+            result.Type = rep.Type;
+            result.Data = new ArrayList<>();
+            result.Data.add(info);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", result);
+            bundle.putInt("type", 0);
+            ActivityUtil.startActivity(this, EditSuccessfullyActivity.class, bundle);
+            finish();
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.stone.secure.R;
 import com.stone.secure.bean.socket.QuoteEntity;
+import com.stone.secure.bean.socket.TradeInfoEntity;
 import com.stone.secure.database.manager.PriceCache;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.kchart.entity.KLineObj;
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * What the position screens (CloseOutActivity, EditOpenPositionOrderActivity) share: the quote
- * labels and the profit chart.
+ * labels, the profit chart and the match of the reply to their order.
  */
 class PositionUtil {
 
@@ -70,5 +71,21 @@ class PositionUtil {
             data2.add(new ProfitObj(item.TickTime, item.Bid));
         }
         profitview.setLineData(data);
+    }
+
+    /**
+     * The entry of a type 1 reply that confirms the request on orderId: that order with the given
+     * Operation (1 closed, 2 changed), old trades left out. null when there is none.
+     */
+    static TradeInfoEntity.DataBean findTrade(TradeInfoEntity rep, String orderId, int operation) {
+        if (rep == null || rep.Data == null) return null;
+        for (TradeInfoEntity.DataBean info : rep.Data) {
+            if (info.OrderId.equals(orderId)
+                    && info.Operation == operation
+                    && !info.IsOldTrade) {//过滤旧单
+                return info;
+            }
+        }
+        return null;
     }
 }
