@@ -20,8 +20,6 @@ import com.stone.secure.bean.socket.HangRequestEntity;
 import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.SymbolEntity;
 import com.stone.secure.bean.socket.TradeInfoEntity;
-import com.stone.secure.bean.socket.TransResultEntity;
-import com.stone.secure.constant.Constants;
 import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.event.SocketReceiveEvent;
@@ -471,15 +469,14 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
         }
         if (event.type == 4) {
             if (!isSending) return;
-            TransResultEntity resultEntity = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            if (resultEntity.Result != 0) {
+            String reason = OrderUtil.getRefusedReason(event.msg);
+            if (reason != null) {
                 isSending = false;
                 handler.removeCallbacks(runnableTimeOut);
                 dismissLoadingDialog();
                 tvBtnChange.setEnabled(true);
-                Constants constants = new Constants(resultEntity.Data);
-                ToastUtils.showLongToast(EditOpenPositionOrderActivity.this, constants.getResult());
-                HsLogUtil.write(TAG, "修改止损止盈失败," + "原因：" + constants.getResult());
+                ToastUtils.showLongToast(EditOpenPositionOrderActivity.this, reason);
+                HsLogUtil.write(TAG, "修改止损止盈失败," + "原因：" + reason);
             }
         }
         if (event.type == 1) {
