@@ -8,10 +8,15 @@ import com.stone.secure.bean.socket.QuoteEntity;
 import com.stone.secure.bean.socket.TradeInfoEntity;
 import com.stone.secure.database.manager.PriceCache;
 import com.stone.secure.database.manager.SymbolManager;
+import com.stone.secure.event.SocketSendEvent;
 import com.stone.secure.kchart.entity.KLineObj;
 import com.stone.secure.kchart.entity.ProfitObj;
 import com.stone.secure.kchart.profit.ProfitView;
 import com.stone.secure.module.helper.TradeUtil;
+import com.stone.secure.net.socket.SocketManager;
+import com.stone.secure.utils.EventCountUtil;
+import com.stone.secure.utils.HsLogUtil;
+import com.stone.secure.utils.JsonUtil;
 import com.stone.secure.utils.SpanUtil;
 
 import java.text.DecimalFormat;
@@ -20,7 +25,7 @@ import java.util.List;
 
 /**
  * What the position screens (CloseOutActivity, EditOpenPositionOrderActivity) share: the quote
- * labels, the profit chart and the match of the reply to their order.
+ * labels, the profit chart, sending the request and the match of the reply to their order.
  */
 class PositionUtil {
 
@@ -71,6 +76,17 @@ class PositionUtil {
             data2.add(new ProfitObj(item.TickTime, item.Bid));
         }
         profitview.setLineData(data);
+    }
+
+    /**
+     * Sends the request on the trade socket; name is the action in the log ("发送" + name + "请求...")
+     * and the counted event.
+     */
+    static void sendTrade(String tag, String category, String name, Object request) {
+        String json = JsonUtil.toJson(request);
+        HsLogUtil.write(tag, "发送" + name + "请求..." + json);
+        SocketManager.getInstance().send(new SocketSendEvent(SocketSendEvent.TRADE, json));
+        EventCountUtil.sendEvent(category, name);
     }
 
     /**
