@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.stone.secure.base.CountdownCodeCallBack;
 import com.stone.secure.R;
 import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.bean.coupon.CouponGiveEntity;
@@ -270,57 +271,7 @@ public class RealRegisterActivity extends DemoRegisterActivity {
             showToast("手机号码不存在");
             return;
         }
-        helper.setContext(this).setIsRealAccount(true).setPhoneNum(etPhone.getText().toString().trim()).setCheckSlideCount(2).setNeedCheckPhoneHaseRegister(false).setOnCodeCallBack(new PhoneCodeHelper.CodeCallBack() {
-            @Override
-            public void onPictureCodeSuccess(BooleanResult res, String code) {
-                dismissLoadingDialog();
-                if (res.isResult()) {
-                    mCountDownTimer.start();
-                    showToast("发送成功");
-                }
-            }
-
-            @Override
-            public void onPictureCodeFailure(Throwable e) {
-                dismissLoadingDialog();
-                showToast(e.getMessage());
-            }
-
-            @Override
-            public void onSlideCodeSuccess(BooleanResult aBoolean) {
-                dismissLoadingDialog();
-                if (aBoolean.isData()) {
-                    mCountDownTimer.start();
-                    showToast("发送成功");
-                }
-            }
-
-            @Override
-            public void onSlideCodeFailure(Throwable e) {
-                dismissLoadingDialog();
-                showToast(e.getMessage());
-            }
-
-            @Override
-            public void onSlideCodeonStartCheck() {
-                showLoadingDialog("请求中...");
-            }
-
-            @Override
-            public void onPictureCodeonStartCheck() {
-                showLoadingDialog("请求中...");
-            }
-
-            @Override
-            public void onStartVerifyPhone() {
-                showLoadingDialog("请求中...");
-            }
-
-            @Override
-            public void onFinishVerifyPhone() {
-                dismissLoadingDialog();
-            }
-        }).intCode();
+        helper.setContext(this).setIsRealAccount(true).setPhoneNum(etPhone.getText().toString().trim()).setCheckSlideCount(2).setNeedCheckPhoneHaseRegister(false).setOnCodeCallBack(new CountdownCodeCallBack(this, mCountDownTimer)).intCode();
     }
 
     /**

@@ -8,8 +8,8 @@ import butterknife.BindView;
 
 import com.stone.secure.R;
 import com.stone.secure.base.BaseActivity;
+import com.stone.secure.base.CountdownCodeCallBack;
 import com.stone.secure.module.login.PhoneCodeHelper;
-import com.stone.secure.net.rxnet.result.BooleanResult;
 
 /**
  * ChangeBoundPhoneActivity与ChangePhoneActivity共用：验证码输入框、获取短信验证码及其60秒倒计时
@@ -44,57 +44,7 @@ public abstract class PhoneCodeActivity extends BaseActivity {
                 .setPhoneNum(phone)
                 .setCheckSlideCount(2)
                 .setNeedCheckPhoneHaseRegister(false)
-                .setOnCodeCallBack(new PhoneCodeHelper.CodeCallBack() {
-                    @Override
-                    public void onPictureCodeSuccess(BooleanResult booleanResult, String code) {
-                        dismissLoadingDialog();
-                        if (booleanResult.isResult()) {
-                            timer.start();
-                            showToast("发送成功");
-                        }
-                    }
-
-                    @Override
-                    public void onPictureCodeFailure(Throwable throwable) {
-                        dismissLoadingDialog();
-                        showToast(throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onSlideCodeSuccess(BooleanResult booleanResult) {
-                        dismissLoadingDialog();
-                        if (booleanResult.isData()) {
-                            timer.start();
-                            showToast("发送成功");
-                        }
-                    }
-
-                    @Override
-                    public void onSlideCodeFailure(Throwable throwable) {
-                        dismissLoadingDialog();
-                        showToast(throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onSlideCodeonStartCheck() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onPictureCodeonStartCheck() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onStartVerifyPhone() {
-                        showLoadingDialog("请求中...");
-                    }
-
-                    @Override
-                    public void onFinishVerifyPhone() {
-                        dismissLoadingDialog();
-                    }
-                }).intCode();
+                .setOnCodeCallBack(new CountdownCodeCallBack(this, timer)).intCode();
     }
 
     @Override
