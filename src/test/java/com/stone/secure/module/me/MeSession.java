@@ -31,6 +31,12 @@ public final class MeSession {
     public static void login(boolean real, String account, String password) {
         // the trade socket lists come with the start-up config
         Waits.until("start-up config", 20000, () -> Api.BaseDefaultApi.TRADESERVERS.get(0).startsWith("ws://127.0.0.1"));
+        submit(real, account, password);
+        if (real ? !LoginState.instance().isReal() : !LoginState.instance().isDemo()) throw new AssertionError("not logged in");
+    }
+
+    /** Sends the login and waits for its answer; a refused login fails the test. */
+    static void submit(boolean real, String account, String password) {
         final Exception[] failure = new Exception[1];
         final boolean[] done = new boolean[1];
         LoginRequestHelper helper = new LoginRequestHelper(RuntimeEnvironment.getApplication());
@@ -53,7 +59,6 @@ public final class MeSession {
         });
         Waits.until("login of " + account, 20000, () -> done[0]);
         helper.unRegister();
-        if (failure[0] != null) throw new AssertionError("login failed", failure[0]);
-        if (real ? !LoginState.instance().isReal() : !LoginState.instance().isDemo()) throw new AssertionError("not logged in");
+        if (failure[0] != null) throw new AssertionError("login of " + account + " failed", failure[0]);
     }
 }

@@ -4,11 +4,7 @@ import com.stone.secure.Waits;
 import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.LoginState;
 import com.stone.secure.database.manager.UserManager;
-import com.stone.secure.module.login.helper.ILoginStatusListener;
-import com.stone.secure.module.login.helper.LoginRequestHelper;
 import com.stone.secure.net.rxnet.RxHttpManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Logs a seed account in through the app's own login code (HTTP login, then the trade socket). */
 public final class SignIn {
@@ -26,29 +22,7 @@ public final class SignIn {
 
     public static void as(boolean real, String account) {
         asGuest();
-        LoginRequestHelper helper = new LoginRequestHelper(RuntimeEnvironment.getApplication());
-        helper.register();
-        final Exception[] failure = new Exception[1];
-        final boolean[] done = new boolean[1];
-        helper.login(real, account, "abc12345", new ILoginStatusListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                failure[0] = e;
-                done[0] = true;
-            }
-        });
-        Waits.until("login of " + account, 20000, () -> done[0]);
-        helper.unRegister();
-        if (failure[0] != null) throw new AssertionError("login of " + account + " failed", failure[0]);
+        MeSession.submit(real, account, "abc12345");
         // a reply of the previous test's socket may end the wait early: wait for this account
         Waits.until(account + " to be the login", 20000, () -> account.equals(UserManager.instance().getAccount())
                 && (real ? LoginState.instance().isReal() : LoginState.instance().isDemo()));
