@@ -197,7 +197,7 @@ class MeApi {
         o.addProperty("BankImg", p.bankImg);
         o.addProperty("NoBank", "");
         o.addProperty("IsPromoter", false);
-        o.addProperty("Level", server.rewards.level(who.number).getAsJsonObject("account").get("accountLevel").getAsInt());
+        o.addProperty("Level", server.rewards.levelOf(who.number));
     }
 
     /**

@@ -452,6 +452,11 @@ class RewardsApi {
 
     /*------------------------- points -------------------------*/
 
+    /** The account's level. */
+    int levelOf(String number) {
+        return holder(number).level;
+    }
+
     /**
      * The account's availablePoints, its level, and the levels from the current one up (list[0]
      * the current level, list[1] the next); the My-tab part serves them with the account's group.
