@@ -20,6 +20,7 @@ import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
 import com.stone.secure.module.login.fragment.LoginFragment;
 import com.stone.secure.module.login.fragment.LoginPhoneCodeFragment;
 import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.module.trade.TradeSession;
 import com.stone.secure.net.Api;
 import com.stone.secure.module.me.integral.dialog.WaringDialog;
 import com.stone.secure.utils.SysUtil;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -58,9 +60,14 @@ public class LoginUserActivityTest {
         return Robolectric.buildActivity(LoginUserActivity.class, intent).setup().get();
     }
 
-    /** A1: account and password, HTTP login then socket login; the account is stored. */
+    /**
+     * A1 from the My tab: account and password, HTTP login then socket login; the account is
+     * stored, and the running main screen stays open with the socket logged in.
+     */
     @Test
-    public void realAccountLogsInOverHttpAndSocket() {
+    public void realAccountLogsInOverHttpAndSocket() throws Exception {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", MainActivity.MY_TAG);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, tab).setup();
         LoginUserActivity activity = start(true);
         View page = page(activity, LoginFragment.class, true).getView();
         type(page, R.id.et_username, "81000001");
@@ -70,8 +77,9 @@ public class LoginUserActivityTest {
         Waits.until("real login", 10000, LoginState.instance()::isReal);
         assertEquals("81000001", UserManager.instance().getRealAccount());
         assertEquals("张伟", UserManager.instance().getName());
-        Intent next = LoginScreens.started(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(TradeSession.backToMain(activity, main).isFinishing());
+        Waits.until("the socket login", 10000, () -> UserManager.instance().getSocketInfo() != null
+                && "81000001".equals(UserManager.instance().getSocketInfo().Data.Login));
     }
 
     @Test

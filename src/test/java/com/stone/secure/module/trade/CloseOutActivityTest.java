@@ -4,6 +4,7 @@ import static com.stone.secure.module.trade.TradeSession.find;
 import static com.stone.secure.module.trade.TradeSession.next;
 import static com.stone.secure.module.trade.TradeSession.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,7 @@ public class CloseOutActivityTest {
     }
 
     @Test
-    public void closingPaysTheProfitIntoTheBalance() {
+    public void closingPaysTheProfitIntoTheBalance() throws Exception {
         TradeInfoEntity.DataBean order = PlaceOrderActivityTest.placeSimple("GOLD", true, "0.1手");
         CloseOutActivity close = openClose(order);
         assertEquals("0.10", ((TextView) close.findViewById(R.id.et_volume)).getText().toString());
@@ -63,7 +64,11 @@ public class CloseOutActivityTest {
         assertEquals((closed.ClosePrice - order.OpenPrice) * 10, closed.Profit, 0.0051);
         Waits.until("the new balance", 5000, () -> Math.abs(UserManager.instance().getSocketInfo().Data.Balance - (balance + closed.Profit)) < 0.001);
 
-        MainActivity main = TradeSession.openTradeTab();
+        // 查看我的持仓: back on the running main screen, on the Trade tab's positions
+        tap(done, R.id.btn_check_trade);
+        MainActivity main = TradeSession.backToMain(done, TradeSession.mainScreen);
+        assertFalse(main.isFinishing());
+        assertEquals(TradeFragment.INDEX_POSITION, ((TradeFragment) main.currentFragment).mViewPager.getCurrentItem());
         Waits.until("the balance on the Trade tab", 5000, () ->
                 ((TextView) main.findViewById(R.id.tv_balance)).getText().toString().equals(NumUtil.format(balance + closed.Profit)));
         assertTrue(TradeManager.instance().getTradeInfo(order.OrderId) == null);

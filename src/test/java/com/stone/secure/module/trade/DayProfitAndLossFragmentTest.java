@@ -57,15 +57,17 @@ public class DayProfitAndLossFragmentTest {
     }
 
     @Test
-    public void aPositionClosedTodayIsListedWithItsProfit() {
+    public void aPositionClosedTodayIsListedWithItsProfit() throws Exception {
         TradeInfoEntity.DataBean order = PlaceOrderActivityTest.placeSimple("GOLD", false, "0.1手");
         CloseOutActivity close = CloseOutActivityTest.openClose(order);
         tap(close, R.id.tv_btn_close);
-        TradeInfoEntity.DataBean closed = (TradeInfoEntity.DataBean) next(close, CloseOutSucActivity.class, 10000)
-                .getIntent().getSerializableExtra("info");
+        CloseOutSucActivity done = next(close, CloseOutSucActivity.class, 10000);
+        TradeInfoEntity.DataBean closed = (TradeInfoEntity.DataBean) done.getIntent().getSerializableExtra("info");
 
-        MainActivity main = TradeSession.openTradeTab();
-        tap(main, "当日盈亏");
+        // 查看当日盈亏: the running main screen shows the Trade tab's day P/L page
+        tap(done, R.id.btn_lossprofit);
+        MainActivity main = TradeSession.backToMain(done, TradeSession.mainScreen);
+        assertEquals(TradeFragment.INDEX_PROFIT_LOSS, ((TradeFragment) main.currentFragment).mViewPager.getCurrentItem());
         Waits.until("today's row of #" + order.OrderId, 5000, () -> {
             RecyclerView list = dayList(main);
             if (list == null || list.getChildCount() == 0) return false;

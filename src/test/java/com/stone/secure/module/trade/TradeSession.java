@@ -1,9 +1,11 @@
 package com.stone.secure.module.trade;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the trade tests do as a user: log in with a seed account, open the Trade tab, follow the
@@ -125,9 +128,26 @@ public final class TradeSession {
     public static MainActivity openTradeTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("tag", MainActivity.TRADE_TAG);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = mainScreen.get();
         Waits.until("the Trade tab", 5000, () -> find(main.getWindow().getDecorView(), "持仓") != null);
         return main;
+    }
+
+    /** The main screen that openTradeTab built last. */
+    public static ActivityController<MainActivity> mainScreen;
+
+    /**
+     * Hands the MainActivity intent that the given screen sends to the running main screen, as
+     * Android does for the manifest's singleTask MainActivity (Robolectric plays no launch modes).
+     */
+    public static MainActivity backToMain(Activity from, ActivityController<MainActivity> main) throws Exception {
+        Intent intent = started(from, MainActivity.class, 5000);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode);
+        main.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
     }
 
     /**
