@@ -5,16 +5,21 @@
 #   out: target/aars/<artifact>-<version>/   each AAR unpacked
 #        target/classes, target/test-classes  + the classes of each AAR's classes.jar and libs/*.jar
 #        target/generated-sources/r/          R.java for the app and for every AAR package (final ids)
+#        target/aapt/AndroidManifest.xml      the manifest with the build's channel in place of ${channel}
 #        target/resources.ap_                 resources.arsc, compiled XML, binary manifest
 #        target/test-classes/com/android/tools/test_config.properties   (read by Robolectric)
 # Needs Debian's aapt and android-framework-res (apt-get install -y aapt android-framework-res).
 set -euo pipefail
-basedir=$1 target=$2 jar=$3 package=$4
+basedir=$1 target=$2 jar=$3 package=$4 channel=$5
 aapt=${AAPT:-aapt}
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-manifest=$basedir/src/main/AndroidManifest.xml
 apk=$target/resources.ap_
 work=$target/aapt
+manifest=$work/AndroidManifest.xml
+# rewritten only when it changes, so that an unchanged build does not re-run aapt
+mkdir -p "$work"
+sed "s/\${channel}/$channel/g" "$basedir/src/main/AndroidManifest.xml" > "$manifest.new"
+if cmp -s "$manifest.new" "$manifest"; then rm "$manifest.new"; else mv "$manifest.new" "$manifest"; fi
 rdir=$target/generated-sources/r
 
 command -v "$aapt" >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }

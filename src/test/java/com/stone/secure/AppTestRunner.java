@@ -1,5 +1,7 @@
 package com.stone.secure;
 
+import com.stone.secure.utils.SPUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -41,6 +43,16 @@ public class AppTestRunner extends RobolectricTestRunner {
      * test, and a MAIN-thread delivery left pending in it would keep the old bus from delivering again.
      */
     public static class Lifecycle extends DefaultTestLifecycle {
+        /**
+         * Each test's app has been opened before: a guest's first open on the live channel offers the
+         * one-tap login (MainActivityTest tries it), which would ask every test for the phone state.
+         */
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            new SPUtils("frist_open_app").putBoolean("first_app", false);
+        }
+
         @Override
         public void afterTest(Method method) {
             super.afterTest(method);

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
-import com.stone.secure.module.interactive.InteractiveActivity;
+import com.stone.secure.module.classroom.HSLiveRoomActivity;
 import com.stone.secure.module.interactive.Screens;
-import com.stone.secure.module.interactive.beginner.BeginnerActivity;
 import com.stone.secure.view.danmu.DanmuBean;
 import com.stone.secure.view.danmu.DanmuView;
 
@@ -64,16 +63,10 @@ public class CollegeFragmentTest {
         }
         assertTrue(lecturer && asker);
 
+        // the server's timetable has a class on air all day: 互动 enters the live room
+        Waits.until("the live mark", 10000, () -> college.llLive.getVisibility() == View.VISIBLE);
         main.findViewById(R.id.tv_interaction).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(InteractiveActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("type", -1));
-
-        Screens.pastDoubleTapGuard();
-        main.findViewById(R.id.iv_banner).performClick();
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(BeginnerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("index", -1));
+        assertEquals(HSLiveRoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // asking needs an account: a guest is asked to log in or open one
         Screens.pastDoubleTapGuard();

@@ -28,6 +28,7 @@ import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.LoginState;
+import com.stone.secure.database.manager.SymbolManager;
 import com.stone.secure.module.home.FlashFragment;
 import com.stone.secure.module.home.ImportanceFragment;
 import com.stone.secure.module.login.open.RealRegisterActivity;
@@ -75,6 +76,10 @@ public class HomeFragmentTest {
         List<String> rows = texts(home.homeRecyclerView);
         assertTrue(rows.contains("伦敦金"));
         assertTrue(rows.contains("伦敦银"));
+        // this channel's third quote card: the dollar index, quoted and charted
+        assertTrue(rows.contains("美元指数"));
+        Waits.until("the dollar index's quote and minute chart", 10000, () -> SymbolManager.instance().hasQuote("DollarIndex")
+                && SymbolManager.instance().getCandleObjList("DollarIndex") != null);
         assertTrue(rows.contains("白银工业需求大增，银价能否补涨？"));
 
         // the first banner page opens its link

@@ -1,15 +1,17 @@
 package com.stone.secure.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.module.classroom.HSLiveRoomActivity;
 import com.stone.secure.module.dialog.xsdialog.SimpleMsgDialog;
 import com.stone.secure.module.login.helper.LoginRequestHelper;
+import com.stone.secure.utils.SPUtils;
 import org.robolectric.annotation.Config;
 import android.app.Dialog;
 import android.content.Intent;
@@ -139,9 +142,6 @@ public class MainActivityTest {
 
     @Test
     public void onTheLiveChannelALiveClassIsMarkedAndTheCollegeTabEntersIt() throws Exception {
-        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
-        meta.putString("UMENG_CHANNEL", "9999");
         MainActivity main = launch();
         Waits.until("the live mark", 10000, () -> main.findViewById(R.id.ll_video).getVisibility() == View.VISIBLE);
         ((TabBottomGroup) main.findViewById(R.id.tabBottomGroup)).setChecked(MainActivity.INTERACTIVE_TAG);
@@ -150,6 +150,21 @@ public class MainActivityTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull(next);
+    }
+
+    /**
+     * On this channel a guest's first open makes the one-tap login offer, once; with no number on
+     * the SIM (the stand-in's failure) the guest stays on the main screen.
+     */
+    @Test
+    public void aGuestsFirstOpenMakesTheOneTapOfferOnce() {
+        SPUtils firstOpen = new SPUtils("frist_open_app");
+        firstOpen.putBoolean("first_app", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = launch();
+        assertFalse(firstOpen.getBoolean("first_app", true));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(LoginState.instance().isGuest());
     }
 
     @Test

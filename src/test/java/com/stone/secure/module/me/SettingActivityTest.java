@@ -6,6 +6,7 @@ import static com.stone.secure.module.me.MeScreens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.module.dialog.UpdateVersionDialog;
 import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.module.main.MyWebViewActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,6 +95,20 @@ public class SettingActivityTest {
             if (d instanceof UpdateVersionDialog && d.isShowing()) n++;
         }
         return n;
+    }
+
+    /** M10's cancellation entry, which the 1003 build shows a logged-in user, leads to customer service. */
+    @Test
+    public void theCancellationEntryLeadsToCustomerService() {
+        // stands in for the -Dchannel=1003 build
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", "1003");
+        MeSession.login(true, MeSession.REAL);
+        SettingActivity settings = MeScreens.start(SettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tvCancellation).getVisibility());
+        click(settings, R.id.tvCancellation);
+        MeScreens.clickText(MeScreens.dialog("账户注销请联系客服"), "联系客服");
+        assertEquals(MyWebViewActivity.class.getName(), MeScreens.next(settings).getClass().getName());
     }
 
     @Test
