@@ -335,7 +335,7 @@ class AccountApi {
         o.addProperty("Mobile", a.mobile);
         o.addProperty("Email", a.email);
         o.addProperty("AccountType", 1);
-        o.addProperty("UserType", a.real ? 1 : 2);
+        o.addProperty("UserType", a.real ? 1 : -1);
         o.addProperty("IsVip", false);
         o.addProperty("StartTime", a.startTime);
         o.addProperty("CredentialsNum", a.idNumber);

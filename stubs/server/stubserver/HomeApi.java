@@ -128,6 +128,12 @@ class HomeApi {
             JsonObject banner = e.getAsJsonObject();
             byte[] png = png(banner.get("color").getAsString(), 680, 288);
             server.route(bannerImagePath(banner), Envelope.RAW, r -> png);
+            String url = banner.get("url").getAsString();
+            if (!url.isEmpty()) server.route(url, Envelope.RAW, r -> html(r, banner.get("remarks").getAsString(), "<p>活动进行中</p>"));
+        }
+        server.route("/web/invite.html", Envelope.RAW, api::invitePage);
+        for (JsonElement e : api.seed.getAsJsonArray("videos")) {
+            server.route("/video/" + e.getAsJsonObject().get("id").getAsString() + ".mp4", Envelope.RAW, HomeApi::clip);
         }
         byte[] picture = png("#8C9BAB", 216, 144);
         server.route("/img/news.png", Envelope.RAW, r -> picture);
@@ -256,6 +262,15 @@ class HomeApi {
         o.addProperty("DataStatus", true);
         o.addProperty("IsNeedLogin", true);
         return o;
+    }
+
+    /**
+     * The invite page of the account whose number is the code: its invite code and link.
+     */
+    private Object invitePage(Request r) {
+        Account a = server.accounts.get(r.param("code"));
+        String body = a == null ? "<p>邀请码无效</p>" : "<p>邀请码：" + a.number + "</p><p>邀请链接：" + server.url() + "/web/invite.html?code=" + a.number + "</p>";
+        return html(r, "邀请奖励", body);
     }
 
     /**
@@ -604,6 +619,18 @@ class HomeApi {
     }
 
     /**
+     * A trading-opportunity video: the clip the lessons play (lesson.mp4 beside this file).
+     */
+    private static Object clip(Request r) throws Fail {
+        try {
+            r.replyHeader("Content-Type", "video/mp4");
+            return StubServer.readFile("lesson.mp4");
+        } catch (IOException e) {
+            throw new Fail(404, "no video");
+        }
+    }
+
+    /**
      * Research reports; PageSize 0 gives all of them. Url is the PDF this server writes.
      */
     private Object reports(Request r) {
@@ -672,6 +699,11 @@ class HomeApi {
 
     private static String reportPath(JsonObject report) {
         return "/report/" + report.get("id").getAsInt() + ".pdf";
+    }
+
+    private static String html(Request r, String title, String body) {
+        r.replyHeader("Content-Type", "text/html; charset=utf-8");
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     private static String bannerImagePath(JsonObject banner) {

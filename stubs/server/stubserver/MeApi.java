@@ -93,6 +93,7 @@ class MeApi {
         server.route("/api/v2/Account/ChangePassword", api::changePassword);
         server.route("/api/v2/Account/BindAnotherAccount", api::bindAnotherAccount);
         server.route("/api/v2/Account/RegisterDemoFromBindLink", api::registerDemoFromBindLink);
+        server.route("/api/v2/Message/JgRegister", api::jgRegister);
         server.route("/api/v2/Message/JgRegisterGuest", api::jgRegisterGuest);
         server.route("/api/v2/Home/DemoDrawChance", api::demoDrawChance);
         server.route("/xa/api/Integral/Level", StubServer.Envelope.XA, api::levelIntegral);
@@ -479,6 +480,16 @@ class MeApi {
     }
 
     /**
+     * A logged-in user's push registration: the registration id takes its account's tag.
+     */
+    private Object jgRegister(Request r) throws Fail {
+        Account a = server.accounts.get(r.param("account"));
+        if (a == null) throw new Fail(1, "账户不存在");
+        pushTags.put(r.param("registerId"), a.real ? "Real" : "Simulate");
+        return true;
+    }
+
+    /**
      * AccountInfoBean of an account, as the bind screens read it.
      */
     private JsonObject bean(Account a) {
@@ -489,7 +500,7 @@ class MeApi {
         o.addProperty("Mobile", a.mobile);
         o.addProperty("Email", a.email);
         o.addProperty("IsRealAccount", a.real);
-        o.addProperty("UserType", a.real ? 1 : 2);
+        o.addProperty("UserType", a.real ? 1 : -1);
         o.addProperty("CardStatus", basic(a) ? 1 : 0);
         o.addProperty("StartTime", a.startTime);
         o.addProperty("UID", a.uid);

@@ -34,6 +34,10 @@ import com.stone.secure.module.login.open.RealRegisterActivity;
 import com.stone.secure.module.me.message.MessageDetailActivity;
 import com.stone.secure.view.marqueelayout.MarqueeLayout;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +88,7 @@ public class HomeFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(StubServer.shared().url() + "/web/activity/gold.html", web.getStringExtra("url"));
+        assertTrue(page(web.getStringExtra("url")).contains("黄金交易节"));
     }
 
     @Test
@@ -175,6 +180,7 @@ public class HomeFragmentTest {
         });
         assertEquals("邀请奖励", web[0].getStringExtra("title"));
         assertEquals(StubServer.shared().url() + "/web/invite.html?code=81000001", web[0].getStringExtra("url"));
+        assertTrue(page(web[0].getStringExtra("url")).contains("邀请码：81000001"));
     }
 
     /*------------------------- helpers -------------------------*/
@@ -188,6 +194,13 @@ public class HomeFragmentTest {
         logIn(account);
         controller.resume();
         return controller.get();
+    }
+
+    private static String page(String url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, r.code());
+            return r.body().string();
+        }
     }
 
     private static MarqueeLayout marquee(HomeFragment home) {

@@ -35,6 +35,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -164,7 +168,7 @@ public class InformationActivityTest {
     }
 
     @Test
-    public void tradingVideosPageByRecordAndRefreshReplaces() {
+    public void tradingVideosPageByRecordAndRefreshReplaces() throws Exception {
         InformationActivity activity = open(4);
         View page = page(activity, TradingOpportunityFragment.class, null).getView();
         RecyclerView list = page.findViewById(R.id.recycleview);
@@ -188,5 +192,10 @@ public class InformationActivityTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlaybackActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("非农前瞻：黄金多空关键位一览", video.getStringExtra("title"));
+        // the address serves an mp4 clip
+        try (Response clip = new OkHttpClient().newCall(new Request.Builder().url(video.getStringExtra("video_url")).build()).execute()) {
+            assertEquals("video/mp4", clip.header("Content-Type"));
+            assertEquals("ftyp", new String(clip.body().bytes(), 4, 4, "US-ASCII"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.bean.AccountInfoBean;
+import com.stone.secure.database.manager.LoginState;
 import com.stone.secure.database.manager.UserManager;
 import com.stone.secure.module.login.open.OpenAccountSuccessActivity;
 import com.stone.secure.module.main.MainActivity;
@@ -66,6 +67,25 @@ public class BindUserAccountActivityTest {
         MeSession.login(true, "81000204");
         assertFalse(UserManager.instance().isUnBind());
         assertEquals(demo.getAccount(), ((AccountInfoBean) UserManager.instance().getLinkedAccounts().get(0)).getAccount());
+    }
+
+    @Test
+    public void realAccountBindsADemoAndSwitchesToItAsDemo() {
+        MeSession.login(true, "81000205");
+        MainActivity main = MeScreens.start(MainActivity.class, new Intent().putExtra("tag", MainActivity.MY_TAG));
+        click(main, R.id.tv_change_account);
+        MeScreens.clickText(ShadowDialog.getLatestDialog(), "确定");
+        BindUserAccountActivity bind = (BindUserAccountActivity) MeScreens.next(main);
+        type(bind, R.id.edit_account, "52000004");
+        type(bind, R.id.edit_password, "abc12345");
+        click(bind, R.id.btn_commit);
+        Waits.until("the bind", 10000, bind::isFinishing);
+        assertFalse(((AccountInfoBean) UserManager.instance().getLinkedAccounts().get(0)).isRealAccount());
+
+        // 切换体验 now logs the bound account in as demo
+        click(main, R.id.tv_change_account);
+        Waits.until("the demo login", 20000, LoginState.instance()::isDemo);
+        assertEquals("52000004", UserManager.instance().getDemoAccount());
     }
 
     @Test
