@@ -27,7 +27,7 @@ import stubserver.StubServer.Request;
  * The routes of the funds screens, with their state in memory, seeded from seed-funds.json. Money
  * is in US dollars; a withdrawal takes its amount out of the balance when it is applied for and a
  * revoke puts it back, and a demo quick deposit adds to the demo balance, each followed by a t11
- * account refresh on the account's sockets. Dates are the server machine's local ones, as the
+ * account refresh on the account's sockets. Dates are in the server's zone (Market.zone), as the
  * app's date ranges are.
  */
 class FundsApi {
@@ -584,7 +584,7 @@ class FundsApi {
      * Hong Kong dollar, mj_rmb dollar to yuan, gb_rmb Hong Kong dollar to yuan.
      */
     private JsonObject rate(int daysBack) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(server.market.zone);
         long now = c.getTimeInMillis();
         c.set(Calendar.HOUR_OF_DAY, 9);
         c.set(Calendar.MINUTE, 30);
@@ -815,13 +815,13 @@ class FundsApi {
         }
     }
 
-    private static boolean within(long time, String from, String to) {
+    private boolean within(long time, String from, String to) {
         String day = format(time, DATE);
         return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
     }
 
-    private static long daysAgo(int days, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
+    private long daysAgo(int days, int hour, int minute) {
+        Calendar c = Calendar.getInstance(server.market.zone);
         c.add(Calendar.DAY_OF_MONTH, -days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
@@ -829,8 +829,10 @@ class FundsApi {
         return c.getTimeInMillis();
     }
 
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+    private String format(long millis, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(server.market.zone);
+        return format.format(new Date(millis));
     }
 
     /**

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -28,7 +27,8 @@ import stubserver.StubServer.Request;
  * The routes of the coupon, points, gift-point, FAQ, message and feedback screens, with their state
  * per account (seeded from seed-rewards.json, changed by what the app posts). Requests that name
  * no account are matched to the login of their headers (access-key, or the socket token).
- * Dates are "yyyy-MM-dd HH:mm:ss" in this machine's zone, the form the app sends its filters in.
+ * Dates are "yyyy-MM-dd HH:mm:ss" in the server's zone (Market.zone), the form the app sends its
+ * filters in.
  */
 class RewardsApi {
 
@@ -1151,13 +1151,15 @@ class RewardsApi {
     /**
      * The time this far (in ms) from now.
      */
-    private static String at(long offset) {
-        return new SimpleDateFormat(DATE_TIME, Locale.US).format(new Date(System.currentTimeMillis() + offset));
+    private String at(long offset) {
+        return server.market.time(System.currentTimeMillis() + offset).replace('T', ' ');
     }
 
-    private static long parse(String time) throws Fail {
+    private long parse(String time) throws Fail {
         try {
-            return new SimpleDateFormat(DATE_TIME, Locale.US).parse(time).getTime();
+            SimpleDateFormat format = new SimpleDateFormat(DATE_TIME, Locale.US);
+            format.setTimeZone(server.market.zone);
+            return format.parse(time).getTime();
         } catch (ParseException e) {
             throw new Fail(1, "时间格式有误");
         }

@@ -1,5 +1,7 @@
 package com.stone.secure.utils;
 
+import com.stone.secure.net.socket.SocketTransactionManager;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -7,8 +9,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates and times in the device time zone. Dates are "yyyy-MM-dd", date times
- * "yyyy-MM-dd HH:mm:ss"; server times come as "yyyy-MM-ddTHH:mm:ss" (maybe with ".sss").
+ * Dates and times in the server's time zone (SocketTransactionManager), whatever the device's.
+ * Dates are "yyyy-MM-dd", date times "yyyy-MM-dd HH:mm:ss"; server times come as
+ * "yyyy-MM-ddTHH:mm:ss" (maybe with ".sss").
  */
 public class DateUtil {
 
@@ -16,11 +19,15 @@ public class DateUtil {
     public static final String FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     private static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(SocketTransactionManager.getInstance().getTimeZone());
+        return format.format(date);
     }
 
     private static Date parse(String str, String pattern) throws ParseException {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).parse(str);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(SocketTransactionManager.getInstance().getTimeZone());
+        return format.parse(str);
     }
 
     /**
@@ -35,7 +42,7 @@ public class DateUtil {
     }
 
     private static Calendar todayStart() {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(SocketTransactionManager.getInstance().getTimeZone());
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -200,7 +207,7 @@ public class DateUtil {
      * 本月最后一天 23:59:59
      */
     public static String getCurrentMonthLastDay() {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(SocketTransactionManager.getInstance().getTimeZone());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         return format(calendar.getTime(), FORMAT_DATE) + " 23:59:59";
     }

@@ -352,6 +352,7 @@ public class RealTimeAskFragment extends ViewPagerBaseFragment {
                     return;
                 }
                 tv_zan_num.setText("" + (Integer.parseInt(tv_zan_num.getText().toString()) + 1));
+                dataSource.get(currSelect).setEncouragements(Integer.parseInt(tv_zan_num.getText().toString()));
                 // getViewByPosition returns null for rows that are off screen; the model flag is
                 // still cleared so a later bind shows the liked state.
                 ImageView imageView = (ImageView) adapter.getViewByPosition(recyclerView, currSelect, R.id.iv_zan);

@@ -685,7 +685,27 @@ public class MyNewFragment extends BaseFragment implements OnChangeAccountInterf
     private void setLoginOutStatusView() {
         llUnLogin.setVisibility(View.VISIBLE);
         llIdentityAuthen.setVisibility(View.GONE);
-
+        // the card as a guest has it at a fresh start: nothing of the account that left
+        tvName.setText("");
+        imgAvatar.setImageResource(R.mipmap.icon_me_zs_head);
+        tvAccount.setText("");
+        tvChangeAccount.setText("");
+        tvChangeAccount.setBackground(null);
+        llBtnZs.setVisibility(View.GONE);
+        tvDepositDemo.setVisibility(View.GONE);
+        llCardBg.setBackgroundResource(R.color.color_D2A765);
+        ivZsBg.setBackground(null);
+        ivZs.setImageDrawable(null);
+        tvIntegralInfo.setVisibility(View.VISIBLE);
+        tvIntegral.setVisibility(View.VISIBLE);
+        tvIntegral.setText("");
+        rlAccountGrade.setVisibility(View.VISIBLE);
+        tvLevel.setText("");
+        tvLevel.setBackground(null);
+        tvRequiredPoints.setText("");
+        progressBar.setProgress(0);
+        tvDwRecord.setVisibility(View.VISIBLE);
+        setMoneyText();
     }
 
     /**

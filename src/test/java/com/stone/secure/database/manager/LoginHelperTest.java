@@ -18,6 +18,7 @@ import com.stone.secure.module.login.LoginScreens;
 import com.stone.secure.module.login.LoginUserActivity;
 import com.stone.secure.module.login.fragment.LoginFragment;
 import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.module.me.MeScreens;
 import com.stone.secure.module.me.SettingActivity;
 import com.stone.secure.net.rxnet.RxHttpManager;
 import com.stone.secure.net.rxnet.UserTokenManager;
@@ -78,6 +79,9 @@ public class LoginHelperTest {
 
     @Test
     public void logoutFromSettings() {
+        MainActivity my = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("tag", MainActivity.MY_TAG)).setup().get();
+        MeScreens.waitText(my, "LV1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(android.R.id.content), R.id.tv_login_out);
         XsjyNewDialog sure = LoginScreens.dialog(XsjyNewDialog.class);
@@ -88,6 +92,10 @@ public class LoginHelperTest {
         assertEquals("", UserTokenManager.getInstance().getCurToken());
         assertEquals(1, logouts.size());
         assertEquals(MainActivity.class.getName(), LoginScreens.started(settings).getComponent().getClassName());
+        // the My tab behind: the guest's card, nothing of the account that left
+        List<String> card = MeScreens.texts(my);
+        assertTrue(card.toString(), card.stream().noneMatch(t -> t.contains("81000001") || t.contains("张伟") || t.equals("切换体验") || t.startsWith("LV")));
+        assertEquals(View.GONE, my.findViewById(R.id.ll_btn_zs).getVisibility());
     }
 
     /** Code 17: the next request after a login from another device logs this one out. */

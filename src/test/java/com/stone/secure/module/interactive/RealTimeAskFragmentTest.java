@@ -55,6 +55,10 @@ public class RealTimeAskFragmentTest {
         row.findViewById(R.id.ll_zan).performClick();
         Waits.until("the like", 10000, () -> Screens.text(Screens.row(list, 0, R.id.tv_zan_num), R.id.tv_zan_num).equals(String.valueOf(before + 1)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        // drawn again from the list's data, as after scrolling away and back: the new count
+        list.getAdapter().notifyDataSetChanged();
+        Waits.until("the redrawn row", 5000, () -> Screens.row(list, 0, R.id.tv_zan_num) != null);
+        assertEquals(String.valueOf(before + 1), Screens.text(Screens.row(list, 0, R.id.tv_zan_num), R.id.tv_zan_num));
 
         Screens.pastDoubleTapGuard();
         Screens.row(list, 0, R.id.tv_zan_num).findViewById(R.id.ll_zan).performClick();

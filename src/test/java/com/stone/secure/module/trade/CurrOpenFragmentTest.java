@@ -67,6 +67,11 @@ public class CurrOpenFragmentTest {
             double profit = (Math.round(bid * 100) - Math.round(order.OpenPrice * 100)) / 100.0 * 10;
             return bid > order.OpenPrice && text.equals("+" + NumUtil.format(profit));
         });
+        // back at the open price: a zero, in the plain colour
+        StubServer.shared().setBid("GOLD", order.OpenPrice);
+        Waits.until("the zero profit", 5000, () ->
+                ((TextView) newestRow(main, order).findViewById(R.id.tv_floating_ratio)).getText().toString().equals("0.00"));
+        assertEquals(main.getColor(R.color.common_h1), ((TextView) newestRow(main, order).findViewById(R.id.tv_floating_ratio)).getCurrentTextColor());
         assertNotNull(find(row, "平仓"));
     }
 }

@@ -16,9 +16,12 @@ import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.module.order.PlaceOrderActivityTest;
 
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +31,19 @@ import org.robolectric.annotation.Config;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MoreAccountFlowActivityTest {
+    private TimeZone zone;
 
     @Before
     public void logIn() {
+        // a machine clock behind the server's (GMT+8)
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         TradeSession.login(TradeSession.REAL, true);
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     /** Trade tab → 更多 → the given entry. */
@@ -52,11 +64,16 @@ public class MoreAccountFlowActivityTest {
 
     @Test
     public void theWeekListsTheTradesClosedInItAndOneOpensItsDetails() {
+        CloseOutActivity close = CloseOutActivityTest.openClose(PlaceOrderActivityTest.placeSimple("GOLD", false, "0.1手"));
+        tap(close, R.id.tv_btn_close);
+        next(close, CloseOutSucActivity.class, 10000);
         MoreAccountFlowActivity history = open("历史盈亏");
         tap(history, "最近一周");
-        // seed: GOLD buy 0.1 closed 3 days ago (+85.00), EURUSD sell 1 lot 5 days ago (+250.00)
+        // seed: GOLD buy 0.1 closed 3 days ago (+85.00), EURUSD sell 1 lot 5 days ago (+250.00); and
+        // the GOLD sell just closed
         Waits.until("the week's trades", 10000, () -> find(history.getWindow().getDecorView(), "欧元/美元") != null
-                && find(history.getWindow().getDecorView(), "伦敦金") != null);
+                && find(history.getWindow().getDecorView(), "伦敦金") != null
+                && find(history.getWindow().getDecorView(), "卖出 0.10") != null);
         List<String> texts = texts(history.getWindow().getDecorView());
         assertTrue(texts.contains("250.00"));
         assertTrue(texts.contains("85.00"));

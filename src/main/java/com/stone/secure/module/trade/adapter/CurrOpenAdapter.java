@@ -238,14 +238,15 @@ public class CurrOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
         }
-        // Text and colour are set only for a non-zero result. At exactly zero the holder keeps
-        // whatever it showed before.
         if (lossProfit > 0.0) {
             priceHolder.lossProfit.setTextColor(TradeUtil.upColor(mContext.getResources()));
             priceHolder.lossProfit.setText("+" + NumUtil.format(lossProfit));
         } else if (lossProfit < 0.0) {
             priceHolder.lossProfit.setTextColor(TradeUtil.downColor(mContext.getResources()));
             priceHolder.lossProfit.setText(NumUtil.format(lossProfit));
+        } else {
+            priceHolder.lossProfit.setTextColor(TradeUtil.NomalColor(mContext.getResources()));
+            priceHolder.lossProfit.setText(NumUtil.format(0));
         }
 
 
