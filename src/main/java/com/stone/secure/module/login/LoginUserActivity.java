@@ -16,14 +16,21 @@ import butterknife.OnClick;
 import com.stone.secure.R;
 import com.stone.secure.base.BaseActivity;
 import com.stone.secure.base.callback.OnLoginInterface;
+import com.stone.secure.bean.AccountInfoBean;
+import com.stone.secure.bean.SocialInfoEntity;
 import com.stone.secure.event.ExitLoginActEvent;
 import com.stone.secure.event.TransactionEvent;
+import com.stone.secure.module.dialog.xsdialog.EditTextEmailDialog;
+import com.stone.secure.module.login.accountbind.AccountBindRxHttpManager;
 import com.stone.secure.module.login.adapter.LoginPagerAdapter;
 import com.stone.secure.module.login.fragment.LoginFragment;
 import com.stone.secure.module.login.fragment.LoginPhoneCodeFragment;
 import com.stone.secure.module.login.helper.ILoginStatusListener;
 import com.stone.secure.module.login.helper.LoginRequestHelper;
 import com.stone.secure.module.main.MainActivity;
+import com.stone.secure.net.rxnet.callback.CommonObjCallback;
+import com.stone.secure.net.rxnet.exception.MyNetException;
+import com.stone.secure.utils.AESCrypt;
 import com.stone.secure.utils.CompileManger;
 import com.stone.secure.utils.EventCountUtil;
 import com.stone.secure.utils.HsLogUtil;
@@ -34,6 +41,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import social.SocialLogin;
 
 /**
  * 显示 登陆的界面
@@ -197,6 +206,7 @@ public class LoginUserActivity extends BaseActivity implements OnLoginInterface 
                 CompileManger.getInstance().isApprovalMode()){
             ll_otherlogin.setVisibility(View.GONE);
         }
+        findViewById(R.id.tv_otherlogin).setOnClickListener(view -> socialLogin());
 
 
         // Registered before the pages are built, so an ExitLoginActEvent can close this screen
@@ -369,6 +379,61 @@ public class LoginUserActivity extends BaseActivity implements OnLoginInterface 
                 changeLoginType();
                 break;
         }
+    }
+
+    /**
+     * 三方登录：已绑定的账户直接登录，未绑定的先用手机号绑定体验账户
+     */
+    private void socialLogin() {
+        SocialLogin.login(this, new SocialLogin.Callback() {
+            @Override
+            public void onSuccess(int type, String openid, String uuid, String nickname) {
+                SocialInfoEntity entity = new SocialInfoEntity();
+                entity.setType(type);
+                entity.setOpenid(openid);
+                entity.setUuid(uuid);
+                entity.setNickname(nickname);
+                checkSocialBind(entity);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                showToast(msg);
+            }
+        });
+    }
+
+    private void checkSocialBind(SocialInfoEntity entity) {
+        showLoadingDialog("请稍后...");
+        AccountBindRxHttpManager.checkBindStateBySociaInfo(entity.getType(), entity.getOpenid(), entity.getUuid(), new CommonObjCallback<AccountInfoBean>(AccountInfoBean.class) {
+            @Override
+            public void onSuccess(AccountInfoBean bean) {
+                dismissLoadingDialog();
+                isLoginRealAccount = bean.isRealAccount();
+                account = bean.getAccount();
+                password = AESCrypt.decrypt(bean.getPassword());
+                requestLogin();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                dismissLoadingDialog();
+                if (e instanceof MyNetException && ((MyNetException) e).getCode() == 6) {//未绑定,输入手机号去绑定
+                    EditTextEmailDialog dialog = new EditTextEmailDialog(LoginUserActivity.this);
+                    dialog.setCallback(mobile -> {
+                        dialog.dismiss();
+                        AccountInfoBean bean = new AccountInfoBean();
+                        bean.setAccount("0");
+                        bean.setMobile(mobile);
+                        SetPasswordActivity.start2SetPwd(entity, bean, mIsReal, SetPasswordActivity.OPEN_ACCOUNT_TYPE_DEMO,
+                                "", "", "", "", LoginUserActivity.this);
+                    });
+                    dialog.setTitle(getString(R.string.login_hint_phone)).hideCancleButton().show();
+                } else {
+                    showToast(e.getMessage());
+                }
+            }
+        });
     }
 
     private void changeLoginType() {

@@ -5,6 +5,7 @@ import static com.stone.secure.module.login.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.stone.secure.AppTestRunner;
@@ -14,7 +15,9 @@ import com.stone.secure.bean.AccountInfoBean;
 import com.stone.secure.bean.SocialInfoEntity;
 import com.stone.secure.database.manager.LoginState;
 import com.stone.secure.database.manager.UserManager;
+import com.stone.secure.module.dialog.xsdialog.EditTextEmailDialog;
 import com.stone.secure.module.login.LoginScreens;
+import com.stone.secure.module.login.LoginUserActivity;
 import com.stone.secure.module.login.SetPasswordActivity;
 import com.stone.secure.module.main.MainActivity;
 
@@ -26,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A13: a third-party login is bound to a demo account, then to a real one (an existing account of
- * the same phone, or a new one), and logs in. Nothing in the app opens these screens yet, so each
- * test opens the first one with the extras its caller would pass.
+ * the same phone, or a new one), and logs in. The first test starts from the login screen's
+ * third-party control; the others open a later screen with the extras its caller passes.
  */
 @RunWith(AppTestRunner.class)
 public class BindDemoSucActivityTest {
@@ -72,6 +75,34 @@ public class BindDemoSucActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("bundle_args", bundle);
         return LoginScreens.open(intent);
+    }
+
+    /** From the login screen: a new third-party user binds a new demo account; the next tap logs it in. */
+    @Test
+    public void otherLoginBindsNewUserThenLogsStraightIn() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
+        LoginUserActivity login = LoginScreens.open(new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class));
+        click(login.findViewById(android.R.id.content), R.id.tv_otherlogin);
+        EditTextEmailDialog phone = LoginScreens.dialog(EditTextEmailDialog.class);
+        type(phone.getWindow().getDecorView(), R.id.edittext, "13700000043");
+        click(phone.getWindow().getDecorView(), R.id.tv_right);
+
+        SetPasswordActivity setDemo = LoginScreens.open(LoginScreens.started(login));
+        View form = setDemo.findViewById(android.R.id.content);
+        click(form, R.id.tv_get_code);
+        type(form, R.id.et_code_input, LoginScreens.pictureCodeThenSms("13700000043"));
+        type(form, R.id.et_pwd, "wx123456");
+        click(form, R.id.btn_comfirm);
+        Waits.until("demo login", 15000, LoginState.instance()::isDemo);
+        String demo = UserManager.instance().getDemoAccount();
+        assertEquals(BindDemoSucActivity.class.getName(), LoginScreens.started(setDemo).getComponent().getClassName());
+
+        LoginScreens.leave();
+        LoginUserActivity again = LoginScreens.open(new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class));
+        click(again.findViewById(android.R.id.content), R.id.tv_otherlogin);
+        Waits.until("demo login", 10000, LoginState.instance()::isDemo);
+        assertEquals(demo, UserManager.instance().getDemoAccount());
+        assertEquals(MainActivity.class.getName(), LoginScreens.started(again).getComponent().getClassName());
     }
 
     @Test
