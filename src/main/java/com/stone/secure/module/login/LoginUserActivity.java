@@ -385,21 +385,13 @@ public class LoginUserActivity extends BaseActivity implements OnLoginInterface 
      * 三方登录：已绑定的账户直接登录，未绑定的先用手机号绑定体验账户
      */
     private void socialLogin() {
-        SocialLogin.login(this, new SocialLogin.Callback() {
-            @Override
-            public void onSuccess(int type, String openid, String uuid, String nickname) {
-                SocialInfoEntity entity = new SocialInfoEntity();
-                entity.setType(type);
-                entity.setOpenid(openid);
-                entity.setUuid(uuid);
-                entity.setNickname(nickname);
-                checkSocialBind(entity);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                showToast(msg);
-            }
+        SocialLogin.login(this, (type, openid, uuid, nickname) -> {
+            SocialInfoEntity entity = new SocialInfoEntity();
+            entity.setType(type);
+            entity.setOpenid(openid);
+            entity.setUuid(uuid);
+            entity.setNickname(nickname);
+            checkSocialBind(entity);
         });
     }
 

@@ -5,7 +5,6 @@ import static com.stone.secure.module.login.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 
 import com.stone.secure.AppTestRunner;
@@ -80,7 +79,6 @@ public class BindDemoSucActivityTest {
     /** From the login screen: a new third-party user binds a new demo account; the next tap logs it in. */
     @Test
     public void otherLoginBindsNewUserThenLogsStraightIn() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
         LoginUserActivity login = LoginScreens.open(new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class));
         click(login.findViewById(android.R.id.content), R.id.tv_otherlogin);
         EditTextEmailDialog phone = LoginScreens.dialog(EditTextEmailDialog.class);
