@@ -1043,7 +1043,8 @@ class RewardsApi {
 
     private JsonObject timed(JsonObject seeded) {
         JsonObject rec = seeded.deepCopy();
-        rec.addProperty("createDate", at(rec.remove("minutes").getAsLong() * 60000));
+        // seeded history dates from the server's start, before any time a client sends
+        rec.addProperty("createDate", server.market.time(started + rec.remove("minutes").getAsLong() * 60000).replace('T', ' '));
         return rec;
     }
 

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.stone.secure.utils.SysUtil;
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.module.me.AboutUsActivity;
@@ -173,7 +174,7 @@ public class MyWebViewActivityTest {
         click(about, R.id.tv_product_introduce);
         Activity intro = MeScreens.next(about);
         assertTrue(intro instanceof IntroduceActivity);
-        assertEquals("Stone Securev3.8.0_3800_1123_1000", MeScreens.text(intro, R.id.tv_version_name));
+        assertEquals("Stone Securev3.8.0_3800_1123_" + SysUtil.getAppMetaData(intro, "UMENG_CHANNEL"), MeScreens.text(intro, R.id.tv_version_name));
         MeScreens.waitText(intro, "7×24小时在线客服");
         intro.findViewById(R.id.appIcon).performLongClick();
         waitToast("感谢您使用Stone Secure！");

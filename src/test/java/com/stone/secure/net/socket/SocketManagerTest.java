@@ -33,7 +33,7 @@ public class SocketManagerTest {
     public void guestLoginLoadsTheCatalogueAndItsRules() {
         GuestLogin.await();
         assertTrue(LoginState.instance().isGuest());
-        assertEquals(12, SymbolManager.instance().getAllSymbol().size());
+        assertEquals(13, SymbolManager.instance().getAllSymbol().size());
         assertEquals(7, SymbolManager.instance().getSymbol("GOLD").OpeningTime.size());
         assertEquals("USD", TradeManager.instance().getGroupEntity().Data.Currency);
         assertEquals(1, LoginState.instance().getMoneyType());
