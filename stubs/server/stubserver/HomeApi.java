@@ -38,8 +38,8 @@ import stubserver.StubServer.Request;
 /**
  * The routes of the home tab and the news screens, read as RxHttpManager sends them. Lists come
  * from seed-home.json with paging; times there are minutes (or days) before the server started.
- * Trades carry the trade server's times (its zone, like every order); the news times are written in
- * the zone of the machine it runs on, the clock its clients read them by. A vote is counted once per account, trades and the long/short
+ * Trades and news carry the server's times (its zone, like every order, the clock its clients read
+ * them by). A vote is counted once per account, trades and the long/short
  * ratio take in the orders the accounts have opened here. A route whose caller reads a bean from
  * the whole body (CustomObjCallback) on a v2 path answers RAW with Code 0 and the bean's own keys.
  */
@@ -50,7 +50,7 @@ class HomeApi {
     private final StubServer server;
     private final JsonObject seed;
     private final long start = System.currentTimeMillis();
-    private final TimeZone zone = TimeZone.getDefault();
+    private final TimeZone zone;
     private final Map<String, JsonObject> notices = new HashMap<>();
     private final Set<String> noticesConfirmed = new HashSet<>();
     private final Map<Integer, Topic> topics = new LinkedHashMap<>();
@@ -68,6 +68,7 @@ class HomeApi {
     private HomeApi(StubServer server, JsonObject seed) {
         this.server = server;
         this.seed = seed;
+        zone = server.market.zone;
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
