@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,7 +49,6 @@ class HomeApi {
     private final StubServer server;
     private final JsonObject seed;
     private final long start = System.currentTimeMillis();
-    private final TimeZone zone;
     private final Map<String, JsonObject> notices = new HashMap<>();
     private final Set<String> noticesConfirmed = new HashSet<>();
     private final Map<Integer, Topic> topics = new LinkedHashMap<>();
@@ -68,7 +66,6 @@ class HomeApi {
     private HomeApi(StubServer server, JsonObject seed) {
         this.server = server;
         this.seed = seed;
-        zone = server.market.zone;
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -133,9 +130,6 @@ class HomeApi {
             if (!url.isEmpty()) server.route(url, Envelope.RAW, r -> html(r, banner.get("remarks").getAsString(), "<p>活动进行中</p>"));
         }
         server.route("/web/invite.html", Envelope.RAW, api::invitePage);
-        for (JsonElement e : api.seed.getAsJsonArray("videos")) {
-            server.route("/video/" + e.getAsJsonObject().get("id").getAsString() + ".mp4", Envelope.RAW, HomeApi::clip);
-        }
         byte[] picture = png("#8C9BAB", 216, 144);
         server.route("/img/news.png", Envelope.RAW, r -> picture);
     }
@@ -489,13 +483,13 @@ class HomeApi {
      */
     private Object calendar(Request r) throws Fail {
         SimpleDateFormat day = format("yyyy-MM-dd");
-        Calendar date = Calendar.getInstance(zone, Locale.US);
+        Calendar date = Calendar.getInstance(server.market.zone, Locale.US);
         try {
             date.setTime(day.parse(r.param("date")));
         } catch (java.text.ParseException e) {
             throw new Fail(1, "日期格式有误");
         }
-        Calendar today = Calendar.getInstance(zone, Locale.US);
+        Calendar today = Calendar.getInstance(server.market.zone, Locale.US);
         today.setTimeInMillis(start);
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("calendar")) {
@@ -608,7 +602,8 @@ class HomeApi {
             o.addProperty("id", v.get("id").getAsString());
             o.addProperty("title", v.get("title").getAsString());
             o.addProperty("images", server.url() + "/img/news.png");
-            o.addProperty("url", server.url() + "/video/" + v.get("id").getAsString() + ".mp4");
+            // the clip the lessons play
+            o.addProperty("url", server.url() + "/xa/video/lesson.mp4?id=" + v.get("id").getAsString());
             o.addProperty("realname", v.get("teacher").getAsString());
             o.addProperty("update_datetime", minutesAgo(v.get("minutesAgo").getAsInt()));
             o.addProperty("times", v.get("views").getAsString());
@@ -617,18 +612,6 @@ class HomeApi {
         int from = Math.max(0, Math.min(number(r.param("Index"), 0), all.size()));
         int count = Math.max(0, number(r.param("Count"), 5));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + count)));
-    }
-
-    /**
-     * A trading-opportunity video: the clip the lessons play (lesson.mp4 beside this file).
-     */
-    private static Object clip(Request r) throws Fail {
-        try {
-            r.replyHeader("Content-Type", "video/mp4");
-            return StubServer.readFile("lesson.mp4");
-        } catch (IOException e) {
-            throw new Fail(404, "no video");
-        }
     }
 
     /**
@@ -690,7 +673,7 @@ class HomeApi {
 
     private SimpleDateFormat format(String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(zone);
+        format.setTimeZone(server.market.zone);
         return format;
     }
 

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +30,6 @@ import stubserver.StubServer.Request;
  */
 class RewardsApi {
 
-    private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     private final StubServer server;
     private final JsonObject seed;
@@ -1157,12 +1154,8 @@ class RewardsApi {
     }
 
     private long parse(String time) throws Fail {
-        try {
-            SimpleDateFormat format = new SimpleDateFormat(DATE_TIME, Locale.US);
-            format.setTimeZone(server.market.zone);
-            return format.parse(time).getTime();
-        } catch (ParseException e) {
-            throw new Fail(1, "时间格式有误");
-        }
+        long t = server.market.parseTime(time);
+        if (t < 0) throw new Fail(1, "时间格式有误");
+        return t;
     }
 }
