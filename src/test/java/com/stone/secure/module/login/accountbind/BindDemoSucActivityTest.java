@@ -76,6 +76,17 @@ public class BindDemoSucActivityTest {
         return LoginScreens.open(intent);
     }
 
+    /** Binds a new demo account on the password screen: SMS code to the phone, a password; waits for its login. */
+    private static SetPasswordActivity bindDemo(SetPasswordActivity setDemo, String phone) throws Exception {
+        View form = setDemo.findViewById(android.R.id.content);
+        click(form, R.id.tv_get_code);
+        type(form, R.id.et_code_input, LoginScreens.pictureCodeThenSms(phone));
+        type(form, R.id.et_pwd, "wx123456");
+        click(form, R.id.btn_comfirm);
+        Waits.until("demo login", 15000, LoginState.instance()::isDemo);
+        return setDemo;
+    }
+
     /** From the login screen: a new third-party user binds a new demo account; the next tap logs it in. */
     @Test
     public void otherLoginBindsNewUserThenLogsStraightIn() throws Exception {
@@ -85,13 +96,7 @@ public class BindDemoSucActivityTest {
         type(phone.getWindow().getDecorView(), R.id.edittext, "13700000043");
         click(phone.getWindow().getDecorView(), R.id.tv_right);
 
-        SetPasswordActivity setDemo = LoginScreens.open(LoginScreens.started(login));
-        View form = setDemo.findViewById(android.R.id.content);
-        click(form, R.id.tv_get_code);
-        type(form, R.id.et_code_input, LoginScreens.pictureCodeThenSms("13700000043"));
-        type(form, R.id.et_pwd, "wx123456");
-        click(form, R.id.btn_comfirm);
-        Waits.until("demo login", 15000, LoginState.instance()::isDemo);
+        SetPasswordActivity setDemo = bindDemo(LoginScreens.open(LoginScreens.started(login)), "13700000043");
         String demo = UserManager.instance().getDemoAccount();
         assertEquals(BindDemoSucActivity.class.getName(), LoginScreens.started(setDemo).getComponent().getClassName());
 
@@ -106,14 +111,8 @@ public class BindDemoSucActivityTest {
     @Test
     public void newPhoneGetsDemoThenNewRealAccount() throws Exception {
         SocialInfoEntity wechat = wechat("wx-open-41");
-        SetPasswordActivity setDemo = open(SetPasswordActivity.class, wechat, phoneOnly("13700000041"),
-                SetPasswordActivity.OPEN_ACCOUNT_TYPE_DEMO, null, null);
-        View form = setDemo.findViewById(android.R.id.content);
-        click(form, R.id.tv_get_code);
-        type(form, R.id.et_code_input, LoginScreens.pictureCodeThenSms("13700000041"));
-        type(form, R.id.et_pwd, "wx123456");
-        click(form, R.id.btn_comfirm);
-        Waits.until("demo login", 15000, LoginState.instance()::isDemo);
+        SetPasswordActivity setDemo = bindDemo(open(SetPasswordActivity.class, wechat, phoneOnly("13700000041"),
+                SetPasswordActivity.OPEN_ACCOUNT_TYPE_DEMO, null, null), "13700000041");
         BindDemoSucActivity bound = LoginScreens.open(LoginScreens.started(setDemo));
 
         click(bound.findViewById(android.R.id.content), R.id.btn_down);
