@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -123,6 +124,13 @@ public class InformationActivityTest {
         ListView list = page.findViewById(R.id.listview);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Calendar date = Calendar.getInstance();
+        assertEquals(day.format(date.getTime()), text(page, R.id.tv_date));
+        // the server dates its events in its own zone (GMT+8): step from the device's day to the server's today
+        SimpleDateFormat serverDay = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        serverDay.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        int step = Integer.signum(serverDay.format(date.getTime()).compareTo(day.format(date.getTime())));
+        if (step != 0) click(page.findViewById(step > 0 ? R.id.tv_next_day : R.id.tv_pre_day));
+        date.add(Calendar.DAY_OF_MONTH, step);
         assertEquals(day.format(date.getTime()), text(page, R.id.tv_date));
         Waits.until("today's events", 10000, () -> list.getCount() == 5);
 
