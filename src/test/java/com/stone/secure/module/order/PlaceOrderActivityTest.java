@@ -94,7 +94,11 @@ public class PlaceOrderActivityTest {
     }
 
     @Test
-    public void customSellCarriesItsStopLossAndTakeProfit() {
+    public void customSellCarriesItsStopLossAndTakeProfit() throws Exception {
+        // GOLD holds still, so the Ask read here is the one the screen priced from
+        StubServer server = StubServer.shared();
+        server.setBid("GOLD", server.bid("GOLD"));
+        Waits.until("the held price", 5000, () -> SymbolManager.instance().getQuote("GOLD").Ask == server.ask("GOLD"));
         PlaceOrderActivity order = open("GOLD", false);
         tap(order, "自定义下单");
         Waits.until("the instant order page", 5000, () -> order.findViewById(R.id.profitLossGroupView) != null);
