@@ -48,13 +48,12 @@ public abstract class BaseFragment extends RxFragment {
 
     public void showLoadingDialog(String message) {
         try {
-            // The text is set only when the dialog is first created, so messages passed on later
-            // calls are not shown.
+            // The dialog is created once and its text is updated on every call.
             if (mProgressDialog == null) {
                 mProgressDialog = new CircleProgressDialog(getActivity());
                 mProgressDialog.setCancelable(false);
-                mProgressDialog.setText(message);
             }
+            mProgressDialog.setText(message);
             mProgressDialog.showDialog();
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,13 +269,14 @@ public abstract class BaseFragment extends RxFragment {
             loadingDialog.setContentView(R.layout.dialog_progress);
             loadingDialog.setCancelable(false);
         }
-        // A null message throws here. An empty one leaves the text and visibility from the
-        // previous call.
+        // A null message throws here. An empty one hides the text.
+        TextView tv_msg = (TextView) loadingDialog.findViewById(R.id.tvMsg);
         if (!message.isEmpty()) {
 
-            TextView tv_msg = (TextView) loadingDialog.findViewById(R.id.tvMsg);
             tv_msg.setText(message);
             tv_msg.setVisibility(View.VISIBLE);
+        } else {
+            tv_msg.setVisibility(View.GONE);
         }
 
         loadingDialog.show();
