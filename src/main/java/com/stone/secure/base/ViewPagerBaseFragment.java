@@ -146,9 +146,9 @@ public abstract class ViewPagerBaseFragment extends RxFragment {
         try {
             if (mProgressDialog == null) {
                 mProgressDialog = new CircleProgressDialog(getActivity());
-                mProgressDialog.setCancelable(dialogEable);
-                mProgressDialog.setText(msg);
             }
+            mProgressDialog.setCancelable(dialogEable);
+            mProgressDialog.setText(msg);
             mProgressDialog.showDialog();
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,6 +183,17 @@ public abstract class ViewPagerBaseFragment extends RxFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            if (unbind != null) unbind.unbind();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        unbind = null;
     }
 
     @Override
