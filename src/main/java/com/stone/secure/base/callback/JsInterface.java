@@ -74,6 +74,7 @@ public class JsInterface {
                     jsonObject = new JSONObject(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 if (callBack != null) {
                     callBack.playVideo(jsonObject.optString("videoUrl"), jsonObject.optString("title"));
