@@ -27,7 +27,7 @@ public class GuestLoginSendEntity {
 
     /**
      * Turns on the quote subscription; Longitude and Latitude stay null and Gson omits them, while
-     * Platform is written as k 0.
+     * Platform is written as k 2.
      */
     public static String JsonString() {
         Gson gson = new GsonBuilder().create();
@@ -39,6 +39,7 @@ public class GuestLoginSendEntity {
         sendEntity.Data.Model = Build.MODEL;
         sendEntity.Data.OS = "Android " + Build.VERSION.RELEASE;
         sendEntity.Data.subscribe = true;
+        sendEntity.Data.Platform = 2;
         return gson.toJson(sendEntity);
 
     }
