@@ -86,9 +86,9 @@ public class ConfigManager {
 
                     @Override
                     public void onFail() {
-                        // Reads the stored config again when the callback fires. The fallback
-                        // therefore uses whatever list is saved at that moment.
-                        Api.BaseDefaultApi.VIDEO_LIVE = configManager.getAPIConfig().ZhiboServer.get(configManager.getAPIConfig().ZhiboServer.size() - 1);
+                        // Uses the list copied when detection started, so the fallback comes
+                        // from the same entries that were checked.
+                        Api.BaseDefaultApi.VIDEO_LIVE = list.get(list.size() - 1);
                     }
                 });
                 apiDetection.isNormalURL(list.get(0));
@@ -123,7 +123,7 @@ public class ConfigManager {
 
                     @Override
                     public void onFail() {
-                        Api.BaseDefaultApi.XA_INTERACTIVE = configManager.getAPIConfig().XiAnHuDongServerUrl.get(configManager.getAPIConfig().XiAnHuDongServerUrl.size() - 1);
+                        Api.BaseDefaultApi.XA_INTERACTIVE = list.get(list.size() - 1);
                     }
                 });
                 apiDetection.isNormalURL(list.get(0));
@@ -143,7 +143,7 @@ public class ConfigManager {
 
                     @Override
                     public void onFail() {
-                        Api.BaseDefaultApi.LIVE_BASE = configManager.getAPIConfig().LiveAPI.get(configManager.getAPIConfig().LiveAPI.size() - 1);
+                        Api.BaseDefaultApi.LIVE_BASE = list.get(list.size() - 1);
                     }
                 });
                 apiDetection.isNormalURL(list.get(0));
@@ -163,7 +163,7 @@ public class ConfigManager {
 
                     @Override
                     public void onFail() {
-                        Api.BaseDefaultApi.LIVE_WSS = configManager.getAPIConfig().LiveSocket.get(configManager.getAPIConfig().LiveSocket.size() - 1);
+                        Api.BaseDefaultApi.LIVE_WSS = list.get(list.size() - 1);
                     }
                 });
                 apiDetection.isNormalURL(list.get(0));
@@ -183,7 +183,7 @@ public class ConfigManager {
 
                     @Override
                     public void onFail() {
-                        Api.BaseDefaultApi.CUSTOMER_SERVICE_URL = configManager.getAPIConfig().ChatH5Url.get(configManager.getAPIConfig().ChatH5Url.size() - 1);
+                        Api.BaseDefaultApi.CUSTOMER_SERVICE_URL = list.get(list.size() - 1);
                     }
                 });
                 apiDetection.isNormalURL(list.get(0));
