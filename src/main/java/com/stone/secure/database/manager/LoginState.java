@@ -69,7 +69,7 @@ public class LoginState {
 
 
     public void clear() {
-        this.UserType = TYPE_GUEST;
+        setUserType(TYPE_GUEST);
         this.MoneyType = TYPE_GUEST;
     }
 }
