@@ -115,11 +115,11 @@ public class SymbolManager {
         }
     }
 
-    public boolean hasQuote(String key) {
+    public synchronized boolean hasQuote(String key) {
         return mMapQuote.containsKey(key);
     }
 
-    public boolean hasSymbol(String key) {
+    public synchronized boolean hasSymbol(String key) {
         return mMapSymbol.containsKey(key);
     }
 
@@ -151,7 +151,7 @@ public class SymbolManager {
         candleObjMap.put(period, kCandleObj);
     }
 
-    public List<KCandleObj> getCandleObjList(String period) {
+    public synchronized List<KCandleObj> getCandleObjList(String period) {
         return candleObjMap.get(period);
     }
 
