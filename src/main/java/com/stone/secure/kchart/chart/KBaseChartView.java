@@ -80,7 +80,7 @@ public abstract class KBaseChartView extends View {
     }
 
     protected String formatPrice(double price) {
-        return new BigDecimal(price).setScale(numberScal, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(price).setScale(numberScal, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
