@@ -33,7 +33,7 @@ public class KUtil {
     }
 
     public static float dptopx(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density + 0.5f;
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static int pxTodp(float px) {
