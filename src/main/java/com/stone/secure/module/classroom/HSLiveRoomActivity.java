@@ -264,7 +264,8 @@ public class HSLiveRoomActivity extends BaseActivity {
             showToast("请输入内容");
             return;
         }
-        if (mWebSocket == null || room == null || liveUser == null || liveUser.user == null) {
+        WebSocket webSocket = mWebSocket;
+        if (webSocket == null || room == null || liveUser == null || liveUser.user == null) {
             showToast("聊天服务未连接，请稍后重试");
             return;
         }
@@ -277,7 +278,7 @@ public class HSLiveRoomActivity extends BaseActivity {
         msg.ut = System.currentTimeMillis();
         msg.param = new ChatMsgBean.TextBean();
         msg.param.TXT = content;
-        if (mWebSocket.send(JsonUtil.toJson(msg))) {
+        if (webSocket.send(JsonUtil.toJson(msg))) {
             mAdapter.addData(msg);
             scrollToBottom();
             etContent.setText("");
