@@ -246,6 +246,7 @@ public class SelectIndexDialog extends Dialog {
                     saveHideAndShowStatus();
                     this.dismiss();
                 } else {
+                    pauseTimer();
                     tvNotice.setVisibility(View.VISIBLE);
                     // Each tap while both areas are hidden starts a new timer and replaces
                     // timerDisposable. Timer errors are ignored.
