@@ -81,7 +81,7 @@ public class AddReceiptAddressDialog extends Dialog {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the emptiness check trims; the callback receives the untrimmed address.
+                // The address is trimmed before the emptiness check and before it is passed on.
                 String str_content = et_address.getText().toString().trim();
                 if (TextUtils.isEmpty(str_content)) {
                     // The field's hint doubles as the error prompt.
@@ -90,7 +90,7 @@ public class AddReceiptAddressDialog extends Dialog {
                 }
 
                 // setLisenter must have been called before submit, or this throws.
-                lisenter.clickOk(name,et_address.getText().toString(),et_remarks.getText().toString(),
+                lisenter.clickOk(name,str_content,et_remarks.getText().toString(),
                         isDefault.isChecked());
                 dismiss();
 
