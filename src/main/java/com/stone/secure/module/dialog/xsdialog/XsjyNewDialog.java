@@ -44,6 +44,8 @@ public class XsjyNewDialog extends Dialog implements View.OnClickListener {
 
     private OnDialogClickListener onDialogClickListener;
 
+    private Integer contentTopMargin;
+
     public void setOnDialogClickListener(OnDialogClickListener onDialogClickListener) {
         this.onDialogClickListener = onDialogClickListener;
     }
@@ -103,10 +105,17 @@ public class XsjyNewDialog extends Dialog implements View.OnClickListener {
         tvTitle.setVisibility(ishide ? View.VISIBLE : View.GONE);
 
         if (!ishide) {//如果隐藏，将内容 topMargin 设为 40dp
-            // The cast requires tvContent's parent to be a LinearLayout. The 40dp margin is not
-            // reset when the title is shown again.
+            // The cast requires tvContent's parent to be a LinearLayout. The original margin is
+            // restored when the title is shown again.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
+            if (contentTopMargin == null) {
+                contentTopMargin = params.topMargin;
+            }
             params.topMargin = SysUtil.dpTopx(40);
+            tvContent.setLayoutParams(params);
+        } else if (contentTopMargin != null) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
+            params.topMargin = contentTopMargin;
             tvContent.setLayoutParams(params);
         }
 
