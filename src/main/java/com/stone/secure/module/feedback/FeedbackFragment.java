@@ -301,6 +301,7 @@ public class FeedbackFragment extends ViewPagerBaseFragment implements TakePhoto
         type = 0;
         tv_type.setText("请选择");
         tv_time.setText("请选择");
+        time = "";
         et_feedback.setText("");
         et_phone.setText("");
         images.clear();
