@@ -37,12 +37,14 @@ import com.stone.secure.view.orderwidget.ProfitLossDataConfig;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -403,7 +405,7 @@ public class TradeUtil {
         GroupEntity groupEntity = TradeManager.instance().getGroupEntity();
         if (groupEntity == null || groupEntity.Data == null || groupEntity.Data.GroupSecurities == null)
             return "0.00";
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         GroupEntity.GroupSecuritiesBean bean =  groupEntity.Data.GroupSecurities.get(dataBean.SecurityGroupIndex);
         return df.format((double)bean.MaxLot / 100);
     }
@@ -436,10 +438,9 @@ public class TradeUtil {
 
         GroupEntity groupEntity = TradeManager.instance().getGroupEntity();
 
-        if (groupEntity == null)
+        if (groupEntity == null || groupEntity.Data == null || groupEntity.Data.GroupSecurities == null)
             return null;
-        // Only groupEntity is null-checked here; Data, GroupSecurities and the index must be
-        // valid. Step 1 gives "0.01".
+        // The index must be valid. Step 1 gives "0.01".
         GroupEntity.GroupSecuritiesBean bean =  groupEntity.Data.GroupSecurities.get(dataBean.SecurityGroupIndex);
 
         return String.valueOf((double)bean.Step / 100);
@@ -542,22 +543,26 @@ public class TradeUtil {
     }
 
     public static void collecSymbolList(List<String> list) {
-        // For logged-in users, a tradable s goes before a non-tradable t1, a non-tradable s always
-        // compares greater, and other pairs are equal. Guests are ranked by isTradeModeOK first.
+        // For logged-in users, a tradable symbol goes before a non-tradable one, and other pairs
+        // are equal. Guests are ranked by isTradeModeOK first.
         // XTIUSD and USOIL only move ahead of other symbols that also fail that test. canTrade
         // runs on every comparison.
         Collections.sort(list, (s, t1) -> {
             if (LoginState.instance().isGuest()) {
                 if (isTradeModeOK(s)) {
+                    if (!isTradeModeOK(t1))
+                        return -1;
                     if (canTrade(s) && !canTrade(t1))
                         return -1;
                     else
-                        return 0;
+                        return (!canTrade(s) && canTrade(t1)) ? 1 : 0;
                 } else {
-                    if (isXTIUSDorUSOIL(s) && !isTradeModeOK(t1))
+                    if (isTradeModeOK(t1))
+                        return 1;
+                    if (isXTIUSDorUSOIL(s) && !isXTIUSDorUSOIL(t1))
                         return -1;
                     else
-                        return 1;
+                        return (!isXTIUSDorUSOIL(s) && isXTIUSDorUSOIL(t1)) ? 1 : 0;
                 }
             } else {
                 if (canTrade(s)) {
@@ -566,7 +571,7 @@ public class TradeUtil {
                     else
                         return 0;
                 } else {
-                    return 1;
+                    return canTrade(t1) ? 1 : 0;
                 }
             }
         });
@@ -579,15 +584,19 @@ public class TradeUtil {
             if (LoginState.instance().isGuest()) {
 
                 if (isTradeModeOK(s.symbol)) {
+                    if (!isTradeModeOK(t1.symbol))
+                        return -1;
                     if (canTrade(s.symbol) && !canTrade(t1.symbol))
                         return -1;
                     else
-                        return 0;
+                        return (!canTrade(s.symbol) && canTrade(t1.symbol)) ? 1 : 0;
                 } else {
-                    if (isXTIUSDorUSOIL(s.symbol) && !isTradeModeOK(t1.symbol))
+                    if (isTradeModeOK(t1.symbol))
+                        return 1;
+                    if (isXTIUSDorUSOIL(s.symbol) && !isXTIUSDorUSOIL(t1.symbol))
                         return -1;
                     else
-                        return 1;
+                        return (!isXTIUSDorUSOIL(s.symbol) && isXTIUSDorUSOIL(t1.symbol)) ? 1 : 0;
                 }
 
             } else {
@@ -597,7 +606,7 @@ public class TradeUtil {
                     else
                         return 0;
                 } else {
-                    return 1;
+                    return canTrade(t1.symbol) ? 1 : 0;
                 }
             }
         });
@@ -695,12 +704,14 @@ public class TradeUtil {
                 digits = TradeUtil.getNumberDecimalDigits(quoteEntity.Bid);
             }
         }
+        // US symbols keep '.' as the separator, so callers can parse the text back.
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
         if (digits != 0) {
             char[] zeros = new char[digits];
             Arrays.fill(zeros, '0');
-            return new DecimalFormat("0." + new String(zeros));
+            return new DecimalFormat("0." + new String(zeros), symbols);
         }
-        return new DecimalFormat("0");
+        return new DecimalFormat("0", symbols);
     }
 
     /**
