@@ -34,7 +34,7 @@ public class BuryingPointUtil {
         if (Api.getServerApiLog().equals(response.request().url().toString())) {
             return;
         }
-        long startTime = new Date().getTime();
+        long startTime = response.sentRequestAtMillis();
         // The URL is used both as the server address and to derive the function name; params are
         // left empty.
         HttpPointBean httpPointBean = BuryingPointUtil.createHttpPonit(response.request().url().toString(), "");
