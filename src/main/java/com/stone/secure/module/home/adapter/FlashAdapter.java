@@ -44,14 +44,16 @@ public class FlashAdapter extends RecyclerView.Adapter<FlashAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // A null entry or empty text sets nothing, and the recycled holder keeps whatever it
-        // showed before.
+        // A null entry or empty text clears the row, so a recycled holder shows nothing stale.
         if (mDatas != null && mDatas.size() != 0) {
             FlashNewsResult.FlashNewsEntity flashNewsEntity = mDatas.get(i);
             if (flashNewsEntity != null && !StringUtil.isEmpty(flashNewsEntity.getContext())) {
                 String time = FlashNewsResult.dateFormat(FlashNewsResult.timeStamp2Date(flashNewsEntity.getTime(), ""), "HH:mm:ss");
                 viewHolder.time.setText(time);
                 viewHolder.content.setText(flashNewsEntity.getContext());
+            } else {
+                viewHolder.time.setText("");
+                viewHolder.content.setText("");
             }
         }
     }
