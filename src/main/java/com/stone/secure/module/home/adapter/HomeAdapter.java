@@ -292,9 +292,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Home
             helper.setLayoutManager(R.id.quotation_RecyclerView, new GridLayoutManager(mContext, multiItem.getQuotationResultList().size()))
                     .setRecyclerViewAdapter(R.id.quotation_RecyclerView, mQuptationAdapter);
             mQuptationAdapter.setOnItemClickListener((adapter, view, position) -> {
-                String disName = multiItem.getQuotationResultList().get(position).getName();
+                String disName = ((QuotationResult) adapter.getData().get(position)).getName();
                 EventCountUtil.sendEvent("首页", SymbolUtil.symbolDisName(disName), "首页");
-                KChartActivity.startActivity("首页-" + SymbolUtil.symbolDisName(disName), multiItem.getQuotationResultList().get(position).getName(), mContext);
+                KChartActivity.startActivity("首页-" + SymbolUtil.symbolDisName(disName), disName, mContext);
             });
         }
         // A freshly created holder view has no layout manager yet, so the shared adapter is
