@@ -66,6 +66,8 @@ public class NewCalendarAdapter extends BaseAdapter {
         CalendarInfoResult calendarInfoResult = caleList.get(position);
         if (!TextUtils.isEmpty(calendarInfoResult.getTime())) {
             holder.tvTime.setText(calendarInfoResult.getTime().trim());
+        } else {
+            holder.tvTime.setText("");
         }
         if (calendarInfoResult.isPublished()) {
             holder.tv_publish.setText("已公布");
