@@ -36,6 +36,7 @@ public class AskSelectImageAdapter extends BaseQuickAdapter<TImage, BaseViewHold
             helper.setGone(R.id.rl_content,true);
             helper.setGone(R.id.iv_delete, false);
             ImageView imageView = helper.getView(R.id.iv_pic);
+            Glide.with(mContext).clear(imageView);
             imageView.setImageDrawable(null);
         } else {
             RequestOptions requestOptions = new RequestOptions()
