@@ -45,7 +45,7 @@ public class OnAppendAskItemFillterListeneriml implements OnItemFillListener<Ask
         // "13812345678" becomes "13***78". The empty string passes isNumeric, but the length check
         // excludes it.
         if (mVal.getName() != null && isNumeric(mVal.getName()) && mVal.getName().length() > 3) {
-            String name = mVal.getName().replace(mVal.getName().subSequence(2, mVal.getName().length() - 2), "***");
+            String name = mVal.getName().substring(0, 2) + "***" + mVal.getName().substring(mVal.getName().length() - 2);
 
             tv_name.setText(name);
         } else {
