@@ -56,7 +56,7 @@ class QuestionAndAnswerSquareAdapter extends BaseQuickAdapter<AskAndAnserResult,
 
         // Same masking as the appended rows: "13812345678" shows as "13***78".
         if (item != null && item.getName() != null && isNumeric(item.getName()) && item.getName().length() > 3) {
-            String name = item.getName().replace(item.getName().subSequence(2, item.getName().length() - 2), "***");
+            String name = item.getName().substring(0, 2) + "***" + item.getName().substring(item.getName().length() - 2);
             // setGone shows ll_append_ask only when isCanQuestion is true.
             helper.setImageResource(R.id.iv_head, R.drawable.head_pic_gray)
                     .setText(R.id.tv_account_name, name)
@@ -117,18 +117,21 @@ class QuestionAndAnswerSquareAdapter extends BaseQuickAdapter<AskAndAnserResult,
     }
 
     /**
-     * Uses setVisible, so these keep their space. The whole tip row is hidden 2000 ms later, on
-     * the view captured at bind time.
+     * Uses setVisible, so these keep their space. The whole tip row is hidden 2000 ms later if it
+     * still shows the end tip, so a recycled row rebound to another tip keeps it.
      */
     private void showEnd(HomeViewHolder helper) {
         helper.setVisible(R.id.ll_fresh, false);
         helper.setVisible(R.id.ll_refresh_err, false);
         helper.setVisible(R.id.ll_refresh_end, true);
         final View textView = helper.getView(R.id.rl_refresh);
-        helper.getView(R.id.ll_refresh_end).postDelayed(new Runnable() {
+        final View endView = helper.getView(R.id.ll_refresh_end);
+        endView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                textView.setVisibility(View.GONE);
+                if (endView.getVisibility() == View.VISIBLE) {
+                    textView.setVisibility(View.GONE);
+                }
             }
         }, 2000);
     }
