@@ -86,12 +86,15 @@ class RealTimeAskAdapter extends BaseQuickAdapter<RealTimeAskResult, HomeViewHol
         final View view = helper.getView(R.id.rl_refresh);
         // Hides the whole tip area after 2000 ms. resetTip makes it visible again on the next
         // bind.
-        helper.getView(R.id.ll_refresh_end).postDelayed(new Runnable() {
+        Runnable hide = new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.GONE);
             }
-        }, 2000);
+        };
+        View endView = helper.getView(R.id.ll_refresh_end);
+        endView.setTag(R.id.ll_refresh_end, hide);
+        endView.postDelayed(hide, 2000);
     }
 
     private void showErr(HomeViewHolder helper) {
@@ -110,6 +113,12 @@ class RealTimeAskAdapter extends BaseQuickAdapter<RealTimeAskResult, HomeViewHol
     }
 
     private void resetTip(HomeViewHolder helper) {
+        View endView = helper.getView(R.id.ll_refresh_end);
+        Object pending = endView.getTag(R.id.ll_refresh_end);
+        if (pending instanceof Runnable) {
+            endView.removeCallbacks((Runnable) pending);
+            endView.setTag(R.id.ll_refresh_end, null);
+        }
         helper.setGone(R.id.rl_refresh, true);
         helper.setGone(R.id.ll_fresh, false);
         helper.setGone(R.id.ll_refresh_err, false);
