@@ -77,7 +77,7 @@ public class RealTimeAskEditView extends LinearLayout {
         // Binding has to come before initEvent, because every listener there is attached to a
         // bound view.
         ButterKnife.bind(this,view);
-        edit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         edit.setSingleLine(false);
         tvTip.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_tip_color_warn));
         tvTip.setText("您还可以输入500个字符,请详细描述您的问题哦");
