@@ -59,7 +59,7 @@ public class VideoListFragment extends ViewPagerBaseFragment {
     protected void initView(View view) {
         // requireArguments throws without arguments, so create this fragment through newInstance.
         type = requireArguments().getInt("type");
-        // Load-more starts disabled. The page index only moves past 0 through onLoadmore.
+        // Load-more starts disabled until page 0 arrives. The page index only moves past 0 through onLoadmore.
         smartRfresh.setEnableLoadmore(false);
         initAdapter();
         // The first request goes out before the listener is set. Its callback only finishes
@@ -129,6 +129,7 @@ public class VideoListFragment extends ViewPagerBaseFragment {
         // empty later page leaves the list as it is.
         if (mPage_Index == 0) {
             adapter.setNewData(videoListEntities);
+            smartRfresh.setEnableLoadmore(true);
         } else {
             if (!videoListEntities.isEmpty()) {
                 adapter.addData(videoListEntities);
