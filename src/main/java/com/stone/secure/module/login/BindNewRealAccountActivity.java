@@ -145,7 +145,7 @@ public class BindNewRealAccountActivity extends BaseActivityV2 {
 
     private void bindRealAccount() {
         showLoadingDialog();
-        RxHttpManager.bindRealAccount(etName.getText().toString(), etId.getText().toString())
+        bindRealDisposable = RxHttpManager.bindRealAccount(etName.getText().toString(), etId.getText().toString())
                 .doOnError(e -> {
                     bindFail(e);
                 })
