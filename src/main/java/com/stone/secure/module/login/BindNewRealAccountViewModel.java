@@ -52,7 +52,7 @@ public class BindNewRealAccountViewModel extends ViewModel {
      */
     public void clearErrMsg() {
         if (!enableCredentialsNum.getValue()) {
-            enableBind.setValue(true);
+            enableBind.setValue(Boolean.TRUE.equals(enableMobile.getValue()));
             enableCredentialsNum.setValue(true);
         }
     }
