@@ -149,6 +149,8 @@ public class PhoneCodeHelper {
                         }
                     }
                 });
+            } else if (null != codeCallBack) {
+                codeCallBack.onFinishVerifyPhone();
             }
         } else {
             if ("1".equals(AppSettingUtil.getInstance().get().getIsEnableAliyunSliderVerify()) && slideCount < checkSlidecount) {
