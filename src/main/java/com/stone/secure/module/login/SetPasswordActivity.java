@@ -188,6 +188,9 @@ public class SetPasswordActivity extends BaseActivity {
             mDelayHandler.removeCallbacksAndMessages(null);
             mDelayHandler = null;
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         if (loginRequestHelper != null) {
             loginRequestHelper.unRegister();
         }
@@ -449,7 +452,7 @@ public class SetPasswordActivity extends BaseActivity {
         }
         // Without a code passed in, the one typed in the code row is used; with neither, the row
         // is revealed so the user can request one.
-        if (TextUtils.isEmpty(smsCode)) {
+        if (rl_code.getVisibility() == View.VISIBLE) {
             smsCode = et_code_input.getText().toString().trim();
         }
         if (TextUtils.isEmpty(smsCode)) {
@@ -724,9 +727,9 @@ public class SetPasswordActivity extends BaseActivity {
     public void onVerfiyCodeEvent(VerifyCodeEvent event) {
         // The event's code is written only when the view's text is empty. Existing text is never
         // overwritten.
-        String code = tv_get_code.getText().toString();
+        String code = et_code_input.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            tv_get_code.setText(event.code);
+            et_code_input.setText(event.code);
         }
     }
 
