@@ -303,9 +303,13 @@ public class VerifyDemoAccountActivity extends BaseActivity {
                 if (!s.toString().equals("") && s != null) {
                     // The text must parse as a number above zero and also match the mobile
                     // pattern. Empty text or any other input clears isValueOK.
-                    if (Double.parseDouble(s.toString()) > 0 && RegexUtils.isMobileExact(s.toString().trim())) {
-                        isValueOK = true;
-                    } else {
+                    try {
+                        if (Double.parseDouble(s.toString()) > 0 && RegexUtils.isMobileExact(s.toString().trim())) {
+                            isValueOK = true;
+                        } else {
+                            isValueOK = false;
+                        }
+                    } catch (NumberFormatException e) {
                         isValueOK = false;
                     }
                 } else {
