@@ -335,13 +335,14 @@ public class BindDemoSucActivity extends BaseActivity {
         if (loginRequestHelper == null) {
             return;
         }
+        final AccountInfoBean loginAccount = realAccountInfoBean;
         // The stored password is encrypted, so it is decrypted with AESCrypt just before the login
         // call.
-        loginRequestHelper.login(bindedAccountInfoBean.isRealAccount(), bindedAccountInfoBean.getAccount(), AESCrypt.decrypt(bindedAccountInfoBean.getPassword()), new ILoginStatusListener() {
+        loginRequestHelper.login(loginAccount.isRealAccount(), loginAccount.getAccount(), AESCrypt.decrypt(loginAccount.getPassword()), new ILoginStatusListener() {
             @Override
             public void onStart() {
                 String msg;
-                if (bindedAccountInfoBean.isRealAccount()) {
+                if (loginAccount.isRealAccount()) {
 
                     msg = "正在登录真实账户...";
                 } else {
@@ -356,7 +357,7 @@ public class BindDemoSucActivity extends BaseActivity {
 
                 // A real account goes to the main page. Otherwise the login page and this page are
                 // closed, and the isFinishing check avoids finishing twice.
-                if (bindedAccountInfoBean.isRealAccount()) {
+                if (loginAccount.isRealAccount()) {
 
                     toRedPack();//来到首页
                 } else {
