@@ -161,7 +161,7 @@ public class BindRealAccountInfoActivity extends BaseActivity {
         showLoadingDialog("请求中...");
         // On success the result goes to the social-binding check. On failure only MyNetException
         // code 6 leads onward, to password setup with the entered name and identity; other
-        // MyNetException codes show no message.
+        // failures show their message.
         AccountBindRxHttpManager.checkWithAccountByMobile("0", mAccountInfoBean.getMobile(), new CommonObjCallback<AccountInfoBean>(AccountInfoBean.class) {
             @Override public void onSuccess(AccountInfoBean entity) {
                 dismissLoadingDialog();
@@ -197,6 +197,8 @@ public class BindRealAccountInfoActivity extends BaseActivity {
                             identity,
                             BindRealAccountInfoActivity.this
                         );
+                    } else {
+                        ToastUtils.showShortToastSafe(BindRealAccountInfoActivity.this.getApplicationContext(), e.getMessage());
                     }
                 } else {
                     ToastUtils.showShortToastSafe(BindRealAccountInfoActivity.this.getApplicationContext(), e.getMessage());
