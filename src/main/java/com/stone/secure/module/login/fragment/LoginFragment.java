@@ -130,7 +130,7 @@ public class LoginFragment extends ViewPagerBaseFragment implements View.OnClick
                         }
                     }
                     if (!getActivity().isFinishing()) {
-                        mIvUserNameClose.setVisibility(View.GONE);
+                        mIvPassWordClose.setVisibility(View.GONE);
                     }
                 } else if (!getActivity().isFinishing()) {
                     mIvUserNameClose.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class LoginFragment extends ViewPagerBaseFragment implements View.OnClick
             }
             break;
             case R.id.view_newreal: {
-                EventCountUtil.sendEvent(mCategory, "开立体验账户", "登录");
+                EventCountUtil.sendEvent(mCategory, "开立真实账户", "登录");
                 // 实盘账户
                 RealRegisterActivity.startActivity(mCategory, getActivity());
             }
@@ -362,6 +362,7 @@ public class LoginFragment extends ViewPagerBaseFragment implements View.OnClick
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                showToast("网络异常，请稍后重试");
             }
         });
     }
