@@ -39,7 +39,7 @@ public class JVerificationInterface {
     /**
      * The token reads "jv.<Base64 (URL-safe) of the number>.<random>", so each one differs.
      */
-    public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener, AuthPageEventListener eventListener) {
+    public static void loginAuth(Context context, LoginSettings settings, VerifyListener listener) {
         if (listener == null) {
             return;
         }

@@ -113,7 +113,15 @@ public class JVerificationHelper {
             setUIConfig(mContext);
             LoginSettings loginSettings = new LoginSettings();
             loginSettings.setTimeout(15 * 1000);
-            JVerificationInterface.loginAuth(mContext, false, new VerifyListener() {
+            loginSettings.setAutoFinish(false);
+            loginSettings.setAuthPageEventListener(new AuthPageEventListener() {
+                @Override
+                public void onEvent(int cmd, String msg) {
+                    dismissLoadingDialog();
+                    Log.d("一键登录,各事件监听", "[onEvent]. [" + cmd + "]message=" + msg);
+                }
+            });
+            JVerificationInterface.loginAuth(mContext, loginSettings, new VerifyListener() {
                 @Override
                 public void onResult(int code, String message, String operator) {
                     Log.d("一键登录", "[" + code + "]message=" + (code == 6000 ? "" : message) + ", operator=" + operator);
@@ -133,12 +141,6 @@ public class JVerificationHelper {
                             }
                         }
                     }
-                }
-            }, new AuthPageEventListener() {
-                @Override
-                public void onEvent(int cmd, String msg) {
-                    dismissLoadingDialog();
-                    Log.d("一键登录,各事件监听", "[onEvent]. [" + cmd + "]message=" + msg);
                 }
             });
         } else {
@@ -276,9 +278,10 @@ public class JVerificationHelper {
 
     public void showLoadingDialog(String message, Context mContext) {
         try {
-            if (mProgressDialog == null) {
+            if (mProgressDialog == null || mDialogContext != mContext) {
                 mProgressDialog = new CircleProgressDialog(mContext);
                 mProgressDialog.setCancelable(false);
+                mDialogContext = mContext;
             }
             mProgressDialog.setText(message);
             mProgressDialog.showDialog();
@@ -504,4 +507,5 @@ public class JVerificationHelper {
     }
 
     private CircleProgressDialog mProgressDialog;
+    private Context mDialogContext;
 }
