@@ -60,6 +60,7 @@ public class LoginRequestHelper {
     private boolean isLogining = false;//登录中状态
     private Context context;
     private ILoginStatusListener statusListener;
+    private ILoginStatusListener loginListener;
     private int retryLoginCount = 0;//重试登录计数
     private int MaxRetryCount = 6;//重连次数
     private String account, password;
@@ -126,6 +127,7 @@ public class LoginRequestHelper {
         this.account = account;
         this.password = password;
         this.statusListener = listener;
+        this.loginListener = listener;
         // onStart is sent only from this entry point; automatic retries through retryLogin do not
         // repeat it.
         if (listener != null) listener.onStart();
@@ -146,9 +148,10 @@ public class LoginRequestHelper {
             @Override
             public void onStart(boolean isAsyn) {
                 isAsynLoginHttp = isAsyn;
-                // Clears a failure left by an earlier attempt so the socket-reply poll cannot
+                // Clears a result left by an earlier attempt so the socket-reply poll cannot
                 // report it for this one.
                 httpFailureExcepiton = null;
+                isHttpRealSuccess = false;
 
             }
 
@@ -449,7 +452,7 @@ public class LoginRequestHelper {
                                                             public void onDismiss(DialogInterface dialog) {
                                                                 //登录
                                                                 ((Activity) context).finish();
-                                                                LoginUserActivity.startActivity(context, true, AESCrypt.decrypt(data.getAccount() + ""), AESCrypt.decrypt(data.getPassword()), "账户解冻");
+                                                                LoginUserActivity.startActivity(context, true, data.getAccount() + "", AESCrypt.decrypt(data.getPassword()), "账户解冻");
 
                                                             }
                                                         });
@@ -584,8 +587,9 @@ public class LoginRequestHelper {
                             // Retries with the stored account and password on the next socket
                             // address; retryLoginCount is not reset here.
                             SocketManager.getInstance().moveToNextUrl(isReal ? SocketSendEvent.TYPE_REAL : SocketSendEvent.TYPE_DEMO);
-                            // statusListener may already be null after an earlier result, in which
-                            // case the caller gets no onStart.
+                            // statusListener may have been cleared by an earlier result, so the
+                            // caller's listener is restored before onStart.
+                            statusListener = loginListener;
                             if (statusListener != null) statusListener.onStart();
                             requestLogin();
                         }
