@@ -145,6 +145,7 @@ public class DemoRegisterActivity extends BaseActivity {
 
     private PhoneCodeHelper helper = new PhoneCodeHelper();
     private String content = "";
+    private Disposable mOpenDisposable;
 
     /**
      * The category is read back in initArgument to build mCategory for event tracking.
@@ -160,6 +161,9 @@ public class DemoRegisterActivity extends BaseActivity {
         // Pairs with register() in initViews. Without it the bus keeps a reference to this
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (mOpenDisposable != null) {
+            mOpenDisposable.dispose();
+        }
         super.onDestroy();
         // Cancelling the timer stops further ticks from touching tvGetCode after the activity is
         // destroyed.
@@ -624,7 +628,7 @@ public class DemoRegisterActivity extends BaseActivity {
                 .subscribe(new Observer<AccountInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mOpenDisposable = d;
                     }
 
                     @Override
@@ -805,13 +809,13 @@ public class DemoRegisterActivity extends BaseActivity {
                         iv_top.setLayoutParams(layoutParams);
                         if (!TextUtils.isEmpty(mBanners.get(i).imgUrl)) {
                             iv_top.setVisibility(View.VISIBLE);
-                            Glide.with(mContext).load(mBanners.get(0).imgUrl).into(iv_top);
+                            Glide.with(mContext).load(mBanners.get(i).imgUrl).into(iv_top);
                         } else {
                             iv_top.setVisibility(View.GONE);
                         }
                         // Once content is non-empty, leaving the page by back press or toolbar
                         // shows ReminderDialog instead of closing at once.
-                        content = mBanners.get(0).remarks;
+                        content = mBanners.get(i).remarks;
                     }
                 }
             }
