@@ -152,7 +152,7 @@ public class OpenAccountSuccessActivity extends BaseActivityV2 {
                 goDemoMarket();
                 break;
             case R.id.tvGoNext:
-                // Stops repeated taps while login runs. Only onFailure enables it again.
+                // Stops repeated taps while login runs. A failed login or coupon send enables it again.
                 tvGoNext.setEnabled(false);
                 login(true, accountInfoBean.getAccount(), accountInfoBean.getPassword(), nextIntent);
                 break;
@@ -263,7 +263,7 @@ public class OpenAccountSuccessActivity extends BaseActivityV2 {
                     if (accountInfoBean != null) {
                         // 模拟极光推送注册
                         RxHttpManager.registerJpushTag("Simulate");
-                        RxHttpManager.registerJpush(accountInfoBean.getAccount());
+                        RxHttpManager.registerJpush(account);
                     }
                     goNext(intent);
                 }
@@ -327,6 +327,7 @@ public class OpenAccountSuccessActivity extends BaseActivityV2 {
                             finish();
                         } else {
                             showToast("发送失败!");
+                            tvGoNext.setEnabled(true);
                         }
                     }
 
@@ -335,12 +336,14 @@ public class OpenAccountSuccessActivity extends BaseActivityV2 {
                         e.printStackTrace();
                         dismissLoadingDialog();
                         showToast("发送失败!");
+                        tvGoNext.setEnabled(true);
                     }
                 });
     }
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         if (loginRequestHelper != null) {
             loginRequestHelper.unRegister();
