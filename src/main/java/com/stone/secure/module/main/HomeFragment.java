@@ -177,6 +177,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private List<QuotationResult> defalutQuotationList = new ArrayList<>();
     private HomeNewsPageAdapter newsPageAdapter;
     private String shareLink;
+    private Map<String, KchartNetWorkHelper> candleHelpers = new HashMap<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -214,12 +215,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // These tags are set in getBottomBanner. "50" opens the certification dialog
                     // and "51" the deposit flow. Any other tag opens the URL stored on rlBanner,
                     // but only when that URL is not empty.
-                    if ("50".equals(ivBanner.getTag().toString())) { //完善资料
+                    if ("50".equals(ivBanner.getTag())) { //完善资料
                         UserCertificationHelper.certificationDialog(getActivity());
-                    } else if ("51".equals(ivBanner.getTag().toString())) { //存款
+                    } else if ("51".equals(ivBanner.getTag())) { //存款
                         jumpDeposit();
                     } else { // 跳URL
-                        if (!TextUtils.isEmpty(rlBanner.getTag().toString()))
+                        if (rlBanner.getTag() != null && !TextUtils.isEmpty(rlBanner.getTag().toString()))
                             MyWebViewActivity.startWebActivity(mFragmentActivity, "", rlBanner.getTag().toString());
                     }
                 }
@@ -263,6 +264,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     protected void initView() {
         super.initView();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         homeToolbar.fixHeight();
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_error, null);
         progress_bar = emptyView.findViewById(R.id.progress_bar);
@@ -577,10 +579,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
 
     /**
-     * ASYNC mode delivers on an EventBus background thread, not the main thread. Only event types
+     * MAIN mode delivers on the main thread, where defalutQuotationList is rebuilt. Only event types
      * 0 and 5 trigger a quote refresh.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessage(SocketReceiveEvent event) {
         switch (event.type) {
             case 0:
@@ -613,14 +615,15 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // Only quotes whose symbol matches a default entry pass. The third symbol is compared only
         // under the same channel check that created a third entry, so get(2) is never reached when
         // the list holds two.
+        final List<QuotationResult> quotationList = new ArrayList<>(defalutQuotationList);
         Observable.fromIterable(SymbolManager.instance().getAllQuote())
                 .filter(new Predicate<QuoteEntity.DataBean>() {
                     @Override
                     public boolean test(QuoteEntity.DataBean dataBean) throws Exception {
-                        return dataBean.Symbol.equals(defalutQuotationList.get(0).getName()) ||
-                                dataBean.Symbol.equals(defalutQuotationList.get(1).getName()) ||
+                        return dataBean.Symbol.equals(quotationList.get(0).getName()) ||
+                                dataBean.Symbol.equals(quotationList.get(1).getName()) ||
                                 ("9999".equals(SysUtil.getAppMetaData(requireContext(), "UMENG_CHANNEL")) &&
-                                        dataBean.Symbol.equals(defalutQuotationList.get(2).getName()));
+                                        dataBean.Symbol.equals(quotationList.get(2).getName()));
                     }
                 })
                 .map(new Function<QuoteEntity.DataBean, QuotationResult>() {
@@ -690,6 +693,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
 
@@ -941,7 +945,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     @Override
     public void onDestroyView() {
-        if (netWorkHelper != null) netWorkHelper.unRegister();
+        for (KchartNetWorkHelper helper : candleHelpers.values()) helper.unRegister();
+        candleHelpers.clear();
         appBarLayout.removeOnOffsetChangedListener(mAppBarChangedListener);
         ExchangeAccountHelper.getInstance().unRegisterLoginRequestHelper();
         EventBus.getDefault().unregister(this);
@@ -962,10 +967,13 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      * @param symbol
      */
     private void requestMinuteCandleObjList(String symbol) {
-        // Each call replaces netWorkHelper, so the field keeps only the helper for the most recent
-        // symbol, and only that one is unregistered in onDestroyView. Candles are cached per
+        // Each symbol keeps one helper in candleHelpers; a new request unregisters the previous
+        // helper for that symbol, and onDestroyView unregisters them all. Candles are cached per
         // symbol in SymbolManager before the quotation row (position 2) is notified.
+        KchartNetWorkHelper oldHelper = candleHelpers.get(symbol);
+        if (oldHelper != null) oldHelper.unRegister();
         netWorkHelper = new KchartNetWorkHelper(symbol, 1, 60, null, false);
+        candleHelpers.put(symbol, netWorkHelper);
         AccpetCandleDataListener listener = (helper, mCandleDataList) -> {
             SymbolManager.instance().putKCandleObj(symbol, mCandleDataList);
             mAdapter.notifyItemChanged(2);
