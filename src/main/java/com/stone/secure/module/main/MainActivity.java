@@ -673,7 +673,6 @@ public class MainActivity extends BaseActivity implements TabBottomGroup.TabBott
             temp.messageType = messageType;
             EventBus.getDefault().postSticky(temp);
 
-            LoginUserActivity.startActivity(context, true, "我的");
             start2LoginActivity(context, flag, messageId, messageType, "");
         });
         dialog.show();
