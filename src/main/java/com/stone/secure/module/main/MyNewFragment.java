@@ -742,7 +742,7 @@ public class MyNewFragment extends BaseFragment implements OnChangeAccountInterf
             if (UserManager.instance().getAccountInfo() != null && !TextUtils.isEmpty(UserManager.instance().getAccountInfo().HeadSculpture)) {
                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_me_zs_head).error(R.mipmap.icon_me_zs_head);
                 RequestOptions options2 = RequestOptions.circleCropTransform();
-                Glide.with(requireActivity()).asBitmap().load(UserManager.instance().getAccountInfo().HeadSculpture).apply(options2).into(imgAvatar);
+                Glide.with(requireActivity()).asBitmap().load(UserManager.instance().getAccountInfo().HeadSculpture).apply(options2).apply(options).into(imgAvatar);
             } else {
                 imgAvatar.setImageResource(R.mipmap.icon_me_zs_head);
             }
@@ -986,7 +986,7 @@ public class MyNewFragment extends BaseFragment implements OnChangeAccountInterf
                 } else {
                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_me_zs_head).error(R.mipmap.icon_me_zs_head);
                     RequestOptions options2 = RequestOptions.circleCropTransform();
-                    Glide.with(requireActivity()).asBitmap().load(data.HeadSculpture).apply(options2).into(imgAvatar);
+                    Glide.with(requireActivity()).asBitmap().load(data.HeadSculpture).apply(options2).apply(options).into(imgAvatar);
                 }
 
                 // Saved for the iv_certification click, which opens the dialog only while this is
