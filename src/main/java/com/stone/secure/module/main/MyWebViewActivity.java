@@ -797,11 +797,11 @@ public class MyWebViewActivity extends BaseActivity {
             String mAppCacheTemp = mAppCache + File.separator + fileName;
             File appDir = new File(mAppCacheTemp);
 
-            String relativePath = "Download/" + getString(R.string.app_name)+"/";
+            String relativePath = Environment.DIRECTORY_PICTURES + "/" + getString(R.string.app_name)+"/";
             File file = new File(mAppCacheTemp);
             FileOutputStream fos;
             try {
-                if (!file.exists()) {
+                if (!file.exists() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
@@ -809,9 +809,9 @@ public class MyWebViewActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.android.cursor.dir/image");
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
-                    Uri insertUri = mContext.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                    Uri insertUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     outputStream = getContentResolver().openOutputStream(insertUri);
                 } else {
                     fos = new FileOutputStream(appDir);
@@ -820,13 +820,15 @@ public class MyWebViewActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                 outputStream.flush();
                 outputStream.close();
-                try {
-                    MediaStore.Images.Media.insertImage(MyWebViewActivity.this.getContentResolver(), appDir.getAbsolutePath(), fileName, null);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    try {
+                        MediaStore.Images.Media.insertImage(MyWebViewActivity.this.getContentResolver(), appDir.getAbsolutePath(), fileName, null);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    //通知系统图库更新
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + appDir.getAbsolutePath())));
                 }
-                //通知系统图库更新
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + appDir.getAbsolutePath())));
                 Toast.makeText(MyWebViewActivity.this, "图片已保存到系统相册", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -867,9 +869,8 @@ public class MyWebViewActivity extends BaseActivity {
 
     private void saveBitmapBySaveUrl(){
         saveBitmap(mTmpBitmap, 100);
-        if (mTmpBitmap != null && !mTmpBitmap.isRecycled()) {
-            mTmpBitmap.recycle();
-        }
+        // 该Bitmap由Glide管理，不在此回收
+        mTmpBitmap = null;
     }
 
 
@@ -1005,9 +1006,11 @@ public class MyWebViewActivity extends BaseActivity {
     private void setJsCallResult() {
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
         if (mUploadCallbackAboveL != null) {
             mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
         }
     }
 
@@ -1050,9 +1053,11 @@ public class MyWebViewActivity extends BaseActivity {
         if (resultCode != -1) {
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
             }
             return;
         }
