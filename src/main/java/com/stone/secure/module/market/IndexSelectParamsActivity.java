@@ -88,8 +88,9 @@ public class IndexSelectParamsActivity extends BaseActivity implements BaseQuick
         position = getPositionByName(selectedName);
         adapterParams = new AdapterParams(data.get(position).getParamsList());
         params_contanier.setAdapter(adapterParams);
-        // For PBX, the parameter rows and both buttons are swapped for the prompt text.
-        if (!TextUtils.isEmpty(selectedName) && selectedName.equals("PBX")) { //隐藏按钮
+        // For PBX, DKBY and QHLSR, the parameter rows and both buttons are swapped for the prompt text.
+        if (!TextUtils.isEmpty(selectedName) && (selectedName.equals("PBX") ||
+                selectedName.equals("DKBY") || selectedName.equals("QHLSR"))) { //隐藏按钮
             bt_recovery.setVisibility(View.GONE);
             bt_save.setVisibility(View.GONE);
             params_contanier.setVisibility(View.GONE);
