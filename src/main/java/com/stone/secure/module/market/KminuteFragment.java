@@ -128,6 +128,7 @@ public String mSymbol ;
         // symbol check from this point on.
         mSymbol = symbol;
         minuteView.setCurrentSymbol(symbol);
+        minuteView.setNumberScal(TradeUtil.getDigNum(symbol));
         getKchartData();
     }
 
@@ -151,8 +152,10 @@ public String mSymbol ;
             netWorkHelper.unRegister();
         }
         // This is captured once per request. When true, the reload layout is the placeholder that
-        // gets toggled; otherwise the empty layout is. The other one is never touched.
+        // gets toggled; otherwise the empty layout is. Both are hidden when a new request starts.
         boolean isTradeTime = SysUtil.isShowNoInTradeView(mSymbol);
+        rloadView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
 
         // Each listener is mapped to the symbol it was created for, so callbacks from stale requests are ignored
         final OnLoadListener onLoadListener = new OnLoadListener() {
