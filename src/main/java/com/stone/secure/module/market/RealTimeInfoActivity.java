@@ -315,7 +315,6 @@ public class RealTimeInfoActivity extends BaseActivity implements AccpetQutoNoDa
                 .map(new Function<List<QuotationResult>, List<QuotationResult>>() {
                     @Override
                     public List<QuotationResult> apply(List<QuotationResult> quotations) throws Exception {
-                        // The indices read in the subscriber depend on this order.
                         Collections.sort(quotations, new HomeQuotationComparator());
                         return quotations;
                     }
@@ -331,12 +330,9 @@ public class RealTimeInfoActivity extends BaseActivity implements AccpetQutoNoDa
                         if (quotations.size() != 0) {
                             for (int i = 0; i < quotations.size(); i++) {
                                 if (quotations.get(i).getName().equals("GOLD")) {
-                                    quotationMultiItem.setGoldResult(quotations.get(0));
+                                    quotationMultiItem.setGoldResult(quotations.get(i));
                                 } else if (quotations.get(i).getName().equals("SILVER")) {
-                                    if (quotations.size() > 1) {
-                                        quotationMultiItem.setSilverRsult(quotations.get(1));
-
-                                    }
+                                    quotationMultiItem.setSilverRsult(quotations.get(i));
                                 }
 
                             }
