@@ -104,7 +104,9 @@ public class WindVaneFragment extends BaseFragment implements SwitchSymbol {
     public void onDestroyView() {
         super.onDestroyView();
         // Callbacks are stopped before unbind nulls the views they change.
-        netWorkHelper.unRegister();
+        if (netWorkHelper != null) {
+            netWorkHelper.unRegister();
+        }
         unbinder.unbind();
     }
 
