@@ -233,9 +233,13 @@ public class NoticeSettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BooleanResult result) {
                         if (isFinishing()) return;
-                        if(result == null) return;
                         buttonView.setEnabled(true);
+                        if(result == null) return;
+                        buttonView.setOnCheckedChangeListener(null);
                         buttonView.setChecked(result.isData() == isCheck);
+                        buttonView.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                            singleItemSet((ToggleButton) compoundButton, isChecked);
+                        });
                     }
 
                     @Override
