@@ -361,11 +361,11 @@ public class SettingActivity extends BaseActivity implements OnChangeAccountInte
 
     /**
      * Flips the login-list icon between state 1 (on) and 0 (off). The view tag holds the current
-     * state as an Integer.
+     * state as an Integer; with no tag yet the icon is on, as the layout draws it.
      */
     private void setLog() {
 
-        if ((Integer) isRegister.getTag() == 1) {
+        if (!"0".equals(String.valueOf(isRegister.getTag()))) {
             isRegister.setBackground(getResources().getDrawable(R.drawable.login_list_off));
             isRegister.setTag(0);
         } else {
