@@ -167,6 +167,16 @@ public class WechatInfoActivity extends BaseActivity {
                     ToastUtils.showLongToast(WechatInfoActivity.this, "微信号上传失败");
                 } else {
                     ToastUtils.showLongToast(WechatInfoActivity.this, "微信号上传成功");
+                    //更新当前账户信息
+                    AccountInfoBean currentAccountBean = UserManager.instance().getCurrentAccountBean();
+                    if (currentAccountBean != null) {
+                        currentAccountBean.setUserWechat(wechatAccount);
+                        UserManager.instance().setCurrentAccountBean(currentAccountBean);
+                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("wechatAccount", wechatAccount);
+                    WechatInfoActivity.this.setResult(RESULT_OK, intent);
+                    WechatInfoActivity.this.finish();
                 }
             }
 
@@ -175,15 +185,5 @@ public class WechatInfoActivity extends BaseActivity {
                 ToastUtils.showLongToast(WechatInfoActivity.this, "微信号上传失败");
             }
         });
-        //更新当前账户信息
-        AccountInfoBean currentAccountBean = UserManager.instance().getCurrentAccountBean();
-        if (currentAccountBean != null) {
-            currentAccountBean.setUserWechat(wechatAccount);
-            UserManager.instance().setCurrentAccountBean(currentAccountBean);
-        }
-        Intent intent = new Intent();
-        intent.putExtra("wechatAccount", wechatAccount);
-        setResult(RESULT_OK, intent);
-        finish();
     }
 }
