@@ -435,6 +435,14 @@ public class AccountManageActivity extends BaseActivity implements TakePhoto.Tak
         return type;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode,
+            permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
     /**
      * Failures and cancels leave the avatar and headImg unchanged.
      */
@@ -498,6 +506,7 @@ public class AccountManageActivity extends BaseActivity implements TakePhoto.Tak
                         ToastUtils.showLongToast(AccountManageActivity.this,"上传成功！");
 
                     } else {
+                        dismissLoadingDialog();
                         ToastUtils.showLongToast(AccountManageActivity.this, result.getMsg());
                     }
                     Log.e("RxOkhttp", "UploadImgResult: " + JsonUtil.toJson(result));
