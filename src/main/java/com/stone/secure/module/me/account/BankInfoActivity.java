@@ -578,6 +578,7 @@ public class BankInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                         } else {
                             ivBankImg.setImageDrawable(null);
                             ToastUtils.showLongToast(BankInfoActivity.this, uploadCertificateResult.getMsg());
+                            dismissLoadingDialog();
                         }
                         Log.e("RxOkhttp", "UploadImgResult: " + JsonUtil.toJson(uploadCertificateResult));
                     }
@@ -671,6 +672,7 @@ public class BankInfoActivity extends BaseActivity implements TakePhoto.TakeResu
         etBranchName1.setText(item.BankAddress);
         tvProvince1.setText(item.ProvinceName);
         tvCity1.setText(item.CityName);
+        tvReasonRejection.setVisibility(View.GONE);
         switch (item.BankStatus) {//0：审核中，1：审核通过，2：审核不通过
             case 0:
                 tvBankState.setText("审核中");
