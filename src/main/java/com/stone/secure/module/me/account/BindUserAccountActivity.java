@@ -156,13 +156,14 @@ public class BindUserAccountActivity extends BaseActivity {
             return;
         }
         showLoadingDialog("正在绑定...");
-        RxHttpManager.bindAccount(userId,psw).subscribe(accountInfoBean -> {
+        bindDisposable = RxHttpManager.bindAccount(userId,psw).subscribe(accountInfoBean -> {
             dismissLoadingDialog();
             accountInfoBean.setAccount(userId);
             accountInfoBean.setPassword(psw);
             // A userType of -1 marks the bound account as not real; any other value, including 0,
             // marks it as real.
             accountInfoBean.setRealAccount(accountInfoBean.getUserType() != -1);
+            setResult(Activity.RESULT_OK);
             if (LoginState.instance().isReal()) {
                 List<AccountInfoBean> list = new ArrayList<>();
                 // This overwrites the plain password set a few lines above before the account is
@@ -176,7 +177,6 @@ public class BindUserAccountActivity extends BaseActivity {
                 accountInfoBean.setMobile(UserManager.instance().getCurrentAccountBean().getMobile());
                 bindSuccess(accountInfoBean);
             }
-            setResult(Activity.RESULT_OK);
             finish();
         }, throwable -> {
             dismissLoadingDialog();
@@ -201,7 +201,7 @@ public class BindUserAccountActivity extends BaseActivity {
         super.onDestroy();
         if (bindDisposable != null && !bindDisposable.isDisposed()) {
             if (!bindDisposable.isDisposed())
-                bindDisposable.isDisposed();
+                bindDisposable.dispose();
         }
     }
 
