@@ -273,8 +273,8 @@ public class CouponFragment extends ViewPagerBaseFragment {
             public void onFailure(Exception e) {
                 // Any failure, including one during load-more, replaces the adapter with an empty
                 // list, so the empty view shows instead of the rows already loaded.
-                initRecycler(false, new ArrayList<>());
                 if (mRefreshLayout == null) return;
+                initRecycler(false, new ArrayList<>());
                 mRefreshLayout.finishRefresh(300);
                 showToast("网络异常，请重试");
                 HsLogUtil.e(TAG, "onFailure" + e.getMessage());
@@ -298,8 +298,8 @@ public class CouponFragment extends ViewPagerBaseFragment {
 
             @Override
             public void onFailure(Exception e) {
-                initRecycler(false, new ArrayList<>());
                 if (mRefreshLayout == null) return;
+                initRecycler(false, new ArrayList<>());
                 mRefreshLayout.finishRefresh(300);
                 showToast("网络异常，请重试");
                 HsLogUtil.e(TAG, "onFailure" + e.getMessage());
@@ -312,6 +312,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
         RxHttpManager.Coupon.getCouponWithdrawal(new CommonObjCallback<CouponProfitLossEntity>(CouponProfitLossEntity.class) {
             @Override
             public void onSuccess(CouponProfitLossEntity entity) {
+                if (mRefreshLayout == null) return;
                 initTitleTab(entity.withdrawalMoney, entity.noWithdrawal);
             }
 
@@ -327,6 +328,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
         RxHttpManager.Coupon.getCouponProfitTotalNumber(UserManager.instance().getAccount(), new CommonObjCallback<CouponProfitTotalEntity>(CouponProfitTotalEntity.class) {
             @Override
             public void onSuccess(CouponProfitTotalEntity entity) {
+                if (mRefreshLayout == null) return;
                 initTitleTab(entity.getCouponTotal(), entity.getCouponExtractTotal());
             }
 
@@ -348,6 +350,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
                     @Override
                     public void onSuccess(CouponWithdrawEntity result) {
                         dismissLoadingDialog();
+                        if (mRecyclerView == null) return;
                         showWithdrawTip(result.status, result.tip);
 
                         // Status 1 moves the row to TYPE_APPLIED (3), and the redraw disables
@@ -500,7 +503,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
     private void goToMain() {
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // jumpIndex 1 is passed on to MainActivity.
         intent.putExtra("jumpIndex", 1);
         getActivity().startActivity(intent);
@@ -560,7 +563,7 @@ public class CouponFragment extends ViewPagerBaseFragment {
     private void updateNewFalg(CouponEntity entity, boolean isNew, int pos) {
         entity.isNew = isNew;
         entity.isNewProfit = isNew;
-        mRecyclerView.getAdapter().notifyItemChanged(pos);
+        if (mRecyclerView != null) mRecyclerView.getAdapter().notifyItemChanged(pos);
     }
 
     @Override
