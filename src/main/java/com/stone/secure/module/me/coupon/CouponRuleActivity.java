@@ -28,7 +28,9 @@ public class CouponRuleActivity extends BaseActivity {
         String id = getIntent().getStringExtra("id");
         // The "id" extra is handed to the fragment, which fetches the coupon detail itself. It is
         // null when the activity was started without it.
-        mFragmentManager.beginTransaction().add(R.id.layoutContent, CouponRuleFragment.newInstance(id)).commit();
+        if (mFragmentManager.findFragmentById(R.id.layoutContent) == null) {
+            mFragmentManager.beginTransaction().add(R.id.layoutContent, CouponRuleFragment.newInstance(id)).commit();
+        }
     }
 
     /**
