@@ -112,10 +112,10 @@ public class CouponRuleFragment extends BaseFragment {
                 // The lookup uses the display name from symbolDisName, not the raw symbol code.
                 if (TradeUtil.getForCouponJudgeCurrency() != null && TradeUtil.getForCouponJudgeCurrency().containsKey(filterSymbol(mSymbols[i]))) {
                     isFind = true;
-                    name.append(filterSymbol(mSymbols[i]));
-                    if (i != mSymbols.length - 1) {
+                    if (name.length() > 0) {
                         name.append(",");
                     }
+                    name.append(filterSymbol(mSymbols[i]));
                 }
             }
             if (!isFind) {
