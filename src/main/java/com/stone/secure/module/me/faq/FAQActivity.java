@@ -135,8 +135,8 @@ public class FAQActivity extends BaseActivity {
                 faqAdapter.setNewData(fAQList);
                 setView(View.VISIBLE, View.GONE);
                 break;
-            // Category taps do not clear the list first. If the request fails, the previous items
-            // stay under the new title.
+            // Category taps do not clear the list first. If the request fails, the list is emptied
+            // so the empty view shows under the new title.
             case R.id.tv_integral_faq:
                 setView(View.GONE, View.VISIBLE);
                 tvSecondaryTitle.setText("积分相关");
@@ -177,6 +177,8 @@ public class FAQActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
+                fAQList = new ArrayList<>();
+                faqAdapter.setNewData(fAQList);
             }
         });
     }
