@@ -265,7 +265,7 @@ public class MyIntegralActivity extends BaseActivity {
                 startActivity(new Intent(this, MyIntegralDetailActivity.class));
                 break;
             case R.id.tv_goldPoint:
-                if (integralBean == null) return;
+                if (integralBean == null || tvDetail2.getTag() == null) return;
                 // The threshold is the singleGrant value that exchangeGiftInfo stored as the tag
                 // of tvDetail2. It is parsed as a double, so it is compared in the same units as
                 // availablePoints.
@@ -276,7 +276,7 @@ public class MyIntegralActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_prizeWheel:
-                if (integralBean == null) return;
+                if (integralBean == null || tvDetail3.getTag() == null) return;
                 // The threshold is the requirenum value that getExpendIntegral stored as the tag
                 // of tvDetail3.
                 if (integralBean.availablePoints < Double.parseDouble(tvDetail3.getTag().toString())) {
