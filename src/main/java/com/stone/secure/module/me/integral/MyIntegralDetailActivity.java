@@ -382,13 +382,13 @@ public class MyIntegralDetailActivity extends BaseActivity {
             public void onSuccess(IntegralResult data) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                // Page 1 replaces the rows. A null or empty page also clears everything shown.
-                if (PageNo == 1 || data.list == null || data.list.isEmpty()) {
+                // Page 1 replaces the rows. A null or empty later page keeps the rows shown.
+                if (PageNo == 1) {
                     integralList.clear();
                 }
                 // Appends only while fewer than data.count rows are held. E.g. count 25 with 20
                 // shown appends the next page, but with 25 shown nothing more is added.
-                if (integralList.size() < data.count) {
+                if (data.list != null && integralList.size() < data.count) {
                     integralList.addAll(data.list);
                 }
                 integralDetailAdapter.setNewData(integralList);
@@ -398,6 +398,7 @@ public class MyIntegralDetailActivity extends BaseActivity {
             public void onFailure(Exception ex) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (PageNo > 1) PageNo--;
             }
         });
     }
@@ -413,11 +414,11 @@ public class MyIntegralDetailActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
 
-                if (PageNo == 1 || data.list == null || data.list.isEmpty()) {
+                if (PageNo == 1) {
                     integralList.clear();
                 }
                 // Row count is taken from the adapter's data here, not from integralList.
-                if (integralDetailAdapter.getData().size() < data.count) {
+                if (data.list != null && integralDetailAdapter.getData().size() < data.count) {
                     integralList.addAll(data.list);
                 }
                 integralDetailAdapter.setNewData(integralList);
@@ -427,6 +428,7 @@ public class MyIntegralDetailActivity extends BaseActivity {
             public void onFailure(Exception ex) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (PageNo > 1) PageNo--;
             }
         });
     }
