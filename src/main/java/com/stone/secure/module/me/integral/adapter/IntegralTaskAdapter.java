@@ -27,10 +27,12 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralResult.Integra
         // below may change them.
         helper.getView(R.id.tv_btn).setEnabled(true);
         helper.getView(R.id.tv_btn).setBackgroundResource(R.drawable.shape_integral_btn);
-        // Hides the divider on the last row only. Nothing sets it visible again, so a recycled row
-        // can keep it hidden.
+        // Hides the divider on the last row only. Other rows set it visible again, so a recycled row
+        // does not keep it hidden.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             helper.getView(R.id.tv_lin).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tv_lin).setVisibility(View.VISIBLE);
         }
         // hrefObject "2" shows as done once isfirst is 1. "4" shows as done once the stored
         // account has basic authentication. A null account leaves the button active.
