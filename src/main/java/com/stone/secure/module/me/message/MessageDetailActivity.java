@@ -230,7 +230,7 @@ public class MessageDetailActivity extends BaseActivity {
         //拦截url地址
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (InteractiveFragment.INTERACTIVE_URL.startsWith(url)) {
+            if (url.startsWith(InteractiveFragment.INTERACTIVE_URL)) {
                 Intent intent = new Intent(MessageDetailActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//将MainActivity上面的堆栈清空
                 intent.putExtra("jumpIndex", 3);
