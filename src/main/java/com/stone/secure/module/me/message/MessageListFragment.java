@@ -165,7 +165,9 @@ public class MessageListFragment extends BaseFragment implements BaseQuickAdapte
                     public void onFailure(Exception e) {
                         dismissNewLoadingDialog();
                         e.printStackTrace();
-                        mPageIndex = (mPageIndex == 1) ? mPageIndex : (mPageIndex - 1);
+                        if (isLoadMore && mRecyclerView != null) {
+                            ((MyAdapter) mRecyclerView.getAdapter()).loadMoreFail();
+                        }
                     }
                 });
     }
