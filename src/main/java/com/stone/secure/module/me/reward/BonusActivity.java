@@ -147,7 +147,7 @@ public class BonusActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request so it asks for the next page. A failed
-                // request leaves it advanced.
+                // request steps it back.
                 pageNo += 1;
                 if (type == 1) {
                     getGoldPointDetail();
@@ -427,6 +427,9 @@ public class BonusActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -461,6 +464,9 @@ public class BonusActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
