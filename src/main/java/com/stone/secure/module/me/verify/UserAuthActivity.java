@@ -338,6 +338,7 @@ public class UserAuthActivity extends BaseActivity implements TakePhoto.TakeResu
                         tvSubmit.setSelected(false);
                     }
                 } else {
+                    dismissLoadingDialog();
                     ToastUtils.showLongToast(UserAuthActivity.this, result.getMsg());
                 }
                 Log.e("RxOkhttp", "UploadImgResult: " + JsonUtil.toJson(result));
