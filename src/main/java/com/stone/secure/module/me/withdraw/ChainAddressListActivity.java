@@ -72,9 +72,9 @@ public class ChainAddressListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         setResult(10013, intent);
+        super.onBackPressed();
         finish();
     }
 
@@ -173,7 +173,11 @@ public class ChainAddressListActivity extends BaseActivity {
             public void onSure(Dialog dialog) {
                 dialog.dismiss();
                 // The subscription is kept so finish() can dispose it.
-                mDisposable = mRxPermissions.request("android.permission.CAMERA").subscribe(aBoolean -> getBizToken(bean, bank, remitBank, remark, isDefault));
+                mDisposable = mRxPermissions.request("android.permission.CAMERA").subscribe(aBoolean -> {
+                    if (aBoolean) {
+                        getBizToken(bean, bank, remitBank, remark, isDefault);
+                    }
+                });
             }
 
             @Override
