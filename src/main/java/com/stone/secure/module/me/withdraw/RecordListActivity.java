@@ -342,9 +342,11 @@ public class RecordListActivity extends BaseActivity {
                         }
                         withdrawalRecordAdapter.setNewData(withdrawalList);
                     } catch (Exception e) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtils.showShortToast(RecordListActivity.this, obj.Message.toString());
                     }
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtils.showShortToast(RecordListActivity.this, obj.Message.toString());
                 }
             }
@@ -353,6 +355,7 @@ public class RecordListActivity extends BaseActivity {
             public void onFailure(Exception e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (pageIndex > 1) pageIndex--;
                 ToastUtils.showShortToast(RecordListActivity.this, e.getMessage());
             }
         });
@@ -380,9 +383,11 @@ public class RecordListActivity extends BaseActivity {
                         }
                         depositRecordAdapter.setNewData(depositList);
                     } catch (Exception e) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtils.showShortToast(RecordListActivity.this, obj.Message.toString());
                     }
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtils.showShortToast(RecordListActivity.this, obj.Message.toString());
                 }
             }
@@ -391,6 +396,7 @@ public class RecordListActivity extends BaseActivity {
             public void onFailure(Exception e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (pageIndex > 1) pageIndex--;
                 ToastUtils.showShortToast(RecordListActivity.this, e.getMessage());
             }
         });
