@@ -174,6 +174,8 @@ public class WithdrawMoneyNextActivity extends BaseActivity {
         // submit start.
         if(TextUtils.isEmpty(withdrawalValue.getText().toString().trim())){
           showToast(withdrawalValue.getHint().toString());
+        }else if(!isNumber(withdrawalValue.getText().toString()) || !isNumber(marginFree)){
+          showToast(withdrawalValue.getHint().toString());
         }else if(Double.parseDouble(withdrawalValue.getText().toString()) > Double.parseDouble(marginFree)){
           showToast("取款金额不能大于可用保证金");
         }else if(TextUtils.isEmpty(loginPasswordValue.getText().toString().trim())){
@@ -186,6 +188,18 @@ public class WithdrawMoneyNextActivity extends BaseActivity {
         break;
     }
   }
+  private static boolean isNumber(String value) {
+    if (value == null) {
+      return false;
+    }
+    try {
+      Double.parseDouble(value);
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
   private PhoneCodeHelper helper = new PhoneCodeHelper();
   //倒计时
   protected CountDownTimer timer = new CountDownTimer(60000, 1000) {
@@ -205,6 +219,12 @@ public class WithdrawMoneyNextActivity extends BaseActivity {
       tvSend.setClickable(true);
     }
   };
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
+  }
 
   /**
    * Requests a code for the logged-in user's mobile through PhoneCodeHelper. The countdown starts
@@ -346,11 +366,15 @@ public class WithdrawMoneyNextActivity extends BaseActivity {
   }
 
   private void getWithdrawalCommission() {
+    final String requestedAmount = withdrawalValue.getText().toString().trim();
     RxHttpManager
-        .getWithdrawalCommission(withdrawalValue.getText().toString().trim(),
+        .getWithdrawalCommission(requestedAmount,
             new CommonObjCallback<NoticeBean>(NoticeBean.class) {
               @Override
               public void onSuccess(NoticeBean noticeBean) {
+                if (!requestedAmount.equals(withdrawalValue.getText().toString().trim())) {
+                  return;
+                }
                 tvCommission.setText(noticeBean.CommissionTotal);
                 if (noticeBean.CommissionItems.size() > 0) {
                   StringBuilder buffer = new StringBuilder();
