@@ -30,6 +30,8 @@ public class DepositRecordAdapter extends BaseQuickAdapter<DepositWithdrawalReco
       // null or non-numeric status throws NumberFormatException.
       if (Double.parseDouble(String.valueOf(item.Status)) == 1) {
          helper.setTextColor(R.id.tv_depositNum, mContext.getResources().getColor(R.color.green));
+      } else {
+         helper.setTextColor(R.id.tv_depositNum, mContext.getResources().getColor(R.color.text_color_222222));
       }
       // Both branches set visibility and selected state, so a recycled row never keeps the
       // previous item's expansion.
