@@ -128,13 +128,15 @@ public class DailySolutionFragment extends ViewPagerBaseFragment {
     }
 
     private void requestData() {
+        final int requestPage = pageIndex;
         RxHttpManager.getDailySolutionList(pageIndex, pageCount, new CustomObjCallback<DailySolutionResult>(DailySolutionResult.class) {
             @Override
             public void onSuccess(DailySolutionResult result) {
-                if (refreshlayout == null || adapter == null) {
+                // A load-more reply that a refresh has overtaken is dropped.
+                if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
                     return;
                 }
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     if (!SysUtil.isEmpty(result.lst)) {
                         /*成功后设置刷新箭头*/
                         if (!SysUtil.isEmpty(dataSource)) {
@@ -154,7 +156,7 @@ public class DailySolutionFragment extends ViewPagerBaseFragment {
                     }
                 } else {
                     if (result.lst != null) {
-                        dataSource.addAll(result.lst);
+                        adapter.addData(result.lst);
                     }
                 }
                 if (result.lst == null || result.lst.size() < pageCount) {
@@ -163,16 +165,17 @@ public class DailySolutionFragment extends ViewPagerBaseFragment {
                     isLoadEnd = true;
                 } else {
                     adapter.loadMoreComplete();
+                    isLoadEnd = false;
                 }
                 refreshlayout.finishRefresh();
             }
 
             @Override
             public void onFailure(Exception e) {
-                if (refreshlayout == null || adapter == null) {
+                if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
                     return;
                 }
-                if (pageIndex > 1) {
+                if (requestPage > 1) {
                     pageIndex = pageIndex - 1;
                     adapter.loadMoreFail();
                 } else {
