@@ -133,6 +133,6 @@ public class InformationActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             this.finish();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
