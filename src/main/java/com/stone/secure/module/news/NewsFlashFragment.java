@@ -169,6 +169,9 @@ public class NewsFlashFragment extends ViewPagerBaseFragment {
 
             @Override
             public void onFailure(Exception e) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
