@@ -187,9 +187,12 @@ public class NewsListFragment extends ViewPagerBaseFragment
   public void requestData() {
     RxHttpManager.getHostNew(pageIndex + "", pageSize + "", requestUrl, new CommonObjCallback<SourceResult>(SourceResult.class) {
       @Override public void onSuccess(SourceResult result) {
+        if (refreshLayout == null || mAdapter == null) {
+          return;
+        }
         if (pageIndex == 1) {
           /*成功后设置刷新箭头*/
-          if (!SysUtil.isEmpty(listData)) {
+          if (!SysUtil.isEmpty(listData) && result.getSource() != null) {
             // Marks the new item that was first before this refresh, so the list can show where
             // the older items begin.
             String preId = listData.get(0).getID();
@@ -203,7 +206,8 @@ public class NewsListFragment extends ViewPagerBaseFragment
           }
           // If the old first item is still first, nothing new arrived. The arrow mark moves to the
           // refresh-end flag instead.
-          if (result.getSource().get(0).isPreFirst()) {
+          if (result.getSource() != null && !result.getSource().isEmpty()
+              && result.getSource().get(0).isPreFirst()) {
             result.getSource().get(0).setPreFirst(false);
             result.getSource().get(0).setRefreshEnd(true);
           }
@@ -212,7 +216,9 @@ public class NewsListFragment extends ViewPagerBaseFragment
           // drawn when onHeaderFinish runs after finishRefresh.
           listData.clear();
           mAdapter.notifyDataSetChanged();
-          listData.addAll(result.getSource());
+          if (result.getSource() != null) {
+            listData.addAll(result.getSource());
+          }
           mAdapter.loadMoreComplete();
         } else {
           if (result.getSource() != null) {
