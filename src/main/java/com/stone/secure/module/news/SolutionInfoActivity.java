@@ -117,7 +117,7 @@ public class SolutionInfoActivity extends BaseActivity {
       @Override public void onSuccess(DailySolutionResult result) {
         if (pageIndex == 1) {
           /*成功后设置刷新箭头*/
-          if(!SysUtil.isEmpty(dataSource)){
+          if(!SysUtil.isEmpty(dataSource) && result.lst != null){
             // Flags the item that was first before this refresh. If it is still first, it gets the
             // refresh-end flag instead.
             String preId = dataSource.get(0).getID();
@@ -129,14 +129,16 @@ public class SolutionInfoActivity extends BaseActivity {
               }
             }
           }
-          if (result.lst.get(0).isPreFirst()) {
+          if (result.lst != null && !result.lst.isEmpty() && result.lst.get(0).isPreFirst()) {
             result.lst.get(0).setPreFirst(false);
             result.lst.get(0).setRefreshEnd(true);
           }
 
           // No notify here. The rows are redrawn by onHeaderFinish after finishRefresh.
           dataSource.clear();
-          dataSource.addAll(result.lst);
+          if (result.lst != null) {
+            dataSource.addAll(result.lst);
+          }
         } else {
           if (result.lst != null) {
             dataSource.addAll(result.lst);
