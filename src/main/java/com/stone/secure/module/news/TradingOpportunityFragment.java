@@ -187,7 +187,9 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
         homeViewHolder.getView(R.id.tv_refresh_end).postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.setVisibility(View.GONE);
+                if (homeViewHolder.getView(R.id.tv_refresh_end).getVisibility() == View.VISIBLE) {
+                    view.setVisibility(View.GONE);
+                }
             }
         }, 2000);
     }
@@ -242,9 +244,13 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
                 pageCount+"", new CustomObjCallback<VipTeacherVideoResult>(VipTeacherVideoResult.class) {
                     @Override
                     public void onSuccess(VipTeacherVideoResult vipTeacherVideoResult) {
+                        // The response can arrive after unbind has nulled the views.
+                        if (refreshlayout == null || adapter == null) {
+                            return;
+                        }
                         if (pageIndex == 0) {
                             // Mark the item that was first in the list before this refresh
-                            if (!SysUtil.isEmpty(dataSource)) {
+                            if (!SysUtil.isEmpty(dataSource) && !SysUtil.isEmpty(vipTeacherVideoResult.getData())) {
                                 // Read before dataSource.clear() below, which would discard the
                                 // previous first item.
                                 String firstId = dataSource.get(0).getId();
@@ -261,13 +267,15 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
 
                             // If the old first item is still first, nothing new arrived, so its
                             // tip switches to the end message.
-                            if (vipTeacherVideoResult.getData().get(0).isPreFrist()) {
+                            if (!SysUtil.isEmpty(vipTeacherVideoResult.getData()) && vipTeacherVideoResult.getData().get(0).isPreFrist()) {
                                 vipTeacherVideoResult.getData().get(0).setPreFrist(false);
                                 vipTeacherVideoResult.getData().get(0).setRefreshEnd(true);
                             }
 
                             dataSource.clear();
-                            dataSource.addAll(vipTeacherVideoResult.getData());
+                            if (vipTeacherVideoResult.getData() != null) {
+                                dataSource.addAll(vipTeacherVideoResult.getData());
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             if (vipTeacherVideoResult.getData() != null) {
@@ -283,6 +291,7 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
                             isLoadEnd = true;
                         } else {
                             adapter.loadMoreComplete();
+                            isLoadEnd = false;
                         }
                         refreshlayout.finishRefresh();
                     }

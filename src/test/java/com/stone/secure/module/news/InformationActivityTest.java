@@ -190,9 +190,10 @@ public class InformationActivityTest {
         Waits.until("more videos", 10000, () -> adapter.getData().size() == 9);
         assertEquals("4006", adapter.getData().get(5).getId());
 
-        // a refresh puts the first page back in place of the list
+        // a refresh puts the first page back in place of the list (the end still on screen loads the next page after it)
         ((SmartRefreshLayout) page.findViewById(R.id.refreshlayout)).autoRefresh();
-        Waits.until("refreshed", 10000, () -> adapter.getData().size() == 5);
+        Waits.until("refreshed", 10000, () -> adapter.getData().get(0).isRefreshEnd());
+        assertTrue(adapter.getData().size() == 5 || adapter.getData().size() == 9 && "4006".equals(adapter.getData().get(5).getId()));
         assertEquals("4001", adapter.getData().get(0).getId());
         assertFalse(adapter.getData().get(0).isPreFrist());
 
