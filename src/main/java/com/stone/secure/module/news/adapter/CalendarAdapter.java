@@ -119,6 +119,8 @@ public class CalendarAdapter extends BaseAdapter {
         viewHolder.tvNews.setText(calendarInfoResult.getCalendarName());
         if (!TextUtils.isEmpty(calendarInfoResult.getTime())) {
             viewHolder.tvTime.setText(calendarInfoResult.getTime().trim());
+        } else {
+            viewHolder.tvTime.setText("");
         }
         // Empty or null values show "--" after the label, not a bare label.
         if (TextUtils.isEmpty(calendarInfoResult.getBefore_value())) {
