@@ -73,6 +73,8 @@ public class DailySolutionAdapter extends BaseQuickAdapter<DailySolutionItemResu
     }
 
     private void resetTip(HomeViewHolder helper) {
+        View endView = helper.getView(R.id.tv_refresh_end);
+        endView.removeCallbacks((Runnable) endView.getTag(R.id.tv_refresh_end));
         helper.setGone(R.id.rl_refresh,true);
         helper.setGone(R.id.tv_fresh,false);
         helper.setGone(R.id.tv_refresh_err,false);
@@ -89,12 +91,15 @@ public class DailySolutionAdapter extends BaseQuickAdapter<DailySolutionItemResu
         helper.setVisible(R.id.tv_refresh_err, false);
         helper.setVisible(R.id.tv_refresh_end, true);
         final View textView = helper.getView(R.id.rl_refresh);
-        helper.getView(R.id.tv_refresh_end).postDelayed(new Runnable() {
+        Runnable hide = new Runnable() {
             @Override
             public void run() {
                 textView.setVisibility(View.GONE);
             }
-        }, 2000);
+        };
+        View endView = helper.getView(R.id.tv_refresh_end);
+        endView.setTag(R.id.tv_refresh_end, hide);
+        endView.postDelayed(hide, 2000);
 
     }
 
