@@ -39,8 +39,8 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Picks the page type by exact title text. A title matching none of the three cases, or a list
-     * SysUtil.isEmpty reports empty, returns null.
+     * Picks the page type by exact title text. A title matching none of the three cases gets a blank
+     * page; a list SysUtil.isEmpty reports empty returns null.
      */
     private Fragment getFragment(int position){
         if(SysUtil.isEmpty(list)){
@@ -58,7 +58,7 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
                 fragment = TradingOpportunityFragment.newInstance();
                 break;
             default:
-                break;
+                return new Fragment();
         }
         return fragment;
     }
