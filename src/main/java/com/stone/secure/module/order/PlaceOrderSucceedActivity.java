@@ -113,11 +113,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
     SpannableString spannableString = new SpannableString(s);
     // The color span runs from the direction word to the symbol's display name. Command 0 uses the
-    // up color; any other value uses the down color.
+    // up color; Command 1 uses the down color.
     if (dataBean.Command == 0) {
       int upcolor = TradeUtil.upColor(getResources());
       spannableString.setSpan(new ForegroundColorSpan(upcolor), s.indexOf("买入"), s.indexOf(SymbolUtil.symbolDisName(dataBean.Symbol)), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    } else {
+    } else if (dataBean.Command == 1) {
       int downColor = TradeUtil.downColor(getResources());
       spannableString.setSpan(new ForegroundColorSpan(downColor), s.indexOf("卖出"), s.indexOf(SymbolUtil.symbolDisName(dataBean.Symbol)), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
