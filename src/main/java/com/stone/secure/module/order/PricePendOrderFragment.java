@@ -340,6 +340,9 @@ public class PricePendOrderFragment extends BaseOrderFragment {
         mSymbol = event.getSymbol();
         handRowView.setDataContorl(createHandControl());
         profitLossGroupView.setValue("", "");
+        int conditionVisibility = TradeUtil.canExpiry(mSymbol) ? View.VISIBLE : View.GONE;
+        conditionRadioGroup.setVisibility(conditionVisibility);
+        viewStub.setVisibility(conditionVisibility);
         showTicketTip(ivTicket, llTip);
         setPendTypeView(true);
         bindPrice();
