@@ -152,7 +152,7 @@ public class SelectDialog extends Dialog implements OnChangeLisener {
     private int  textColor;
 
     public MyGenWheelText() {
-      this(1, 24, 0x444444);
+      this(1, 24, 0xff444444);
     }
 
     public MyGenWheelText(int textColor) {
