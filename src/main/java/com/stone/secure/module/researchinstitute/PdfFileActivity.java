@@ -99,12 +99,16 @@ public class PdfFileActivity extends BaseActivity {
             llPdfPages.removeAllViews();
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
-                int height = width * page.getHeight() / page.getWidth();
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // PDF页面默认透明，先铺白底
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
+                Bitmap bitmap;
+                try {
+                    int height = width * page.getHeight() / page.getWidth();
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    // PDF页面默认透明，先铺白底
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                } finally {
+                    page.close();
+                }
 
                 ImageView imageView = new ImageView(this);
                 imageView.setAdjustViewBounds(true);
