@@ -40,6 +40,8 @@ public class HotTopicFragment extends BaseFragment {
      */
     private int mId = 1;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     public static HotTopicFragment newInstance(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
@@ -77,7 +79,8 @@ public class HotTopicFragment extends BaseFragment {
         HotTopicAdapter adapter = new HotTopicAdapter(R.layout.item_analyst, R.layout.layout_topic_header, sectionItems,
                 ()-> fetchTopicDetail(mId));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The adapter is asked to update its scale view only after scrolling stops, not on
@@ -86,7 +89,8 @@ public class HotTopicFragment extends BaseFragment {
                     ((HotTopicAdapter) Objects.requireNonNull(recyclerView.getAdapter())).notifyScaleViewIfOnWindown();
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
 
