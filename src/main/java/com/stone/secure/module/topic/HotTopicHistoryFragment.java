@@ -165,6 +165,9 @@ public class HotTopicHistoryFragment extends BaseFragment {
                         if (null == mRefreshLayout) return;
 
                         mRefreshLayout.finishRefresh(300);
+                        if (isReflash && mRecyclerView.getAdapter() != null) {
+                            ((MyAdapter) mRecyclerView.getAdapter()).loadMoreFail();
+                        }
                         HsLogUtil.e(TAG, "onFailure" + e.getMessage());
                         e.printStackTrace();
                     }
