@@ -94,9 +94,8 @@ public class AddInstrumentFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        // Nothing is loaded when the local watchlist store is empty or the page is hidden, so the
-        // list stays empty.
-        if (chooseman.getAll().isEmpty() || isHidden()) {
+        // Nothing is loaded when the page is hidden, so the list stays empty.
+        if (isHidden()) {
             return;
         }
         if (TradeUtil.getAfterWhiteParentBean()==null){
