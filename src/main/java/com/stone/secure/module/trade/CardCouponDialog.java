@@ -29,12 +29,13 @@ public class CardCouponDialog extends Dialog {
     private static CardCouponDialog cardCouponDialog;
 
     /**
-     * The activity is only used on the first call. Later calls return the dialog still tied to the
-     * first activity's context.
+     * A new dialog is created whenever the activity differs from the one the current dialog
+     * belongs to.
      */
     public static CardCouponDialog getInstance(Activity activity) {
-        if (cardCouponDialog == null) {
+        if (cardCouponDialog == null || cardCouponDialog.getOwnerActivity() != activity) {
             cardCouponDialog = new CardCouponDialog(activity);
+            cardCouponDialog.setOwnerActivity(activity);
         }
         return cardCouponDialog;
     }
