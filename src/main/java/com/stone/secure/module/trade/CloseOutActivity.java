@@ -386,6 +386,9 @@ public class CloseOutActivity extends BaseActivity {
                 lossProfit = PLAndMarginComputeTransformUtil.transformPL(lossProfit, mSymbol);
             } catch (Exception e) {
                 e.printStackTrace();
+                tvProfit.setText("盈亏：--");
+                tvProfit.setTextColor(TradeUtil.NomalColor(getResources()));
+                return;
             }
         }
         if (lossProfit > 0) {
