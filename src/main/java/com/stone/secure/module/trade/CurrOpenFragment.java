@@ -136,6 +136,7 @@ public class CurrOpenFragment extends ViewPagerBaseFragment implements CurrOpenA
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -185,16 +186,23 @@ public class CurrOpenFragment extends ViewPagerBaseFragment implements CurrOpenA
         if (type == 4) {
 
             TransResultEntity dataBean = JsonUtil.fromJson(event.msg, TransResultEntity.class);
-            // A nonzero Result fails the close only when the selected order is a ticket order. In
-            // that case it cancels the timeout and shows the failure dialog.
+            // A nonzero Result fails the close only when the selected order is a ticket order and
+            // no result has been shown yet. In that case it cancels the timeout and shows the
+            // failure dialog.
             if(dataBean.Result!=0){
                 
-                if(selectDataBean != null && TradeUtil.isTicketOrder(selectDataBean.Comment)){
+                if(selectDataBean != null && TradeUtil.isTicketOrder(selectDataBean.Comment) && !isSHowTip){
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     handler.removeCallbacks(timeOutRunnable);
-                    ShowDialogUtil.showCloseTickeOrderFailDialog(getActivity());
+                    isSHowTip = true;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ShowDialogUtil.showCloseTickeOrderFailDialog(getActivity());
+                        }
+                    });
                 }
             }
         }
@@ -216,6 +224,7 @@ public class CurrOpenFragment extends ViewPagerBaseFragment implements CurrOpenA
                         if (db.IsOldTrade) continue;
 
                         handler.removeCallbacks(timeOutRunnable);
+                        isSHowTip = true;
 
                         if (dialog != null) {
                             dialog.dismiss();
