@@ -34,6 +34,7 @@ import com.stone.secure.view.DividerItemDecoration;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -63,6 +64,8 @@ public class CurrPendFragment extends ViewPagerBaseFragment {
     private ProgressDialog mProgressDialog;
 
     private Handler handler = new Handler();
+
+    private Disposable mInfoDisposable;
 
     /**
      * Id of the order whose deletion is awaited. It is non-null only from deletePendingOrder until
@@ -135,6 +138,14 @@ public class CurrPendFragment extends ViewPagerBaseFragment {
         super.onDestroyView();
         // The subscription is tied to visibility and can be dropped here or in hideFragment.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(mRunnable);
+        msDelOrderId = null;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        if (mInfoDisposable != null) {
+            mInfoDisposable.dispose();
+        }
     }
 
     @Override
@@ -253,7 +264,10 @@ public class CurrPendFragment extends ViewPagerBaseFragment {
      */
     public void getInfoData() {
 
-        Observable.fromIterable(TradeManager.instance().getAllTradeInfo(false))
+        if (mInfoDisposable != null) {
+            mInfoDisposable.dispose();
+        }
+        mInfoDisposable = Observable.fromIterable(TradeManager.instance().getAllTradeInfo(false))
                 .filter(new Predicate<TradeInfoEntity.DataBean>() {
                     @Override
                     public boolean test(TradeInfoEntity.DataBean temp) throws Exception {
