@@ -29,6 +29,7 @@ import com.stone.secure.utils.comparator.HistoryTimeComparator;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -58,6 +59,7 @@ public class DayProfitAndLossFragment extends ViewPagerBaseFragment {
 
     private RecyclerView recyclerView;
     private DayProfitAndLossRecyclerAdapter dayProfitAndLossRecyclerAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,6 +83,7 @@ public class DayProfitAndLossFragment extends ViewPagerBaseFragment {
     public void onDestroyView() {
         // Unregisters before super so no event is handled during view teardown.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -149,7 +152,7 @@ public class DayProfitAndLossFragment extends ViewPagerBaseFragment {
      * sorted with HistoryTimeComparator off the main thread.
      */
     private void showToday() {
-        Observable.fromIterable(TradeManager.instance().getAllTradeHistory())
+        disposables.add(Observable.fromIterable(TradeManager.instance().getAllTradeHistory())
                 .filter(new Predicate<TradeHistoryEntity.DataBean>() {
                     @Override
                     public boolean test(TradeHistoryEntity.DataBean temp) throws Exception {
@@ -193,7 +196,7 @@ public class DayProfitAndLossFragment extends ViewPagerBaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     /**
