@@ -87,6 +87,7 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
      */
     private boolean isPoint;
     private boolean isSending;
+    private boolean isFilled;
 
     /**
      * 预计盈亏按持仓的方向、手数和开仓价计算
@@ -227,11 +228,13 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
             if (changData.TakeProfit != 0) {
                 etTakeProfit.setText(mFormat.format(changData.TakeProfit));
             }
+            isFilled = true;
             return;
         }
         SymbolEntity.DataBean localSymbol = SymbolManager.instance().getSymbol(mSymbol);
         double closePrice = getClosePrice();
         if (localSymbol == null || localSymbol.Point == 0 || closePrice == 0) return;
+        isFilled = true;
         boolean isBuy = changData.Command == TradeUtil.TYPE_BUY;
         if (changData.StopLoss != 0) {
             long point = Math.round((isBuy ? closePrice - changData.StopLoss : changData.StopLoss - closePrice) / localSymbol.Point);
@@ -499,6 +502,7 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
      */
     private void bindViewData() {
         if (!PositionUtil.bindPrice(mSymbol, tvSellPrice, tvBuyPrice)) return;
+        if (!isFilled) fillOrderValue();
         toCanChange();
     }
 }
