@@ -353,8 +353,10 @@ public class EditPendingOrderActivity extends BaseActivity {
         hisState = HistoryState.instance();
         rgLossProfit = (RadioGroup) findViewById(R.id.rg_loss_profit);
         // The saved mode is checked before the listener is attached, so restoring it does not
-        // clear the fields.
-        rgLossProfit.check(hisState.isPointOrder() ? R.id.rbtn_spread : R.id.rbtn_price);
+        // clear the fields. An order that already has a stop loss or take profit opens in price
+        // mode, since those fields then hold prices.
+        boolean hasLossProfit = changData.StopLoss != 0 || changData.TakeProfit != 0;
+        rgLossProfit.check(hisState.isPointOrder() && !hasLossProfit ? R.id.rbtn_spread : R.id.rbtn_price);
         rbtPrice = (RadioButton) findViewById(R.id.rbtn_price);
         rbtSpread = (RadioButton) findViewById(R.id.rbtn_spread);
         rgLossProfit.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1085,11 +1087,12 @@ public class EditPendingOrderActivity extends BaseActivity {
         String s = etStopLoss.getText().toString().trim();
         String s1 = takeProfit.getText().toString().trim();
         // Zero in the original order means not set and becomes an empty string. Other values use
-        // the double's own toString. Sending is refused only when all three fields equal these
-        // strings exactly; the comparison is on text, not on numeric value.
-        String past = changData.OpenPrice == 0 ? "" : (changData.OpenPrice + "");
-        String past1 = changData.StopLoss == 0 ? "" : (changData.StopLoss + "");
-        String past2 = changData.TakeProfit == 0 ? "" : (changData.TakeProfit + "");
+        // the symbol's format, as when the fields were filled. Sending is refused only when all
+        // three fields equal these strings exactly; the comparison is on text, not on numeric value.
+        DecimalFormat pastFormat = TradeUtil.getDecimalFormat(mSymbol);
+        String past = changData.OpenPrice == 0 ? "" : pastFormat.format(changData.OpenPrice);
+        String past1 = changData.StopLoss == 0 ? "" : pastFormat.format(changData.StopLoss);
+        String past2 = changData.TakeProfit == 0 ? "" : pastFormat.format(changData.TakeProfit);
         if (s.equals(past1) && s1.equals(past2) && trim.equals(past)) {
             msLabel = "请修改不同的止盈止损价或挂单价格";
             showToast("请修改不同的止盈止损价或挂单价格");
