@@ -134,6 +134,7 @@ public class MoreAccountFlowActivity extends BaseActivity {
     private int tradeType = 0;
     private int pageIndex = 1;
     private int countOfPage = 20;
+    private int mRequestSeq = 0;
     private boolean isNotIncludingTicket = false;
     private List<String> tabs = new ArrayList<>();
     private List<String> symbolList = new ArrayList<>();
@@ -607,12 +608,17 @@ public class MoreAccountFlowActivity extends BaseActivity {
 
     private void getHistoryRecord(final String beginTime, final String endTime) {
 
-        // The callback reads pageIndex, symbolList and the other fields at the moment it runs, not
-        // their values when the request was sent.
+        // The callback reads pageIndex, symbolList and the other fields at the moment it runs. A
+        // reply to a request that a later one has replaced is ignored, so those are still the
+        // values it was sent with.
+        final int requestSeq = ++mRequestSeq;
         RxHttpManager.getHistoryRecord(startOSTime, endOETime, symbolList, beginTime, endTime,
                 String.valueOf(tradeType), isNotIncludingTicket, String.valueOf(pageIndex), String.valueOf(countOfPage), new CommonObjCallback<HistoryParentBean>(HistoryParentBean.class) {
                     @Override
                     public void onSuccess(HistoryParentBean data) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         if (DEBUG) {
                             Log.d("httpApiData:", "data:" + data.toString());
                         }
@@ -642,6 +648,9 @@ public class MoreAccountFlowActivity extends BaseActivity {
                     @Override
                     public void onFailure(Exception e) {
                         e.printStackTrace();
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         String jsonString = "";
                         JSONStringer jsonStringer = new JSONStringer();
                         try {
@@ -672,7 +681,7 @@ public class MoreAccountFlowActivity extends BaseActivity {
 
                                 if (miMorePosition == 0) {//交易记录
                                     mHistoryAdapter.loadMoreFail();
-                                } else if (miMorePosition == 1) {//资金流水
+                                } else if (miMorePosition == 1 || miMorePosition == 2) {//资金流水
                                     mMoneyFlowingWaterAdapter.loadMoreFail();
                                 }
 
@@ -966,9 +975,9 @@ public class MoreAccountFlowActivity extends BaseActivity {
                     }
 
 
-                    // Here the end is judged on the rows kept after ticket, type and zero-amount
-                    // filtering. It is not judged on the raw page size.
-                    if (pauseDatas1.size() < countOfPage) {
+                    // Here the end is judged on the raw page size, not on the rows kept after
+                    // ticket, type and zero-amount filtering.
+                    if (iSize < countOfPage) {
                         mMoneyFlowingWaterAdapter.loadMoreEnd();
                         isLoadEnd = true;
                     } else {
