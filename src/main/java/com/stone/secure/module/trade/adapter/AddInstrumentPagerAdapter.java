@@ -7,13 +7,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.stone.secure.module.trade.AddInstrumentFragment;
 import com.stone.secure.utils.SysUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AddInstrumentPagerAdapter extends FragmentPagerAdapter{
 
     private List<String> list;
-    private List<Fragment> mFragments = new ArrayList<>();
 
     public AddInstrumentPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -34,8 +32,7 @@ public class AddInstrumentPagerAdapter extends FragmentPagerAdapter{
     }
 
     private Fragment getFragment(int position) {
-        mFragments.add(AddInstrumentFragment.newInstance(list.get(position)));
-        return mFragments.get(position);
+        return AddInstrumentFragment.newInstance(list.get(position));
     }
 
    public List<String> getTabs(){
