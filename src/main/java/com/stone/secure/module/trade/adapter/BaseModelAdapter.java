@@ -25,6 +25,7 @@ public class BaseModelAdapter extends BaseAdapter {
 
     public BaseModelAdapter(Context context, List<? extends Map<String, ?>> data, int viewTypeCount) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mData = data;
         mViewTypeCount = viewTypeCount;
     }
 
