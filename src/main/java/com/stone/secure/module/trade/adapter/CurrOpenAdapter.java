@@ -108,6 +108,7 @@ public class CurrOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void bindPrice(PriceHolder priceHolder, final int position) {
         final TradeInfoEntity.DataBean dataBean = mList.get(position);
         priceHolder.checkBox.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
+        priceHolder.checkBox.setOnCheckedChangeListener(null);
         if (isShowCheckBox) {
             priceHolder.checkBox.setChecked(dataBean.IsChecked);
         }
