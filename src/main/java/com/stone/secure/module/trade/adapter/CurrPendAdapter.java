@@ -145,28 +145,26 @@ public class CurrPendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * 现价
          */
         double price = 0;
-        // Without a quote, or for a Command other than 2 to 5, price stays 0 and the command label
-        // is not written here.
+        // Without a quote price stays 0. For a Command other than 2 to 5 price stays 0 and the
+        // command label is not written here.
         QuoteEntity.DataBean quote = SymbolManager.instance().getQuote(bean.Symbol);
-        if (quote != null) {
-            /***
-             * 交易类型
-             */
-            if (bean.Command == 4) {
-                // Command 4 and 2 are buy orders and show the Ask. Command 5 and 3 are sell orders
-                // and show the Bid. Volume is in hundredths of a lot, so Volume 150 shows as 1.50.
-                orderHolder.command.setText("买入止损" + "  " + String.format("%.2f", m));
-                price = quote.Ask;
-            } else if (bean.Command == 2) {
-                orderHolder.command.setText("买入限价" + "  " + String.format("%.2f", m));
-                price = quote.Ask;
-            } else if (bean.Command == 5) {
-                orderHolder.command.setText("卖出止损" + "  " + String.format("%.2f", m));
-                price = quote.Bid;
-            } else if (bean.Command == 3) {
-                orderHolder.command.setText("卖出限价" + "  " + String.format("%.2f", m));
-                price = quote.Bid;
-            }
+        /***
+         * 交易类型
+         */
+        if (bean.Command == 4) {
+            // Command 4 and 2 are buy orders and show the Ask. Command 5 and 3 are sell orders
+            // and show the Bid. Volume is in hundredths of a lot, so Volume 150 shows as 1.50.
+            orderHolder.command.setText("买入止损" + "  " + String.format("%.2f", m));
+            price = quote == null ? 0 : quote.Ask;
+        } else if (bean.Command == 2) {
+            orderHolder.command.setText("买入限价" + "  " + String.format("%.2f", m));
+            price = quote == null ? 0 : quote.Ask;
+        } else if (bean.Command == 5) {
+            orderHolder.command.setText("卖出止损" + "  " + String.format("%.2f", m));
+            price = quote == null ? 0 : quote.Bid;
+        } else if (bean.Command == 3) {
+            orderHolder.command.setText("卖出限价" + "  " + String.format("%.2f", m));
+            price = quote == null ? 0 : quote.Bid;
         }
         // The color follows whatever the label holds. Text containing 买入 gets the up color,
         // anything else the down color.
@@ -232,7 +230,10 @@ public class CurrPendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void OrderActionSet(OrderHolder orderHolder, final TradeInfoEntity.DataBean bean) {
         if (!TradeUtil.canTrade(bean.Symbol)) {
             orderHolder.tvDel.setAlpha(0.5f);
-            orderHolder.tvEdit.getBackground().setAlpha(125);
+            orderHolder.tvEdit.getBackground().mutate().setAlpha(125);
+        } else {
+            orderHolder.tvDel.setAlpha(1f);
+            orderHolder.tvEdit.getBackground().mutate().setAlpha(255);
         }
         orderHolder.tvDel.setOnClickListener(new View.OnClickListener() {
             @Override
