@@ -130,7 +130,7 @@ public class DayProfitAndLossRecyclerAdapter extends RecyclerView.Adapter<DayPro
                     mOpenList.clear();
                     mOpenList.add(bean.OrderId);
                 }
-                DayProfitAndLossRecyclerAdapter.this.notifyItemChanged(position);
+                DayProfitAndLossRecyclerAdapter.this.notifyDataSetChanged();
             }
         });
 
