@@ -65,6 +65,7 @@ public class DepositWayAdapter extends BaseQuickAdapter<DepositWayResult.Deposit
         // 副标题
         if (!TextUtils.isEmpty(item.getSubtitle())) {
             viewHolder.setText(R.id.tv_prompt, item.getSubtitle());
+            viewHolder.setGone(R.id.tv_prompt, true);
         } else {
             viewHolder.setGone(R.id.tv_prompt, false);
         }
@@ -92,7 +93,7 @@ public class DepositWayAdapter extends BaseQuickAdapter<DepositWayResult.Deposit
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(SysUtil.dpTopx(31), SysUtil.dpTopx(20));
         imageView.setMaxWidth(SysUtil.dpTopx(31));
         imageView.setMaxHeight(SysUtil.dpTopx(20));
-        mLayoutParams.setMargins(0, 0, i == size ? SysUtil.dpTopx(10) : 0, 0);
+        mLayoutParams.setMargins(0, 0, i == size - 1 ? SysUtil.dpTopx(10) : 0, 0);
         imageView.setLayoutParams(mLayoutParams);
         Glide.with(mContext).load(url).into(imageView);
         return imageView;
