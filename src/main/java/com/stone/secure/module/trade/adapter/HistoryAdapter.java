@@ -126,6 +126,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryChildBean, HistoryAd
             helper.setVisible(R.id.tv_close_price, true);
             helper.setVisible(R.id.tv_type_valume, true);
             helper.setVisible(R.id.iv_arr, true);
+            helper.setVisible(R.id.tv_time, true);
             helper.setText(R.id.tv_symbol, SymbolUtil.symbolDisName(item.s));
             // item.v is in hundredths of a lot. For example, 250 gives 2.5f, shown as "2.50".
             float lot = (item.v / 100f);
@@ -188,6 +189,10 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryChildBean, HistoryAd
      * back on.
      */
     private void resetTip(ViewHolder helper) {
+        if (helper.hideRefreshTask != null) {
+            helper.getView(R.id.ll_refresh_end).removeCallbacks(helper.hideRefreshTask);
+            helper.hideRefreshTask = null;
+        }
         helper.setGone(R.id.rl_refresh, true);
         helper.setGone(R.id.ll_fresh, false);
         helper.setGone(R.id.ll_refresh_err, false);
@@ -217,12 +222,13 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryChildBean, HistoryAd
         helper.setVisible(R.id.ll_refresh_err, false);
         helper.setVisible(R.id.ll_refresh_end, true);
         final View textView = helper.getView(R.id.rl_refresh);
-        helper.getView(R.id.ll_refresh_end).postDelayed(new Runnable() {
+        helper.hideRefreshTask = new Runnable() {
             @Override
             public void run() {
                 textView.setVisibility(View.GONE);
             }
-        }, 2000);
+        };
+        helper.getView(R.id.ll_refresh_end).postDelayed(helper.hideRefreshTask, 2000);
     }
 
 
@@ -247,6 +253,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryChildBean, HistoryAd
         public ImageView iv_ticket;
         public View contentView;
         public TextView tv_inventory_cost; // 库存费
+        private Runnable hideRefreshTask;
 
         public ViewHolder(View view) {
             super(view);
