@@ -28,7 +28,7 @@ public class MarketPagerAdapter extends FragmentStatePagerAdapter {
         this.list = list;
         // Clearing empties the list object passed in the previous call, and any other holder of
         // that list sees it emptied.
-        if (this.mFragments.size() > 0) {
+        if (this.mFragments != mFragments && this.mFragments.size() > 0) {
             this.mFragments.clear();
         }
         this.mFragments = mFragments;
