@@ -102,8 +102,9 @@ public class WindVaneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     new WindVaneDialog(activity, activity.getString(R.string.app_name) + "多空指数BBI").show();
                 }
             }).setText(R.id.tv_value, "" + BigDecimal.valueOf(item.getResult().getValue()).setScale(2, BigDecimal.ROUND_HALF_UP)).setText(R.id.tv_xin_title, activity.getString(R.string.app_name) + "多空指数BBI");
-            // EXTREMELESS and EXTREMEMORE have no case, so no text is set for them here.
+            // EXTREMELESS shows as 看空 and EXTREMEMORE shows as 看多.
             switch (item.getResult().getConclusion()) {
+                case EXTREMELESS:
                 case BEBEARISH:
                     // The "red_rose_green" scheme swaps the two colours used for 看空 and 看多.
                     if (HSApplication.coloring_scheme.equals("red_rose_green")) {
@@ -113,6 +114,7 @@ public class WindVaneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     }
 
                     break;
+                case EXTREMEMORE:
                 case SEEMORE:
                     if (HSApplication.coloring_scheme.equals("red_rose_green")) {
                         helper.setText(R.id.tv_null_more, Html.fromHtml("<font color='#e15f5f'>看多</font>"));
@@ -163,9 +165,10 @@ public class WindVaneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     new WindVaneDialog(activity, multiItemEntity.getValueResult().getIndexName()).show();
                 }
             });
-            // As in the BBI row, the two extreme conclusions set no text, and the scheme swaps the
-            // colours.
+            // As in the BBI row, the two extreme conclusions share the 看空 and 看多 text, and the
+            // scheme swaps the colours.
             switch (multiItemEntity.getValueResult().getConclusion()) {
+                case EXTREMELESS:
                 case BEBEARISH:
                     if (HSApplication.coloring_scheme.equals("red_rose_green")) {
                         helper.setText(R.id.tv_conclusion, Html.fromHtml("<font color='#00A600'>看空</font>"));
@@ -173,6 +176,7 @@ public class WindVaneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         helper.setText(R.id.tv_conclusion, Html.fromHtml("<font color='red'>看空</font>"));
                     }
                     break;
+                case EXTREMEMORE:
                 case SEEMORE:
                     if (HSApplication.coloring_scheme.equals("red_rose_green")) {
                         helper.setText(R.id.tv_conclusion, Html.fromHtml("<font color='red'>看多</font>"));

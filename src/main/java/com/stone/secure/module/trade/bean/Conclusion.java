@@ -5,7 +5,7 @@ package com.stone.secure.module.trade.bean;
  */
 public enum Conclusion {
     /**
-     * The adapter has display cases only for BEBEARISH, SEEMORE, NEUTRAL and UNKNOWN.
+     * The adapter shows EXTREMELESS as 看空 and EXTREMEMORE as 看多.
      */
     BEBEARISH,//看空
     SEEMORE,//看多
