@@ -130,13 +130,13 @@ public class WindVaneDialog extends Dialog {
         } else if (title.equals("RSI (14)")) {
             tv_calculation_content.setText(context.getString(R.string.wind_vane_dialog_rsi));
             tv_bearish.setText("0 ~ 45");
-            tv_neutral.setText("-55 ~ -45");
-            tv_see_more.setText("45 ~ 55");
+            tv_neutral.setText("45 ~ 55");
+            tv_see_more.setText("55 ~ 100");
         } else if (title.equals("RSI (21)")) {
             tv_calculation_content.setText(context.getString(R.string.wind_vane_dialog_rsi21));
             tv_bearish.setText("0 ~ 45");
-            tv_neutral.setText("-55 ~ -45");
-            tv_see_more.setText("45 ~ 55");
+            tv_neutral.setText("45 ~ 55");
+            tv_see_more.setText("55 ~ 100");
         } else if (title.equals("Stoch (9,3,3)")) {
             tv_calculation_content.setText(context.getString(R.string.wind_vane_dialog_stoch));
             tv_bearish.setText("K<D");
@@ -184,7 +184,7 @@ public class WindVaneDialog extends Dialog {
             tv_see_more.setText("<0.3");
         } else if (title.contains("ADX")) {
             tv_calculation_content.setText(context.getString(R.string.wind_vane_dialog_adx));
-            tv_bearish.setText("ADX<20+DI<-DI");
+            tv_bearish.setText("ADX>20+DI<-DI");
             tv_neutral.setText("ADX<20");
             tv_see_more.setText("ADX>20+DI>-DI");
         } else if (title.contains(context.getString(R.string.app_name) + "多空指数BBI")) {
