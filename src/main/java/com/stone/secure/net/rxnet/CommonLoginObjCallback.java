@@ -86,7 +86,7 @@ public abstract  class CommonLoginObjCallback<T> extends BaseCallback {
                     onFailure(new MyNetException("数据解析出错，请稍后重试！"));
                     executionListener(false, "json数据解析出错");
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                 }
 
             }
@@ -129,6 +129,7 @@ public abstract  class CommonLoginObjCallback<T> extends BaseCallback {
                     } else {
                         onFailureCode(successRes.getCode());
                         onFailure(new MyNetException(successRes.getMsg(), successRes.getCode()));
+                        executionListener(false, successRes.getMsg());
                     }
 
                 } else {
@@ -143,7 +144,7 @@ public abstract  class CommonLoginObjCallback<T> extends BaseCallback {
                     onFailure(new MyNetException("数据解析出错，请稍后重试！"));
                     executionListener(false, "json数据解析出错");
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                 }
 
             }
