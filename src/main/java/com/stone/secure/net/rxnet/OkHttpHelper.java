@@ -62,17 +62,35 @@ public class OkHttpHelper {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                 String host = url.host();
-                // A response's cookies replace the whole list for that host rather than merging
-                // with it. A response that sets one cookie therefore drops the others.
-                cookieStore.put(host, cookies);
+                // A response's cookies are merged into the list for that host. A cookie with the
+                // same name, domain and path replaces the stored one; an expired one removes it.
+                synchronized (cookieStore) {
+                    List<Cookie> stored = cookieStore.get(host);
+                    List<Cookie> merged = stored != null ? new ArrayList<>(stored) : new ArrayList<Cookie>();
+                    for (Cookie cookie : cookies) {
+                        for (int i = merged.size() - 1; i >= 0; i--) {
+                            Cookie old = merged.get(i);
+                            if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                                    && old.path().equals(cookie.path())) {
+                                merged.remove(i);
+                            }
+                        }
+                        if (cookie.expiresAt() > System.currentTimeMillis()) {
+                            merged.add(cookie);
+                        }
+                    }
+                    cookieStore.put(host, merged);
+                }
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.host());
-                // Returns an empty list rather than null, because OkHttp's CookieJar expects a
-                // non-null list.
-                return cookies != null ? cookies : new ArrayList<>();
+                synchronized (cookieStore) {
+                    List<Cookie> cookies = cookieStore.get(url.host());
+                    // Returns an empty list rather than null, because OkHttp's CookieJar expects a
+                    // non-null list.
+                    return cookies != null ? new ArrayList<>(cookies) : new ArrayList<Cookie>();
+                }
             }
         })
         .addInterceptor(new CustomLogInterceptor())
@@ -111,7 +129,7 @@ public class OkHttpHelper {
     /**
      * Created lazily on the first call and reused after that.
      */
-    public static OkHttpHelper getInstance() {
+    public static synchronized OkHttpHelper getInstance() {
         if (null == httpClient)
             httpClient = new OkHttpHelper();
 
