@@ -12,23 +12,18 @@ public class OneDisposable implements Disposable {
     private final AtomicReference<Disposable> res = new AtomicReference<>();
 
     public void update(Disposable disposable) {
-        Disposable d = res.get();
-        if (res.compareAndSet(d, disposable)) {
-            if (d != null) {
-                d.dispose();
-            }
+        Disposable d = res.getAndSet(disposable);
+        if (d != null) {
+            d.dispose();
         }
     }
 
     @Override
     public void dispose() {
-        Disposable d = res.get();
-        // Only the thread whose compareAndSet succeeds disposes the old value. If the slot changed
-        // after the read, nothing is disposed and nothing is stored.
-        if (res.compareAndSet(d, null)) {
-            if (d != null) {
-                d.dispose();
-            }
+        Disposable d = res.getAndSet(null);
+        // The slot is cleared atomically and whatever value it held is disposed.
+        if (d != null) {
+            d.dispose();
         }
     }
 
