@@ -599,9 +599,9 @@ public class RxHttpManager {
         // isRegister selects relation type 2; any other use sends 3. The device IMEI goes along as
         // numberKey.
         if (isRegister) {
-            map.put("relationType ", "2");
+            map.put("relationType", "2");
         } else {
-            map.put("relationType ", "3");
+            map.put("relationType", "3");
         }
         return RxOKHttpClient.postCustomObjObser(new RequestEntity(Api.getSendVerifyCode(), map), BooleanResult.class);
 
@@ -977,7 +977,8 @@ public class RxHttpManager {
     public static int retryGetConfigTime;
 
     private static void sendAppConfigApi(UrlQueueManager urlQueueManager) {
-        RequestEntity entity = new RequestEntity(urlQueueManager.next(), null);
+        String configUrl = urlQueueManager.next();
+        RequestEntity entity = new RequestEntity(configUrl, null);
         RxOKHttpClient.get(entity, new StringCallback() {
             @Override
             public void onSuccess(String s) {
@@ -1000,7 +1001,7 @@ public class RxHttpManager {
                 } catch (Exception e1) {
                     e.printStackTrace();
                 }
-                HttpPointBean createHttpPonit = BuryingPointUtil.createHttpPonit(urlQueueManager.next(), e.getMessage());
+                HttpPointBean createHttpPonit = BuryingPointUtil.createHttpPonit(configUrl, e.getMessage());
                 setHttpPointResult(createHttpPonit, false, "APP域名配置");
             }
         });
@@ -2156,6 +2157,7 @@ public class RxHttpManager {
                     // The body is the JSON of the payload built above and is posted straight
                     // through OkHttpHelper, without a RequestEntity.
                     Response response = OkHttpHelper.getInstance().postJson(Api.getVIVOUserBehaviorAPI(), JsonUtil.toJson(vivoInfoEntity));
+                    response.close();
                     emitter.onNext(response);
                     emitter.onComplete();
                 }
@@ -2254,6 +2256,7 @@ public class RxHttpManager {
                     @Override
                     public void subscribe(ObservableEmitter<Response> emitter) throws Exception {
                         Response response = OkHttpHelper.getInstance().postJson(Api.getMiUserBehaviorAPI(), JsonUtil.toJson(uiinfoEntity));
+                        response.close();
                         emitter.onNext(response);
                         emitter.onComplete();
                     }
@@ -2319,8 +2322,8 @@ public class RxHttpManager {
 
                 @Override
                 public void onFailure(Exception e) {
-                    HttpPointBean httpPointBean = BuryingPointUtil.createHttpPonit(Api.getMiUserBehaviorAPI(), "");
-                    setHttpPointResult(httpPointBean, true, "神马上报失败：" + e.getMessage());
+                    HttpPointBean httpPointBean = BuryingPointUtil.createHttpPonit(Api.sendWhatData(), "");
+                    setHttpPointResult(httpPointBean, false, "神马上报失败：" + e.getMessage());
                 }
 
             });
@@ -2605,7 +2608,7 @@ public class RxHttpManager {
                 if (TextUtils.isEmpty(UserManager.instance().getAccount()) || UserManager.instance().getAccount().length() <= 5) {
                     name = UserManager.instance().getAccount();
                 } else {
-                    name = UserManager.instance().getAccount().replace(UserManager.instance().getAccount().substring(2, UserManager.instance().getAccount().length() - 2), "****");
+                    name = UserManager.instance().getAccount().substring(0, 2) + "****" + UserManager.instance().getAccount().substring(UserManager.instance().getAccount().length() - 2);
                 }
             }
             headImgUrl = "";
