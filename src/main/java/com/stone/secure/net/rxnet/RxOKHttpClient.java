@@ -57,17 +57,17 @@ public class RxOKHttpClient {
 
                     @Override
                     public void onError(Throwable e) {
-                        // When the throwable has no message, the callback gets no failure at all.
-                        if (callBack != null && e.getMessage() != null) {
+                        // A throwable without a message still reaches the callback as a failure.
+                        if (callBack != null) {
                             String netError = "网络开小差了，请稍后重试";
-                            String message = e.getMessage();
+                            String message = String.valueOf(e.getMessage());
                             Objects.requireNonNull(message);
                             // Only timeout-like or exception-like messages are logged. The
                             // callback always receives the same fixed text and never the original
                             // throwable.
                             if (message.contains("timed out")
-                                    || e.getMessage().contains("timeout")
-                                    || e.getMessage().contains("Exception")) {
+                                    || message.contains("timeout")
+                                    || message.contains("Exception")) {
                                 HsLogUtil.i("http", netError + " : " + e.getMessage());
                             }
                             callBack.onFailure(new MyNetServiceException(netError));
@@ -109,13 +109,13 @@ public class RxOKHttpClient {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callBack != null && e.getMessage() != null) {
+                        if (callBack != null) {
                             String netError = "网络开小差了，请稍后重试";
-                            String message = e.getMessage();
+                            String message = String.valueOf(e.getMessage());
                             Objects.requireNonNull(message);
                             if (message.contains("timed out")
-                                    || e.getMessage().contains("timeout")
-                                    || e.getMessage().contains("Exception")) {
+                                    || message.contains("timeout")
+                                    || message.contains("Exception")) {
                                 HsLogUtil.i("http", netError + " : " + e.getMessage());
                             }
                             callBack.onFailure(new MyNetServiceException(netError));
