@@ -54,7 +54,12 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
                     // field, which erasure would otherwise lose.
                     MyParameterizedType type = new MyParameterizedType(CommonResult.class, new Class[]{dataClazz});
                     CommonResult<T> commonResult = new Gson().fromJson(responseStr, type);
-                    onSuccess(commonResult.getResult());
+                    try {
+                        onSuccess(commonResult.getResult());
+                    } catch (RuntimeException e) {
+                        Log.e("RxOkhttp", "handleResponseV2 onSuccess: " + e.toString());
+                        e.printStackTrace();
+                    }
                     executionListener(true, null);
                 } else {
                     // Runs before onFailure so that code 17 starts the logout before the caller
@@ -64,8 +69,8 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
                     executionListener(false, res.getErrorDesc());
                 }
             } catch (Exception e) {
-                // Exceptions thrown inside onSuccess also end up here and are reported as a parse
-                // error.
+                // Exceptions thrown inside onSuccess are logged above; other exceptions end up here
+                // and are reported as a parse error.
                 try {
                     onFailure(new MyNetException("数据解析出错，请稍后重试！"));
                     executionListener(false, "json数据解析出错");
@@ -98,9 +103,10 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
                         onSuccess(commonResult.getData());
                         executionListener(true, null);
                     } else {
-                        // This branch reports only to onFailure; the listener is not called.
+                        // This branch reports to onFailure and to the listener.
                         onFailureCode(res.getCode());
                         onFailure(new MyNetException(res.getMsg(), res.getCode()));
+                        executionListener(false, res.getMsg());
                     }
                 } else {
                     onFailureCode(res.getCode());
