@@ -59,6 +59,7 @@ public abstract class CustomObjCallback<T> extends BaseCallback {
                         // The raw body goes along with the exception. It is still "" when reading
                         // the body itself failed.
                         onFailure(new MyNetJsonException("数据解析出错，请稍后重试！", responseStr));
+                        executionListener(false, "json数据解析出错");
                     } catch (Exception e1) {
                         e.printStackTrace();
                     }
@@ -79,8 +80,9 @@ public abstract class CustomObjCallback<T> extends BaseCallback {
         int code = response.code();
         if (code == 200) {
             if (dataClazz.getSimpleName().equals(Response.class.getSimpleName())) {
-                // Unlike V2, this pass-through does not notify the listener.
+                // As in V2, this pass-through also notifies the listener.
                 onSuccess((T) response);
+                executionListener(true, null);
             } else {
                 String responseStr = "";
                 try {
