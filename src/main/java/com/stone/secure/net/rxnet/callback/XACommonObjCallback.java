@@ -43,11 +43,14 @@ public abstract class XACommonObjCallback<T> extends BaseCallback {
           }
           executionListener(true, null);
         } else {
-          // A failed envelope with no error object calls neither onFailure nor the listener.
+          // A failed envelope with no error object is reported with a generic message.
           if (res.getError() != null) {
             onFailureCode(res.getError().getCode());
             onFailure(new MyNetException(res.getError().getMessage(), res.getError().getCode()));
             executionListener(false, res.getError().getMessage());
+          } else {
+            onFailure(new MyNetException("请求失败，请稍后重试！"));
+            executionListener(false, "request failed without error info");
           }
         }
       } catch (Exception e) {
