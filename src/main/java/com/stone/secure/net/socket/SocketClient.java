@@ -94,6 +94,7 @@ public class SocketClient implements ISocketClient {
             // Marked disconnected as soon as closing starts, so sendMessage stops using this
             // socket.
             mConnectStatus = -1;
+            webSocket.close(1000, null);
         }
 
         @Override
