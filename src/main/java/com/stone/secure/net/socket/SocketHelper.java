@@ -66,6 +66,16 @@ public class SocketHelper implements ISocketHelper {
 
     private Date startDate;
 
+    /**
+     * 暂停时是否有待执行的游客重连
+     */
+    private boolean guestConnectPending = false;
+
+    /**
+     * 是否暂停
+     */
+    private boolean isPause = false;
+
     @SuppressLint("HandlerLeak")
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
 
@@ -259,6 +269,12 @@ public class SocketHelper implements ISocketHelper {
 
     private void connectNextGuestServer(long delayTime) {
         mHandler.removeMessages(CONNECT_GUEST);
+        // A retry asked for while paused, e.g. by an attempt that fails after pause(), waits for
+        // resume().
+        if (isPause) {
+            guestConnectPending = true;
+            return;
+        }
         mHandler.sendEmptyMessageDelayed(CONNECT_GUEST, delayTime);
     }
 
@@ -303,7 +319,10 @@ public class SocketHelper implements ISocketHelper {
      */
     @Override
     public void pause() {
+        isPause = true;
         stopPing();
+        guestConnectPending = guestConnectPending || mHandler.hasMessages(CONNECT_GUEST);
+        stopConnectGuest();
         if (socketClient != null) {
             // The client and its listener are kept so that resume() can carry on with the same
             // state.
@@ -318,5 +337,10 @@ public class SocketHelper implements ISocketHelper {
     public void resume() {
         // A zero delay makes the ping check run at once.
         startPing(0);
+        isPause = false;
+        if (guestConnectPending) {
+            guestConnectPending = false;
+            connectNextGuestServer(0);
+        }
     }
 }
