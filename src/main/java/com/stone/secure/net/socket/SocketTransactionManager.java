@@ -38,11 +38,12 @@ public class SocketTransactionManager {
     }
 
     /**
-     * handleWorkDay only appends, so each call adds periods onto the existing lists without
-     * clearing them. The bean and its Data.Holidays must be non-null.
+     * handleWorkDay only appends, so each call clears the map before adding the periods again.
+     * The bean and its Data.Holidays must be non-null.
      */
     public void setServerBean(ServerBean serverBean) {
         this.serverBean = serverBean;
+        holidayMap.clear();
         handleWorkDay();
     }
 
