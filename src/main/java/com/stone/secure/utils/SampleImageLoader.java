@@ -50,19 +50,23 @@ public class SampleImageLoader {
                     .url(url)
                     .build();
             Response response = OkHttpHelper.getInstance().getClient().newCall(request).execute();
-            // Only a 200 response is read; any other code yields null.
-            if (response.code() == 200) {
-                InputStream is = response.body().byteStream();
-                ByteArrayOutputStream bab = new ByteArrayOutputStream();
-                byte[] bytes = new byte[1024];
-                int len;
-                // Copies 1 KB at a time until read() returns -1 at end of stream.
-                while (-1 != (len = is.read(bytes))) {
-                    bab.write(bytes, 0, len);
+            try {
+                // Only a 200 response is read; any other code yields null.
+                if (response.code() == 200) {
+                    InputStream is = response.body().byteStream();
+                    ByteArrayOutputStream bab = new ByteArrayOutputStream();
+                    byte[] bytes = new byte[1024];
+                    int len;
+                    // Copies 1 KB at a time until read() returns -1 at end of stream.
+                    while (-1 != (len = is.read(bytes))) {
+                        bab.write(bytes, 0, len);
+                    }
+                    byteArray = bab.toByteArray();
+                    bab.close();
+                    is.close();
                 }
-                byteArray = bab.toByteArray();
-                bab.close();
-                is.close();
+            } finally {
+                response.body().close();
             }
         } catch (IOException e) {
             // Network or read errors give a null result.
