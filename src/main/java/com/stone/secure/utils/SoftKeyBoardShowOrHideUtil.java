@@ -18,7 +18,8 @@ public class SoftKeyBoardShowOrHideUtil {
 			public void onGlobalLayout() {
 				// 获取当前根视图在屏幕上显示的大小
 				Rect r = new Rect();
-				rootView.getWindowVisibleDisplayFrame(r);
+				// Its own root, as the static one is cleared by removeListener.
+				Root.getWindowVisibleDisplayFrame(r);
 				int visibleHeight = r.height();
 
 				// The first layout only records the baseline height, and no callback fires for it.
@@ -55,9 +56,12 @@ public class SoftKeyBoardShowOrHideUtil {
 
 	/**
 	 * The static fields hold only the latest instance, so this detaches only the most recently
-	 * registered listener and needs a prior construction.
+	 * registered listener and does nothing without a prior construction.
 	 */
 	public static void removeListener(){
+		if (rootView == null || globalLayoutListener == null) {
+			return;
+		}
 		// removeOnGlobalLayoutListener exists only from API 16, and older releases use the
 		// deprecated name.
 		if (Build.VERSION.SDK_INT >= 16) {
@@ -65,6 +69,8 @@ public class SoftKeyBoardShowOrHideUtil {
 		} else {
 			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
 		}
+		rootView = null;
+		globalLayoutListener = null;
 	}
 	private void setOnSoftKeyBoardChangeListener(OnSoftKeyBoardChangeListener listener){
 		onSoftKeyBoardChangeListener = listener;
