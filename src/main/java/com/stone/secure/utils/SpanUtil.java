@@ -75,7 +75,8 @@ public class SpanUtil {
 		// "23" is enlarged, "4" is raised at 0.7 size, and "567" is left alone.
 		if(haveDot){
 			if(a[1].length()<=5){
-				spannableString.setSpan(superScriptNumberSize, position, text.length()-3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if(a[1].length()>3)
+					spannableString.setSpan(superScriptNumberSize, position, text.length()-3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}else{
 				spannableString.setSpan(superScriptNumberSize, text.length()-6, text.length()-4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				spannableString.setSpan(superscriptSpan2, text.length()-4, text.length()-3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
