@@ -294,16 +294,22 @@ public class UploadFileUtil {
                         int read;
 
                         is = new FileInputStream(file);
-                        zos = new ZipOutputStream(new FileOutputStream(fout));
-                        // The archive holds exactly one entry, named after the source file.
-                        zos.putNextEntry(new ZipEntry(file.getName()));
-                        // logStr travels behind the "xsjylog:" prefix inside the archive, and it
-                        // is also sent as the title query parameter.
-                        zos.setComment("xsjylog:" + logStr);
-                        while ((read = is.read()) != -1)
-                            zos.write(read);
-                        is.close();
-                        zos.close();
+                        try {
+                            zos = new ZipOutputStream(new FileOutputStream(fout));
+                            try {
+                                // The archive holds exactly one entry, named after the source file.
+                                zos.putNextEntry(new ZipEntry(file.getName()));
+                                // logStr travels behind the "xsjylog:" prefix inside the archive, and it
+                                // is also sent as the title query parameter.
+                                zos.setComment("xsjylog:" + logStr);
+                                while ((read = is.read()) != -1)
+                                    zos.write(read);
+                            } finally {
+                                zos.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
                         return zipfile;
                     }
                 })
@@ -340,7 +346,6 @@ public class UploadFileUtil {
                             Response response = client.newCall(request).execute();
                             if (!response.isSuccessful()) {
                                 HsLogUtil.i("test", "上传失败, message :" + response.body().string());
-                                setHttpPointResult(httpPointBean,false,"上传失败");
                                 throw new Exception("上传失败");
                             }
                             HsLogUtil.i("test", "上传成功, message :" + response.body().string());
@@ -517,7 +522,7 @@ public class UploadFileUtil {
                                     .build();
                             Response response = client.newCall(request).execute();
                             if (!response.isSuccessful()) {
-                                setHttpPointResult(httpPointBean,false,"图片上传失败");
+                                response.body().close();
                                 throw new Exception("文件上传失败");
                             }
 
@@ -640,7 +645,7 @@ public class UploadFileUtil {
                                     .build();
                             Response response = client.newCall(request).execute();
                             if (!response.isSuccessful()) {
-                                setHttpPointResult(httpPointBean,false,"西安自由提问图片上传失败");
+                                response.body().close();
                                 throw new Exception("文件上传失败");
                             }
 
@@ -774,6 +779,7 @@ public class UploadFileUtil {
                                 // The message carries the HTTP reason phrase, or in the catch
                                 // below the cause's message, so failures from this method keep
                                 // their detail.
+                                response.body().close();
                                 throw new Exception("文件上传失败" + response.message());
                             }
                             String responseStr = response.body().string();
