@@ -249,7 +249,7 @@ public class DragFloatLiveView extends LinearLayout {
         animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(parentWidth - getWidth() - getX() - 0).y(endY).start();
         myRunable();
         // isLeft is read by the cancel handler to choose the side icon.
-        isLeft = rawX < parentWidth / 2;
+        isLeft = parentWidth - getWidth() < parentWidth / 2;
     }
 
     /**
