@@ -86,7 +86,6 @@ public class RoundImageView extends AppCompatImageView {
                 path.quadTo(0, 0, radius, 0);
                 canvas.clipPath(path);
             }
-            super.onDraw(canvas);
         }
         super.onDraw(canvas);
     }
