@@ -70,8 +70,11 @@ public class SemicircleGoldProgress extends View {
      * @param max
      */
     public void SetMax(int max) {
-        // Does not redraw or re-clamp _current. The new ratio shows at the next draw.
+        // Re-clamps _current but does not redraw. The new ratio shows at the next draw.
         this._max = max;
+        if (_current > _max) {
+            _current = _max;
+        }
     }
 
     @Override
