@@ -24,6 +24,7 @@ public class TextViewWithAnimation extends AppCompatTextView {
         if (tickerCount > MS100 || getContext() == null) {
             stepLength = 0;
             maxPercent = 0;
+            tickerCount = 0;
             return;
         }
         // 控制值在maxPercent之内
