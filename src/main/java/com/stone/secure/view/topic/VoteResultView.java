@@ -71,7 +71,9 @@ public class VoteResultView extends FrameLayout {
         tvVotePercent = (TextView) mContentView.findViewById(R.id.tvVotePercent);
 
         //设置属性
-        barVote.setProgressDrawable(progressDrawable);
+        if (progressDrawable != null) {
+            barVote.setProgressDrawable(progressDrawable);
+        }
         tvVotePercent.setTextColor(textColor);
         tvVotePercent.setVisibility(isShowText ? VISIBLE : GONE);
         //最后再销毁
@@ -100,6 +102,7 @@ public class VoteResultView extends FrameLayout {
 
     private void reset() {
         tickerCount = 0;
+        stepLength = 0;
         barVote.setProgress(0);
         tvVotePercent.setText("0.0%");
     }
@@ -111,6 +114,7 @@ public class VoteResultView extends FrameLayout {
      * The first tick runs after 1 ms, and each tick reposts itself.
      */
     public void startTicker() {
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 1);
     }
 
