@@ -95,7 +95,9 @@ public class IndexParamsSeekBar extends RelativeLayout implements SeekBar.OnSeek
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // i runs from 0 to max minus min and is shown as min plus i; for example, min 5 and i 10
         // show "15".
-        progress.setText("" + (minValue + i));
+        if (b) {
+            progress.setText("" + (minValue + i));
+        }
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
