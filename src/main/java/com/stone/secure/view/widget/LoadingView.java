@@ -20,6 +20,7 @@ public class LoadingView extends View {
     private Paint paint;
     private CountDownTimer timer;
     private int state = 0;
+    private boolean stoppedOnDetach = false;
     /**
      * Computed once, when the view is constructed.
      */
@@ -85,6 +86,22 @@ public class LoadingView extends View {
             timer = null;
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stoppedOnDetach = timer != null;
+        cancle();
+        super.onDetachedFromWindow();
     }
 
     @Override
