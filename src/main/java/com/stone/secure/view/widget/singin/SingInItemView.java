@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.stone.secure.utils.SysUtil;
@@ -44,6 +45,23 @@ public class SingInItemView extends View {
         this.mBean = bean;
         this.isFirst = isFirst;
         invalidate();
+        SingInItemView prev = siblingAt(-1);
+        if (prev != null) {
+            prev.invalidate();
+        }
+    }
+
+    private SingInItemView siblingAt(int offset) {
+        if (!(getParent() instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup parent = (ViewGroup) getParent();
+        int index = parent.indexOfChild(this) + offset;
+        if (index < 0 || index >= parent.getChildCount()) {
+            return null;
+        }
+        View child = parent.getChildAt(index);
+        return child instanceof SingInItemView ? (SingInItemView) child : null;
     }
 
     @Override
@@ -59,6 +77,15 @@ public class SingInItemView extends View {
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(continuity ? COLOR_SIGNED : COLOR_NORMAL);
             canvas.drawRect(0, cy - mLineWidth / 2, cx - mRadius, cy + mLineWidth / 2, mPaint);
+        }
+
+        // 右侧连线，从圆边画到右边缘，颜色随后一天
+        SingInItemView next = siblingAt(1);
+        if (next != null && !next.isFirst) {
+            boolean nextContinuity = next.mBean != null && next.mBean.isIscontinuity();
+            mPaint.setStyle(Paint.Style.FILL);
+            mPaint.setColor(nextContinuity ? COLOR_SIGNED : COLOR_NORMAL);
+            canvas.drawRect(cx + mRadius, cy - mLineWidth / 2, getWidth(), cy + mLineWidth / 2, mPaint);
         }
 
         if (signed) {
