@@ -295,7 +295,7 @@ public class CollegeFragment extends BaseFragment {
                     // 问答消息显示用户账号，隐去账号中间部分
                     if ("questions".equals(dataList.get(i).moduleType)) {
                         String account = dataList.get(i).account;
-                        datas.add(new DanmuBean(dataList.get(i).id, account.replace(account.subSequence(2, account.length() - 2), "***"), dataList.get(i).content));
+                        datas.add(new DanmuBean(dataList.get(i).id, account.substring(0, 2) + "***" + account.substring(account.length() - 2), dataList.get(i).content));
 
                     } else {
                         datas.add(new DanmuBean(dataList.get(i).id, dataList.get(i).lecturerName, dataList.get(i).content));
