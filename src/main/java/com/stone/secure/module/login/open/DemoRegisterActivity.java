@@ -650,13 +650,12 @@ public class DemoRegisterActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
                         EventCountUtil.sendEvent("开立体验账户", "体验开户失败", "开立体验账户");
-                        // Error code 9 is shown in a dialog instead of a toast. It returns before
-                        // the failure log, so this case is never sent to sendSocketLogs.
+                        // Error code 9 is shown in a dialog instead of a toast.
                         if (e instanceof MyNetException && ((MyNetException) e).getCode() == 9) {
                             showErrDialog(e.getMessage());
-                            return;
+                        } else {
+                            showToast(e.getMessage());
                         }
-                        showToast(e.getMessage());
                         BuryingPointUtil.sendSocketLogs(false, startDate, JsonUtil.toJson(demoResult), "register", "app模拟账户开户", e.getMessage());
                     }
 
