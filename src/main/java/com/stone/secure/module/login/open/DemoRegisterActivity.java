@@ -145,7 +145,7 @@ public class DemoRegisterActivity extends BaseActivity {
 
     private PhoneCodeHelper helper = new PhoneCodeHelper();
     private String content = "";
-    private Disposable mOpenDisposable;
+    protected Disposable mOpenDisposable;
 
     /**
      * The category is read back in initArgument to build mCategory for event tracking.

@@ -104,7 +104,8 @@ public class RealRegisterActivity extends DemoRegisterActivity {
 
     @Override
     protected void onDestroy() {
-        // The demo form's onDestroy unregisters from the bus and cancels its own (idle) timer.
+        // The demo form's onDestroy unregisters from the bus, disposes the registration request
+        // and cancels its own (idle) timer.
         super.onDestroy();
         mCountDownTimer.cancel();
     }
@@ -395,7 +396,7 @@ public class RealRegisterActivity extends DemoRegisterActivity {
                 .subscribe(new Observer<AccountInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mOpenDisposable = d;
                     }
 
                     @Override
