@@ -3,6 +3,7 @@ package com.stone.secure.module.login;
 import static com.stone.secure.module.login.LoginScreens.click;
 import static com.stone.secure.module.login.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -73,5 +74,17 @@ public class VerifyDemoAccountActivityTest {
         login(page);
         Waits.until("demo login", 10000, LoginState.instance()::isDemo);
         assertEquals("52000003", UserManager.instance().getDemoAccount());
+    }
+
+    @Test
+    public void aDashInThePhoneTurnsFinishOff() {
+        VerifyDemoAccountActivity verify = LoginScreens.open(new Intent(RuntimeEnvironment.getApplication(), VerifyDemoAccountActivity.class));
+        View root = verify.findViewById(android.R.id.content);
+        type(root, R.id.et_phone, "13700000021");
+        type(root, R.id.et_code, "123456");
+        assertTrue(root.findViewById(R.id.tv_finish_verify).isSelected());
+
+        type(root, R.id.et_phone, "137-0000002");
+        assertFalse(root.findViewById(R.id.tv_finish_verify).isSelected());
     }
 }
