@@ -142,4 +142,25 @@ public class BindDemoSucActivityTest {
         assertEquals("81000001", UserManager.instance().getRealAccount());
         assertEquals(MainActivity.class.getName(), LoginScreens.started(bound).getComponent().getClassName());
     }
+
+    /** Bound to the phone's existing demo account, whose first linked account is the real one: that real account logs in. */
+    @Test
+    public void loginBoundToADemoLogsItsLinkedRealAccountIn() throws Exception {
+        AccountInfoBean demo = new AccountInfoBean();
+        demo.setAccount("52000001");
+        demo.setMobile("13800000001");
+        SetPasswordActivity setDemo = open(SetPasswordActivity.class, wechat("wx-open-44"), demo,
+                SetPasswordActivity.OPEN_ACCOUNT_TYPE_DEMO, null, null);
+        View form = setDemo.findViewById(android.R.id.content);
+        click(form, R.id.tv_get_code);
+        type(form, R.id.et_code_input, LoginScreens.pictureCodeThenSms("13800000001"));
+        type(form, R.id.et_pwd, "abc12345");
+        click(form, R.id.btn_comfirm);
+        Waits.until("demo login", 15000, LoginState.instance()::isDemo);
+        BindDemoSucActivity bound = LoginScreens.open(LoginScreens.started(setDemo));
+
+        click(bound.findViewById(android.R.id.content), R.id.btn_down);
+        Waits.until("real login", 15000, LoginState.instance()::isReal);
+        assertEquals("81000001", UserManager.instance().getRealAccount());
+    }
 }
