@@ -171,8 +171,10 @@ public class WindVaneFragment extends BaseFragment implements SwitchSymbol {
             netWorkHelper.unRegister();
         }
         // Read once per request. When it is true the retry layout rloadView is toggled, otherwise
-        // emptyView.
+        // emptyView. Both are hidden when a new request starts.
         final boolean isTradeTime = SysUtil.isShowNoInTradeView(mSymbol);//判断是否在交易时间之内
+        rloadView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         OnLoadListener onloadListener = new OnLoadListener() {
             @Override
             public void onLoading() {
