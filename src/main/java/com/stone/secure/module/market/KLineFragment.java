@@ -304,8 +304,10 @@ public class KLineFragment extends BaseFragment implements SwitchSymbol, View.On
             netWorkHelper.unRegister();
         }
         // Decided once per request: when true the reload row is used for errors and empty results,
-        // otherwise the empty view is.
+        // otherwise the empty view is. Both are hidden when a new request starts.
         boolean isTradeTime = SysUtil.isShowNoInTradeView(mSymbol);
+        rloadView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         OnLoadListener onLoadListener = new OnLoadListener() {
             @Override
             public void onLoading() {
