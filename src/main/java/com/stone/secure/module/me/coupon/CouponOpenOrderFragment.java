@@ -148,7 +148,9 @@ public class CouponOpenOrderFragment extends BaseFragment {
 
     private void initCouponeRule() {
         String couponId = getArguments().getString("id");
-        getChildFragmentManager().beginTransaction().add(R.id.layoutfragmentConent, CouponRuleFragment.newInstance(couponId)).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.layoutfragmentConent) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.layoutfragmentConent, CouponRuleFragment.newInstance(couponId)).commit();
+        }
     }
 
     public void setLayoutNum(int num) {
