@@ -56,9 +56,11 @@ public class CouponOpenOrderActivity extends BaseActivity {
         // A missing "num" becomes 0. The first overload never sets isBackMe, so it reads as false.
         int num = getIntent().getIntExtra("num", 0);
         isBackMe = getIntent().getBooleanExtra("isBackMe", false);
-        mFragmentManager.beginTransaction()
-                .add(R.id.layoutContent, CouponOpenOrderFragment.newInstance(id, symbol, num))
-                .commit();
+        if (mFragmentManager.findFragmentById(R.id.layoutContent) == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.layoutContent, CouponOpenOrderFragment.newInstance(id, symbol, num))
+                    .commit();
+        }
     }
 
     @Override
