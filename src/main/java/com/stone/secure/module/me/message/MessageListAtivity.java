@@ -38,9 +38,11 @@ public class MessageListAtivity extends BaseActivity {
     }
 
     private void initContent() {
-        mFragmentManager.beginTransaction()
-                .add(R.id.layoutContent, MessageListFragment.newInstance(mType))
-                .commit();
+        if (mFragmentManager.findFragmentById(R.id.layoutContent) == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.layoutContent, MessageListFragment.newInstance(mType))
+                    .commit();
+        }
     }
 
     @Override
