@@ -30,9 +30,11 @@ public class MessageTypeActivity extends BaseActivity {
     }
 
     private void addContent() {
-        mFragmentManager.beginTransaction()
-                .add(R.id.layoutContent, MessageTypeFragment.newInstance())
-                .commit();
+        if (mFragmentManager.findFragmentById(R.id.layoutContent) == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.layoutContent, MessageTypeFragment.newInstance())
+                    .commit();
+        }
     }
 
 
