@@ -89,9 +89,11 @@ public class HotTopicActivity extends BaseActivity {
      * to 0.
      */
     private void initContent() {
-        mFragmentManager.beginTransaction()
-                .add(R.id.layoutContent, HotTopicFragment.newInstance(getIntent().getIntExtra("id", 1)))
-                .commit();
+        if (mFragmentManager.findFragmentById(R.id.layoutContent) == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.layoutContent, HotTopicFragment.newInstance(getIntent().getIntExtra("id", 1)))
+                    .commit();
+        }
     }
 
     @Override
