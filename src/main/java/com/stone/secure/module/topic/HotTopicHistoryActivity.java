@@ -34,8 +34,10 @@ public class HotTopicHistoryActivity extends BaseActivity {
 
     private void initContent() {
         // R.id.layoutContent must exist in activity_hottopic_history, or the add fails at commit.
-        this.mFragmentManager.beginTransaction()
-                .add(R.id.layoutContent, HotTopicHistoryFragment.newInstance())
-                .commit();
+        if (this.mFragmentManager.findFragmentById(R.id.layoutContent) == null) {
+            this.mFragmentManager.beginTransaction()
+                    .add(R.id.layoutContent, HotTopicHistoryFragment.newInstance())
+                    .commit();
+        }
     }
 }
