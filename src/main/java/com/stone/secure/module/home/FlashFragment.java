@@ -116,7 +116,11 @@ public class FlashFragment extends ViewPagerBaseFragment {
 
             @Override
             public void onFailure(Exception e) {
-                // Only stops both indicators and leaves the list unchanged.
+                // Stops both indicators and leaves the list unchanged. A failed later page is
+                // stepped back, so the next load-more asks for it again.
+                if(pageIndex > 1){
+                    pageIndex--;
+                }
                 if(refreshLayout !=null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
