@@ -119,6 +119,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void theLoginListSwitchTurnsOffThenOn() {
+        SettingActivity settings = MeScreens.start(SettingActivity.class);
+        View icon = settings.findViewById(R.id.iv_is_registe_psd);
+        click(settings, R.id.tv_login_setting);
+        assertEquals(R.drawable.login_list_off, shadowOf(icon.getBackground()).getCreatedFromResId());
+        click(settings, R.id.iv_is_registe_psd);
+        assertEquals(R.drawable.login_list_on, shadowOf(icon.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void emailIsCheckedBoundAndSubscribed() {
         MeSession.login(true, "81000203");
         SettingActivity settings = MeScreens.start(SettingActivity.class);
