@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +58,26 @@ public class MyIntegralDetailActivityTest {
         Screens.tap(history, R.id.tv_reset);
         Screens.waitText(history, "-30");
         assertTrue(Screens.texts(history).contains("RM手动扣除"));
+    }
+
+    @Test
+    public void aLoadMorePastTheLastPageKeepsTheRows() {
+        SignIn.as(true, "81000011");
+        MyIntegralDetailActivity history = Robolectric.buildActivity(MyIntegralDetailActivity.class).setup().get();
+        Screens.tap(history, R.id.tv_reset);
+        Screens.waitText(history, "客户经理补发");
+
+        // all records fit one page: pulling up asks for an empty second page
+        View pull = history.findViewById(R.id.refreshLayout);
+        View rows = history.findViewById(R.id.rl_integral);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(rows.getTranslationY() < 0);
+        Waits.until("the load-more answered", 10000, () -> rows.getTranslationY() == 0);
+        assertTrue(Screens.texts(history).contains("客户经理补发"));
     }
 
     @Test
