@@ -113,9 +113,14 @@ public class SolutionInfoActivity extends BaseActivity {
   }
 
   private void requestData() {
+    final int requestPage = pageIndex;
     RxHttpManager.getDailySolutionList(pageIndex, pageCount, new CustomObjCallback<DailySolutionResult>(DailySolutionResult.class) {
       @Override public void onSuccess(DailySolutionResult result) {
-        if (pageIndex == 1) {
+        // A load-more reply that a refresh has overtaken is dropped.
+        if (requestPage > pageIndex) {
+          return;
+        }
+        if (requestPage == 1) {
           /*成功后设置刷新箭头*/
           if(!SysUtil.isEmpty(dataSource) && result.lst != null){
             // Flags the item that was first before this refresh. If it is still first, it gets the
@@ -141,7 +146,7 @@ public class SolutionInfoActivity extends BaseActivity {
           }
         } else {
           if (result.lst != null) {
-            dataSource.addAll(result.lst);
+            adapter.addData(result.lst);
           }
         }
         if (result.lst == null || result.lst.size() < pageCount) {
@@ -150,15 +155,16 @@ public class SolutionInfoActivity extends BaseActivity {
           isLoadEnd = true;
         } else {
           adapter.loadMoreComplete();
+          isLoadEnd = false;
         }
         refreshlayout.finishRefresh();
       }
 
       @Override public void onFailure(Exception e) {
-        if (refreshlayout == null || adapter == null) {
+        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
           return;
         }
-        if (pageIndex > 1) {
+        if (requestPage > 1) {
           // Steps back so the next load-more retries the failed page.
           pageIndex = pageIndex - 1;
           adapter.loadMoreFail();
