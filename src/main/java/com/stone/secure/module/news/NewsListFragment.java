@@ -185,12 +185,14 @@ public class NewsListFragment extends ViewPagerBaseFragment
    * 请求列表数据
    */
   public void requestData() {
+    final int requestPage = pageIndex;
     RxHttpManager.getHostNew(pageIndex + "", pageSize + "", requestUrl, new CommonObjCallback<SourceResult>(SourceResult.class) {
       @Override public void onSuccess(SourceResult result) {
-        if (refreshLayout == null || mAdapter == null) {
+        // A load-more reply that a refresh has overtaken is dropped.
+        if (refreshLayout == null || mAdapter == null || requestPage > pageIndex) {
           return;
         }
-        if (pageIndex == 1) {
+        if (requestPage == 1) {
           /*成功后设置刷新箭头*/
           if (!SysUtil.isEmpty(listData) && result.getSource() != null) {
             // Marks the new item that was first before this refresh, so the list can show where
@@ -234,15 +236,16 @@ public class NewsListFragment extends ViewPagerBaseFragment
           isLoadEnd = true;
         } else {
           mAdapter.loadMoreComplete();
+          isLoadEnd = false;
         }
         refreshLayout.finishRefresh();
       }
 
       @Override public void onFailure(Exception e) {
-        if (refreshLayout == null || mAdapter == null) {
+        if (refreshLayout == null || mAdapter == null || requestPage > pageIndex) {
           return;
         }
-        if (pageIndex > 1) {
+        if (requestPage > 1) {
           mAdapter.loadMoreFail();
           // Steps back so the next load-more asks for the page that failed.
           pageIndex = pageIndex - 1;
