@@ -239,16 +239,18 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
     }
 
     private void requestData() {
+        final int requestPage = pageIndex;
         // Index is the first record of the page, not the page number.
         RxHttpManager.getTodayFocusList(pageIndex * pageCount + "",
                 pageCount+"", new CustomObjCallback<VipTeacherVideoResult>(VipTeacherVideoResult.class) {
                     @Override
                     public void onSuccess(VipTeacherVideoResult vipTeacherVideoResult) {
-                        // The response can arrive after unbind has nulled the views.
-                        if (refreshlayout == null || adapter == null) {
+                        // The response can arrive after unbind has nulled the views. A load-more
+                        // reply that a refresh has overtaken is dropped.
+                        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
                             return;
                         }
-                        if (pageIndex == 0) {
+                        if (requestPage == 0) {
                             // Mark the item that was first in the list before this refresh
                             if (!SysUtil.isEmpty(dataSource) && !SysUtil.isEmpty(vipTeacherVideoResult.getData())) {
                                 // Read before dataSource.clear() below, which would discard the
@@ -299,11 +301,11 @@ public class TradingOpportunityFragment extends ViewPagerBaseFragment implements
                     @Override
                     public void onFailure(Exception e) {
                         // The response can arrive after unbind has nulled the views.
-                        if (refreshlayout == null || adapter == null) {
+                        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
                             return;
                         }
                         // Rolls the page back so the next load-more asks for the same page again.
-                        if (pageIndex > 0) {
+                        if (requestPage > 0) {
                             pageIndex--;
                             adapter.loadMoreFail();
                         } else {
