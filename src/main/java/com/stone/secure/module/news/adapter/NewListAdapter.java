@@ -118,7 +118,9 @@ public class NewListAdapter extends BaseQuickAdapter<NewsResult, HomeViewHolder>
         helper.getView(R.id.tv_refresh_end).postDelayed(new Runnable() {
             @Override
             public void run() {
-                textView.setVisibility(View.GONE);
+                if (helper.getView(R.id.tv_refresh_end).getVisibility() == View.VISIBLE) {
+                    textView.setVisibility(View.GONE);
+                }
             }
         }, 2000);
 
