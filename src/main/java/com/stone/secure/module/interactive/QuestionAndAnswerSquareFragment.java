@@ -249,7 +249,7 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
 
 
     private void requestData() {
-
+        final int requestPage = pageIndex;
         // Asks for pageCount items starting at pageCount * pageIndex. The boolean is true only for
         // the MyAsk type.
         RxHttpManager.getAskAndAnswerList(UserManager.instance().getAccount(), pageCount,
@@ -257,11 +257,16 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
                 new XACommonObjCallback<AskAndAnswerListResult>(AskAndAnswerListResult.class) {
                     @Override
                     public void onSuccess(AskAndAnswerListResult askAndAnswerListResult) {
+                        // The response can arrive after unbind has cleared the views. A load-more
+                        // reply that a refresh has overtaken is dropped.
+                        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
+                            return;
+                        }
                         // First page. If the previous list was not empty, the new item whose id
                         // equals the old first id is flagged preFrist. Ids are compared as
                         // strings.
-                        if (pageIndex == 0) {
-                            if (!SysUtil.isEmpty(dataSource)) {
+                        if (requestPage == 0) {
+                            if (!SysUtil.isEmpty(dataSource) && askAndAnswerListResult.getItems() != null) {
                                 String firstId = dataSource.get(0).getId() + "";
                                 for (AskAndAnserResult result : askAndAnswerListResult.getItems()) {
                                     if (firstId.equals(result.getId() + "")) {
@@ -281,13 +286,15 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
                             // Cleared only after the flags above are computed, because they need
                             // the old first id.
                             dataSource.clear();
-                            dataSource.addAll(askAndAnswerListResult.getItems());
+                            if (askAndAnswerListResult.getItems() != null) {
+                                dataSource.addAll(askAndAnswerListResult.getItems());
+                            }
                             adapter.notifyDataSetChanged();
                             recyclerView.scrollToPosition(0);
                         } else {
                             // On a later page, a null item list leaves the loaded items unchanged.
                             if (askAndAnswerListResult.getItems() != null) {
-                                dataSource.addAll(askAndAnswerListResult.getItems());
+                                adapter.addData(askAndAnswerListResult.getItems());
                             }
                         }
                         // A short page marks the end. With pageCount 10, 10 items allow more
@@ -296,6 +303,7 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
                         if (askAndAnswerListResult.getItems() != null
                                 && askAndAnswerListResult.getItems().size() >= pageCount) {
                             adapter.loadMoreComplete();
+                            isLoadEnd = false;
                         } else {
                             adapter.loadMoreEnd();
                             isLoadEnd = true;
@@ -307,12 +315,12 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
                     @Override
                     public void onFailure(Exception e) {
                         // The response can arrive after unbind has cleared the views.
-                        if (refreshlayout == null || adapter == null) {
+                        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
                             return;
                         }
 
                         // Steps back so that retrying load-more asks for the same page again.
-                        if (pageIndex > 0) {
+                        if (requestPage > 0) {
                             pageIndex--;
                             adapter.loadMoreFail();
                         } else {
