@@ -372,17 +372,18 @@ public class RealTimeAskFragment extends ViewPagerBaseFragment {
         if (getContext() == null || getActivity().isFinishing()){
             return;
         }
+        final int requestPage = pageIndex;
         // Offset is pageIndex * pageCount, e.g. page 2 with 10 per page asks from item 20.
         RxHttpManager.getRealTimeAskList(SysUtil.getDeviceImei(),UserManager.instance().getAccount(), pageCount, pageIndex * pageCount,
                 new XACommonObjCallback<RealTimeAskListResult>(RealTimeAskListResult.class) {
                     @Override
                     public void onFailure(Exception e) {
-                        if (refreshlayout == null || adapter == null) {
+                        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
                             return;
                         }
                         // A failed load-more rolls pageIndex back, so the retry asks for the same
                         // page.
-                        if (pageIndex > 0) {
+                        if (requestPage > 0) {
                             pageIndex--;
                             adapter.loadMoreFail();
                         } else {
@@ -402,8 +403,13 @@ public class RealTimeAskFragment extends ViewPagerBaseFragment {
 
                     @Override
                     public void onSuccess(RealTimeAskListResult data) {
-                        if (pageIndex == 0 ) {
-                            if (!SysUtil.isEmpty(dataSource)){
+                        // The response can arrive after unbind has cleared the views. A load-more
+                        // reply that a refresh has overtaken is dropped.
+                        if (refreshlayout == null || adapter == null || requestPage > pageIndex) {
+                            return;
+                        }
+                        if (requestPage == 0 ) {
+                            if (!SysUtil.isEmpty(dataSource) && data.getItems() != null){
                                 // Ids are compared as strings to find the previous top item in the
                                 // new page.
                                 String idFrist = ""+dataSource.get(0).getId();
@@ -425,11 +431,13 @@ public class RealTimeAskFragment extends ViewPagerBaseFragment {
                             // The adapter is notified of the empty list before the new items are
                             // added.
                             adapter.notifyDataSetChanged();
-                            dataSource.addAll(data.getItems());
+                            if (data.getItems() != null) {
+                                dataSource.addAll(data.getItems());
+                            }
                             recyclerView.scrollToPosition(0);
                         } else {
                             if (data.getItems() != null) {
-                                dataSource.addAll(data.getItems());
+                                adapter.addData(data.getItems());
                             }
                         }
 
@@ -440,6 +448,7 @@ public class RealTimeAskFragment extends ViewPagerBaseFragment {
                             isLoadEnd = true;
                         } else {
                             adapter.loadMoreComplete();
+                            isLoadEnd = false;
                         }
                         refreshlayout.finishRefresh();
                     }
