@@ -89,6 +89,16 @@ public class WithdrawMoneyTest {
     }
 
     @Test
+    public void step2RefusesAnAmountOfOnlyADecimalPoint() {
+        WithdrawMoneyNextActivity form = form("1000");
+        form.withdrawalValue.setText(".");
+        awaitToast("请输入正确的取款金额");
+        click(form.tvWithdrawalRequest);
+        assertEquals("请输入取款金额", toast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
     public void theServerRefusesAWrongPasswordThenAWrongCode() {
         WithdrawMoneyNextActivity form = form("1000");
         form.withdrawalValue.setText("100");
