@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.module.dialog.xsdialog.XsjyNewDialog;
+import com.stone.secure.module.home.adapter.HomeViewHolder;
+import com.stone.secure.module.me.withdraw.adapter.DepositRecordAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +88,19 @@ public class RecordListActivityTest {
             click(r);
             assertEquals(text(r), text(r).contains("处理中"), r.findViewById(R.id.tv_revocation).isShown());
         }
+    }
+
+    @Test
+    public void aReusedDepositRowIsGreenOnlyForAPaidDeposit() {
+        RecordListActivity records = open(0);
+        tap(records, range(records, 3));
+        awaitRow(records, "+$1000.0");
+        // the row of the paid $3000 is reused for the unpaid $2000
+        RecyclerView.ViewHolder row = records.rvDepositRecord.findViewHolderForAdapterPosition(0);
+        ((DepositRecordAdapter) records.rvDepositRecord.getAdapter()).bindViewHolder((HomeViewHolder) row, 2);
+        TextView amount = row.itemView.findViewById(R.id.tv_depositNum);
+        assertEquals("+$2000.0", amount.getText().toString());
+        assertFalse(ContextCompat.getColor(records, R.color.green) == amount.getCurrentTextColor());
     }
 
     private static RecordListActivity open(int tab) {
