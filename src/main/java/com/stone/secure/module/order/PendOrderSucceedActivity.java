@@ -84,11 +84,11 @@ public class PendOrderSucceedActivity extends BaseActivity implements View.OnCli
         String str = sb.toString();
         SpannableString s = new SpannableString(str);
         // Commands 2 and 4 count as buys and are coloured green from the label to the display
-        // name. Every other Command takes the red branch.
+        // name, 3 and 5 red. Any other Command has no label and stays uncoloured.
         if (dataBean.Command == 2 || dataBean.Command == 4) {
             int color = getResources().getColor(R.color.green);
             s.setSpan(new ForegroundColorSpan(color), str.indexOf("买入"), str.indexOf(SymbolUtil.symbolDisName(dataBean.Symbol)), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        } else {
+        } else if (dataBean.Command == 3 || dataBean.Command == 5) {
             int color = getResources().getColor(R.color.red);
             s.setSpan(new ForegroundColorSpan(color), str.indexOf("卖出"), str.indexOf(SymbolUtil.symbolDisName(dataBean.Symbol)), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
