@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.bean.socket.TradeInfoEntity;
+import com.stone.secure.database.manager.HistoryState;
 import com.stone.secure.database.manager.TradeManager;
 import com.stone.secure.module.main.MainActivity;
 import com.stone.secure.module.order.PendOrderTest;
@@ -61,6 +63,28 @@ public class EditPendingOrderActivityTest {
         assertEquals(price, TradeManager.instance().getTradeInfo(order.OrderId).OpenPrice, 1e-9);
         Waits.until("the changed record", 5000, () ->
                 String.valueOf(price).equals(server.trade.pendRecords(TradeSession.REAL).get(order.OrderId).get("f")));
+    }
+
+    @Test
+    public void anOrderWithAStopLossOpensInPricesAfterAnEditInPoints() {
+        HistoryState.instance().setPointOrder(false);
+        TradeInfoEntity.DataBean order = PendOrderTest.placeBuyLimit("GOLD");
+        EditPendingOrderActivity edit = openEdit(order);
+        String stopLoss = String.format("%.2f", order.OpenPrice - 2);
+        ((EditText) edit.findViewById(R.id.et_stop_loss)).setText(stopLoss);
+        tap(edit, R.id.iv_change_hang);
+        next(edit, EditSuccessfullyActivity.class, 10000);
+        assertEquals(Double.parseDouble(stopLoss), TradeManager.instance().getTradeInfo(order.OrderId).StopLoss, 1e-9);
+
+        // the last edit was in points; the order's stop loss is a price
+        HistoryState.instance().setPointOrder(true);
+        try {
+            EditPendingOrderActivity again = openEdit(TradeManager.instance().getTradeInfo(order.OrderId));
+            assertTrue(((RadioButton) again.findViewById(R.id.rbtn_price)).isChecked());
+            assertEquals(stopLoss, ((EditText) again.findViewById(R.id.et_stop_loss)).getText().toString());
+        } finally {
+            HistoryState.instance().setPointOrder(false);
+        }
     }
 
     @Test
