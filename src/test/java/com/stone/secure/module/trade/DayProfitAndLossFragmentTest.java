@@ -85,4 +85,26 @@ public class DayProfitAndLossFragmentTest {
                 ((TextView) row.findViewById(R.id.tv_profit_and_loss)).getText().toString());
         assertEquals(String.format("%.2f", closed.ClosePrice), ((TextView) row.findViewById(R.id.tv_close_price)).getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void tappingAnotherRowClosesTheOpenOne() throws Exception {
+        closeNow(PlaceOrderActivityTest.placeSimple("GOLD", false, "0.1手"));
+        CloseOutSucActivity done = closeNow(PlaceOrderActivityTest.placeSimple("GOLD", true, "0.1手"));
+        tap(done, R.id.btn_lossprofit);
+        MainActivity main = TradeSession.backToMain(done, TradeSession.mainScreen);
+        Waits.until("two rows of today", 5000, () -> dayList(main) != null && dayList(main).getChildCount() >= 2);
+        RecyclerView list = dayList(main);
+        tap(list.getChildAt(0).findViewById(R.id.ll_day_profit_and_loss));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_detail).getVisibility());
+        tap(list.getChildAt(1).findViewById(R.id.ll_day_profit_and_loss));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_detail).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_detail).getVisibility());
+    }
+
+    private static CloseOutSucActivity closeNow(TradeInfoEntity.DataBean order) {
+        CloseOutActivity close = CloseOutActivityTest.openClose(order);
+        tap(close, R.id.tv_btn_close);
+        return next(close, CloseOutSucActivity.class, 10000);
+    }
 }
