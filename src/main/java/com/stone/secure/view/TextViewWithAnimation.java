@@ -52,12 +52,16 @@ public class TextViewWithAnimation extends AppCompatTextView {
     // 初始化步长
     public void setStep(float maxPercent) {
         this.maxPercent = maxPercent;
+        // A new value restarts the count, also when a previous chain is still running.
+        tickerCount = 0;
+        stepLength = 0;
         // Ticks 0 to 100 show 0 up to maxPercent. For 62.5, each step adds 0.625.
         this.textStep = 1f * maxPercent / MS100;
     }
 
     // 开始计数
     public void startTicker() {
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 1);
     }
 }
