@@ -80,6 +80,7 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
             }
 
         } else {
+            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -124,6 +125,7 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
                 }
             }
         } else {
+            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -166,6 +168,7 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
             }
 
         }else {
+            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code,response.request().url().toString()));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -203,6 +206,7 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
             }
 
         }else {
+            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
