@@ -67,6 +67,7 @@ public abstract class CustomObjCallback<T> extends BaseCallback {
             }
 
         } else {
+            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常,请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -111,6 +112,7 @@ public abstract class CustomObjCallback<T> extends BaseCallback {
                 }
             }
         } else {
+            response.close();
             try {
                 executionListener(false, "code:" + code + "-->message:" + response.message());
                 onFailure(new MyNetServiceException("网络异常,请稍后重试！", code));
