@@ -79,7 +79,9 @@ public class CensusHelper {
         Observable.create(new ObservableOnSubscribe<Response>() {
             @Override
             public void subscribe(ObservableEmitter<Response> emitter) throws Exception {
-                emitter.onNext(OkHttpHelper.getInstance().postJson(url, json));
+                Response response = OkHttpHelper.getInstance().postJson(url, json);
+                response.close();
+                emitter.onNext(response);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
