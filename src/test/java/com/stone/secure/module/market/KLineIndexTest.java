@@ -95,4 +95,24 @@ public class KLineIndexTest {
         controller.resume();
         Waits.until("new MA header", 5000, () -> text(chart.getWindow().getDecorView(), R.id.tv_index_main).startsWith("(7,250,20,30,60) MA7:"));
     }
+
+    @Test
+    public void aParameterTypedDigitByDigitIsKeptBelowTheMinimum() {
+        IndexSelectParamsActivity params = Robolectric.buildActivity(IndexSelectParamsActivity.class).setup().get();
+        RecyclerView names = params.findViewById(R.id.rv_list);
+        Waits.until("the index list", 5000, () -> names.getChildCount() > 1);
+        for (int i = 0; i < names.getChildCount(); i++) {
+            if ("CCI".equals(text(names.getChildAt(i), R.id.item_text_param))) names.getChildAt(i).performClick();
+        }
+        RecyclerView rows = params.findViewById(R.id.params_contanier);
+        Waits.until("CCI row", 5000, () -> rows.getChildCount() == 1 && "N".equals(text(rows.getChildAt(0), R.id.tv_title))
+                && "2".equals(text(rows.getChildAt(0), R.id.tv_min)));
+        // N runs from 2 to 100: on the way to 15 the box holds "1", below the minimum
+        EditText n = rows.getChildAt(0).findViewById(R.id.et_progress);
+        n.setText("");
+        n.append("1");
+        n.append("5");
+        assertEquals("15", n.getText().toString());
+        params.finish();
+    }
 }
