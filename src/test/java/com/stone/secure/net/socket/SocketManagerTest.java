@@ -51,6 +51,9 @@ public class SocketManagerTest {
                 + "[{\"s\":\"US30\",\"a\":false,\"f\":\"" + (server - 60) + "\",\"t\":\"" + (server + 20) + "\"}]}}");
         assertFalse(SysUtil.isInTradeTime("US30"));
         assertTrue(SysUtil.isInTradeTime("GOLD"));
+        // the holiday is called off: the next t15 comes without it
+        SocketManager.getInstance().recevicedMessage("{\"t\":15,\"d\":{\"h\":23,\"m\":59,\"d\":false,\"z\":8,\"l\":[]}}");
+        assertTrue(SysUtil.isInTradeTime("US30"));
     }
 
     @Test
