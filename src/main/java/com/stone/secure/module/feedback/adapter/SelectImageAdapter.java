@@ -27,6 +27,7 @@ public class SelectImageAdapter extends BaseQuickAdapter<TImage, BaseViewHolder>
         // An original path of "addmore" marks the add tile. It shows the add icon and never a
         // delete badge.
         if (item.getOriginalPath().equals("addmore")) {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.imageview));
             helper.setImageResource(R.id.imageview, R.drawable.img_addmore);
             helper.setGone(R.id.img_delect, false);
         } else {
