@@ -64,6 +64,7 @@ public class LoginSendEntity {
         // OS reads like "Android 11", built from Build.VERSION.RELEASE.
         sendEntity.Data.OS = "Android " + Build.VERSION.RELEASE;
         sendEntity.Data.subscribe = true;
+        sendEntity.Data.Platform = 2;
         return gson.toJson(sendEntity);
 
     }
