@@ -259,12 +259,11 @@ public abstract class BaseActivity extends LifeActivity{
 
     public void showLoadingDialog(String message, boolean isCancle) {
         try {
-            // Cancelable is applied only when the dialog is first created, so isCancle on later
-            // calls is ignored. The text is updated on every call.
+            // Cancelable and text are applied on every call.
             if (mProgressDialog == null) {
                 mProgressDialog = new CircleProgressDialog(this);
-                mProgressDialog.setCancelable(isCancle);
             }
+            mProgressDialog.setCancelable(isCancle);
             mProgressDialog.setText(message);
             mProgressDialog.showDialog();
         } catch (Exception e) {
@@ -292,8 +291,6 @@ public abstract class BaseActivity extends LifeActivity{
     public void dismissLoadingDialog() {
         try {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                // The dialog is reused, so it stays non-cancelable on later shows because
-                // setCancelable is not called again on reuse.
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.dismiss();
             }
