@@ -202,11 +202,9 @@ public abstract class BaseActivityV2<T extends ViewDataBinding>  extends LifeAct
     public void showLoadingDialog(String message, boolean isCancle) {
         try {
             if (mProgressDialog == null) {
-                // Cancelable is set only on first creation, so isCancle on later calls has no
-                // effect.
                 mProgressDialog = new CircleProgressDialog(this);
-                mProgressDialog.setCancelable(isCancle);
             }
+            mProgressDialog.setCancelable(isCancle);
             mProgressDialog.setText(message);
             mProgressDialog.showDialog();
         } catch (Exception e) {
@@ -234,7 +232,6 @@ public abstract class BaseActivityV2<T extends ViewDataBinding>  extends LifeAct
     public void dismissLoadingDialog() {
         try {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                // After this the reused dialog stays non-cancelable for every later show.
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.dismiss();
             }
