@@ -1,6 +1,7 @@
 package com.stone.secure.module.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -9,6 +10,8 @@ import com.stone.secure.AppTestRunner;
 import com.stone.secure.Waits;
 import com.stone.secure.utils.SpanUtil;
 import com.stone.secure.net.socket.GuestLogin;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,20 @@ public class PriceFormatTest {
         // a price with no symbol behind it keeps its own places
         assertEquals("0.0001", TradeUtil.getDecimalFormat(0.0001).format(0.0001));
         assertEquals("27", TradeUtil.getDecimalFormat(27.0).format(27.0));
+    }
+
+    @Test
+    public void aDeviceWithADecimalCommaStillGetsPricesWithAPoint() {
+        GuestLogin.await();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("2330.50", TradeUtil.getDecimalFormat("GOLD").format(2330.5));
+            // the default stop loss is formatted and read back as a number
+            assertTrue(TradeUtil.getLossPrice(true, "GOLD") > 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
