@@ -1,6 +1,8 @@
 package com.stone.secure.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumUtil {
     /**
@@ -21,7 +23,8 @@ public class NumUtil {
      * 保留两位小数
      */
     public static String format(double orign) {
-        return new DecimalFormat("0.00").format(orign);
+        // US symbols keep '.', so callers can parse the text back.
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(orign);
     }
 
     /**
