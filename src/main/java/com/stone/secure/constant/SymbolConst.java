@@ -145,7 +145,7 @@ public class SymbolConst {
 
     }
     //品种不在已保存的风向标品种列表中时返回 true
-    public static boolean isWindVaneSymbol(String symbolName){
+    public static boolean isNotWindVaneSymbol(String symbolName){
         //对比品种集合
         List<String> WindVaneList = new ArrayList<>();
         // Reads the saved JSON on every call. An empty or missing value leaves the list empty, so

@@ -203,7 +203,7 @@ public class KChartActivity extends BaseActivity implements View.OnClickListener
         // Decided once from the symbol here, as in KChartLandActivity.
         ll_no_trade.setVisibility(SysUtil.isInTradeTime(mSymbol) ? View.GONE : View.VISIBLE);
         // Only the symbols of the wind-vane list (MainActivity keeps it) have the wind vane box.
-        checkbox_wind_vane_layout.setVisibility(SymbolConst.isWindVaneSymbol(mSymbol) ? View.GONE : View.VISIBLE);
+        checkbox_wind_vane_layout.setVisibility(SymbolConst.isNotWindVaneSymbol(mSymbol) ? View.GONE : View.VISIBLE);
     }
 
     @Override
