@@ -193,16 +193,5 @@ public abstract class ViewPagerBaseFragment extends RxFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        unbind = null;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        try {
-            if (unbind != null) unbind.unbind();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
