@@ -420,10 +420,9 @@ public class RealRegisterActivity extends DemoRegisterActivity {
                         // Code 9 (risk list) is shown in a dialog instead of a toast.
                         if (e instanceof MyNetException && ((MyNetException) e).getCode() == 9) {
                             showErrDialog(e.getMessage());
-                            BuryingPointUtil.sendSocketLogs(false, startDate, JsonUtil.toJson(realResult), "register", "app真实账户开户", e.getMessage());
-                            return;
+                        } else {
+                            showToast(e.getMessage());
                         }
-                        showToast(e.getMessage());
                         BuryingPointUtil.sendSocketLogs(false, startDate, JsonUtil.toJson(realResult), "register", "app真实账户开户", e.getMessage());
                     }
 
