@@ -173,7 +173,6 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private int maxHeaderHeight = DensityUtil.dp2px(100);
     private AppBarLayout.OnOffsetChangedListener mAppBarChangedListener;
     private CountDownTimer mCountDownTimer;
-    private KchartNetWorkHelper netWorkHelper;
     private List<QuotationResult> defalutQuotationList = new ArrayList<>();
     private HomeNewsPageAdapter newsPageAdapter;
     private String shareLink;
@@ -972,7 +971,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // symbol in SymbolManager before the quotation row (position 2) is notified.
         KchartNetWorkHelper oldHelper = candleHelpers.get(symbol);
         if (oldHelper != null) oldHelper.unRegister();
-        netWorkHelper = new KchartNetWorkHelper(symbol, 1, 60, null, false);
+        KchartNetWorkHelper netWorkHelper = new KchartNetWorkHelper(symbol, 1, 60, null, false);
         candleHelpers.put(symbol, netWorkHelper);
         AccpetCandleDataListener listener = (helper, mCandleDataList) -> {
             SymbolManager.instance().putKCandleObj(symbol, mCandleDataList);
