@@ -3,6 +3,7 @@ package com.stone.secure.module.me;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -200,9 +201,7 @@ public class NoticeSettingActivity extends BaseActivity {
             buttonView.setChecked(subCategory.isSubscribe() && isOpened);
             // The listener is set after setChecked, so setting the initial state on first load
             // does not trigger it.
-            buttonView.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                singleItemSet((ToggleButton) compoundButton, isChecked);
-            });
+            buttonView.setOnCheckedChangeListener(itemCheckedListener);
         }
     }
 
@@ -217,6 +216,10 @@ public class NoticeSettingActivity extends BaseActivity {
             tv_go_setting.setText("去开启");
         }
     }
+
+    private final CompoundButton.OnCheckedChangeListener itemCheckedListener = (compoundButton, isChecked) -> {
+        singleItemSet((ToggleButton) compoundButton, isChecked);
+    };
 
     /**
      * 单个设置
@@ -237,9 +240,7 @@ public class NoticeSettingActivity extends BaseActivity {
                         if(result == null) return;
                         buttonView.setOnCheckedChangeListener(null);
                         buttonView.setChecked(result.isData() == isCheck);
-                        buttonView.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                            singleItemSet((ToggleButton) compoundButton, isChecked);
-                        });
+                        buttonView.setOnCheckedChangeListener(itemCheckedListener);
                     }
 
                     @Override
