@@ -2025,6 +2025,7 @@ public class RxHttpManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                response.close();
 
             }
 

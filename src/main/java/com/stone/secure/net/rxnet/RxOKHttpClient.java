@@ -53,6 +53,7 @@ public class RxOKHttpClient {
                         if (callBack != null) {
                             callBack.handleResponse(response);
                         }
+                        response.close();
                     }
 
                     @Override
@@ -105,6 +106,7 @@ public class RxOKHttpClient {
                         if (callBack != null) {
                             callBack.handleResponse(response);
                         }
+                        response.close();
                     }
 
                     @Override
@@ -157,6 +159,7 @@ public class RxOKHttpClient {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        response.close();
                     }
 
                     @Override

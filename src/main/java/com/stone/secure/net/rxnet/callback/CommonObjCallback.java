@@ -80,7 +80,6 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
             }
 
         } else {
-            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -125,7 +124,6 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
                 }
             }
         } else {
-            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -168,7 +166,6 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
             }
 
         }else {
-            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code,response.request().url().toString()));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -206,7 +203,6 @@ public abstract class CommonObjCallback<T> extends BaseCallback {
             }
 
         }else {
-            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());

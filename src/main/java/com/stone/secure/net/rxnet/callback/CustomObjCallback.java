@@ -67,7 +67,6 @@ public abstract class CustomObjCallback<T> extends BaseCallback {
             }
 
         } else {
-            response.close();
             try {
                 onFailure(new MyNetServiceException("网络异常,请稍后重试！", code));
                 executionListener(false, "code:" + code + "-->message:" + response.message());
@@ -112,7 +111,6 @@ public abstract class CustomObjCallback<T> extends BaseCallback {
                 }
             }
         } else {
-            response.close();
             try {
                 executionListener(false, "code:" + code + "-->message:" + response.message());
                 onFailure(new MyNetServiceException("网络异常,请稍后重试！", code));

@@ -36,7 +36,6 @@ public abstract class KchartCallBack extends BaseCallback {
         executionListener(false, "json数据解析失败");
       }
     } else {
-      response.close();
       onFailure(new MyNetServiceException("网络异常！,请稍后再试", code));
       executionListener(false, "code:" + code + "-->message:" + response.message());
     }

@@ -63,7 +63,6 @@ public abstract class XACommonObjCallback<T> extends BaseCallback {
         }
       }
     } else {
-      response.close();
       try {
         onFailure(new MyNetServiceException("网络异常，请稍后重试！", code));
         executionListener(false, "code:" + code + "-->message:" + response.message());
