@@ -59,9 +59,7 @@ public class DayProfitAndLossFragmentTest {
     @Test
     public void aPositionClosedTodayIsListedWithItsProfit() throws Exception {
         TradeInfoEntity.DataBean order = PlaceOrderActivityTest.placeSimple("GOLD", false, "0.1手");
-        CloseOutActivity close = CloseOutActivityTest.openClose(order);
-        tap(close, R.id.tv_btn_close);
-        CloseOutSucActivity done = next(close, CloseOutSucActivity.class, 10000);
+        CloseOutSucActivity done = closeNow(order);
         TradeInfoEntity.DataBean closed = (TradeInfoEntity.DataBean) done.getIntent().getSerializableExtra("info");
 
         // 查看当日盈亏: the running main screen shows the Trade tab's day P/L page
