@@ -1,10 +1,12 @@
 package com.stone.secure.bean;
 
+import java.io.Serializable;
+
 /**
  * TipsType is expected to be one of info, success, warning or error, as in the sample, but nothing
  * here checks it.
  */
-public class NoticeChild {
+public class NoticeChild implements Serializable {
     /**
      * tipsType : info,success,warning,error
      * tipsMessage :
