@@ -364,13 +364,13 @@ public class HotTopicAdapter extends BaseSectionQuickAdapter<TopicSectionItem, B
     }
 
     /**
-     * Returns the first entry whose symbol matches, or null when the list is empty.
+     * Returns the first entry whose symbol matches, or null when none does.
      */
     private LongAndShortRatioEnity filter(LongAndShortRatioResult data,String symbol) {
         LongAndShortRatioEnity enity = null;
         for (int i = 0; i < data.getData().size(); i++) {
-            enity = data.getData().get(i);
-            if(TextUtils.equals(enity.getSymbol(),symbol)){
+            if(TextUtils.equals(data.getData().get(i).getSymbol(),symbol)){
+                enity = data.getData().get(i);
                 break;
             }
         }
