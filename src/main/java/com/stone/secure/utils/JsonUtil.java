@@ -87,9 +87,8 @@ public class JsonUtil {
         return quoteGson.fromJson(json, typeOfT);
     }
 
-    public static <T> T fromJsonList(JsonArray json) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+    public static <T> List<T> fromJsonList(JsonArray json, Class<T> clazz) {
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         return new Gson().fromJson(json, type);
     }
 
