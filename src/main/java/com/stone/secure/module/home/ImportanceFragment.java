@@ -192,6 +192,7 @@ public class ImportanceFragment extends BaseFragment implements BaseQuickAdapter
                     // asks for the same page again.
                     if(pageIndex > 1 ){
                         mAdapter.loadMoreFail();
+                        refreshLayout.finishLoadmore();
                         pageIndex --;
                     }else {
                         refreshLayout.finishRefresh();
