@@ -39,6 +39,7 @@ import com.stone.secure.net.rxnet.result.VipTeacherVideoResult;
 import com.stone.secure.utils.AppUtils;
 import com.stone.secure.utils.DateUtil;
 import com.stone.secure.utils.EventCountUtil;
+import com.stone.secure.utils.SysUtil;
 import com.stone.secure.view.CommLoamoreFooter;
 import com.stone.secure.view.EverydayUnscrambleView;
 import com.stone.secure.view.RoundImageView;
@@ -139,7 +140,11 @@ public class ImportanceFragment extends BaseFragment implements BaseQuickAdapter
 
             @Override
             public void onSuccess(VipTeacherVideoResult result) {
-                // Only the first returned entry is used. It feeds the card and the flJj click.
+                // Only the first returned entry is used. It feeds the card and the flJj click. An
+                // empty list, or a reply after the page is gone, leaves the card as it is.
+                if (SysUtil.isEmpty(result.getData()) || getContext() == null) {
+                    return;
+                }
                 teacherVideoResult = result.getData().get(0);
                 // Caches the source data on disk, then center-crops and rounds the corners by 4
                 // dp.
@@ -172,7 +177,10 @@ public class ImportanceFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onSuccess(SourceResult result) {
                 // Page 1 replaces both dataList and the adapter data, and later pages append to
-                // both. This keeps positions aligned.
+                // both. This keeps positions aligned. A reply after the views are unbound is dropped.
+                if(refreshLayout == null){
+                    return;
+                }
                 if(pageIndex == 1){
                     dataList.clear();
                     dataList.addAll(result.getSource());
