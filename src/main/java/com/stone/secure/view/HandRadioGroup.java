@@ -105,11 +105,10 @@ public class HandRadioGroup extends LinearLayout {
             tv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The highlight moves even with no listener, but currentHand changes only when
-                    // a listener is set.
+                    // The highlight and currentHand move even with no listener.
                     setSelected((double) v.getTag());
+                    currentHand = (double) v.getTag();
                     if (onHandSelected != null) {
-                        currentHand = (double) v.getTag();
                         onHandSelected.onHandSelected((double) v.getTag());
                     }
                 }
