@@ -98,6 +98,7 @@ public class TeacherSelectGroupView extends LinearLayout {
         if (listData == null) {
             return;
         }
+        removeAllViews();
 
         // Only the first three are shown. centerPos is 0 or 1, so the selected one is always among
         // them.
