@@ -519,10 +519,11 @@ public class QuestionAndAnswerSquareFragment extends ViewPagerBaseFragment {
 
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Shows the keyboard for the follow-up input. When it hides again, the keyBoardHide
+        // Shows the follow-up input and the keyboard. When it hides again, the keyBoardHide
         // listener hides and clears the input box.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                 InputMethodManager.HIDE_NOT_ALWAYS);
         currSelect = position;
+        realTimeAskEditView.setVisibility(View.VISIBLE);
     }
 }
