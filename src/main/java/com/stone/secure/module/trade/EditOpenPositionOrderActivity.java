@@ -88,6 +88,10 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
     private boolean isPoint;
     private boolean isSending;
     private boolean isFilled;
+    /**
+     * 点数模式下 fillOrderValue 填入的止损/止盈点数；未改动时按订单原价提交，不随报价换算
+     */
+    private String filledLoss, filledProfit;
 
     /**
      * 预计盈亏按持仓的方向、手数和开仓价计算
@@ -238,11 +242,11 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
         boolean isBuy = changData.Command == TradeUtil.TYPE_BUY;
         if (changData.StopLoss != 0) {
             long point = Math.round((isBuy ? closePrice - changData.StopLoss : changData.StopLoss - closePrice) / localSymbol.Point);
-            if (point > 0) etStopLoss.setText(String.valueOf(point));
+            if (point > 0) etStopLoss.setText(filledLoss = String.valueOf(point));
         }
         if (changData.TakeProfit != 0) {
             long point = Math.round((isBuy ? changData.TakeProfit - closePrice : closePrice - changData.TakeProfit) / localSymbol.Point);
-            if (point > 0) etTakeProfit.setText(String.valueOf(point));
+            if (point > 0) etTakeProfit.setText(filledProfit = String.valueOf(point));
         }
     }
 
@@ -254,6 +258,7 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
         etTakeProfit.removeTextChangedListener(watcher);
         etStopLoss.setText("");
         etTakeProfit.setText("");
+        filledLoss = filledProfit = null;
         etStopLoss.addTextChangedListener(watcher);
         etTakeProfit.addTextChangedListener(watcher);
     }
@@ -287,7 +292,8 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
     /**
      * Turns the field into a price. In point mode n points are measured from the closing price:
      * a buy puts the stop loss n × Point below it and the take profit above it, a sell the
-     * reverse. Returns -1 for an empty or unreadable field.
+     * reverse; a field still holding the points fillOrderValue put in gives the order's own level.
+     * Returns -1 for an empty or unreadable field.
      */
     private double getInputPrice(EditText editText, boolean isLoss) {
         String text = OrderUtil.getText(editText);
@@ -298,6 +304,7 @@ public class EditOpenPositionOrderActivity extends BaseActivity {
             }
             SymbolEntity.DataBean localSymbol = SymbolManager.instance().getSymbol(mSymbol);
             if (localSymbol == null) return -1;
+            if (text.equals(isLoss ? filledLoss : filledProfit)) return isLoss ? changData.StopLoss : changData.TakeProfit;
             int point = Integer.parseInt(text);
             boolean below = (changData.Command == TradeUtil.TYPE_BUY) == isLoss;
             double closePrice = getClosePrice();

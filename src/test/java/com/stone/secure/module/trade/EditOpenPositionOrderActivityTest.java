@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
+
 /** T8: setting a position's stop loss and take profit. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -80,5 +82,32 @@ public class EditOpenPositionOrderActivityTest {
         tap(edit, R.id.tv_btn_change);
         Waits.until("a moment", 1000, () -> false || true);
         assertTrue(!edit.isFinishing() && edit.findViewById(R.id.tv_btn_change).isEnabled());
+    }
+
+    @Test
+    public void anUntouchedPointLevelKeepsItsPriceAfterATick() throws Exception {
+        TradeInfoEntity.DataBean order = PlaceOrderActivityTest.placeSimple("GOLD", true, "0.1手");
+        StubServer server = StubServer.shared();
+        server.setBid("GOLD", server.bid("GOLD"));
+        Waits.until("the held price", 5000, () -> SymbolManager.instance().getQuote("GOLD").Bid == server.bid("GOLD"));
+        EditOpenPositionOrderActivity edit = openEdit(order);
+        if (!"点数".equals(((TextView) edit.findViewById(R.id.tv_price_or_point)).getText().toString())) {
+            tap(edit, R.id.tv_price_or_point);
+        }
+        ((EditText) edit.findViewById(R.id.et_stop_loss)).setText("200");
+        ((EditText) edit.findViewById(R.id.et_take_profit)).setText("200");
+        tap(edit, R.id.tv_btn_change);
+        next(edit, EditSuccessfullyActivity.class, 10000);
+        double takeProfit = TradeManager.instance().getTradeInfo(order.OrderId).TakeProfit;
+
+        // reopened in point mode the levels are filled as points from the Bid; then the Bid moves
+        EditOpenPositionOrderActivity again = openEdit(order);
+        assertEquals("200", ((EditText) again.findViewById(R.id.et_take_profit)).getText().toString());
+        server.setBid("GOLD", server.bid("GOLD") + 0.5);
+        Waits.until("the tick", 5000, () -> SymbolManager.instance().getQuote("GOLD").Bid == server.bid("GOLD"));
+        ((EditText) again.findViewById(R.id.et_stop_loss)).setText("300");
+        tap(again, R.id.tv_btn_change);
+        next(again, EditSuccessfullyActivity.class, 10000);
+        assertEquals(takeProfit, TradeManager.instance().getTradeInfo(order.OrderId).TakeProfit, 1e-9);
     }
 }
