@@ -179,6 +179,7 @@ public class CouponOpenOrderFragment extends BaseFragment {
         // A null or empty list falls back to this default set.
         if (TextUtils.isEmpty(symbols)) symbols = "GOLD,SILVER,PL,PA";
         List<String> symbolData = new ArrayList<>();
+        List<String> secretSymbols = new ArrayList<>();
         // A string of only commas, e.g. ",,", splits to zero parts and falls to the else branch,
         // which lists the raw string.
         if (symbols.split(",").length != 0) {
@@ -189,6 +190,7 @@ public class CouponOpenOrderFragment extends BaseFragment {
                 if (TradeUtil.getForCouponJudgeCurrency() != null && TradeUtil.getForCouponJudgeCurrency().containsKey(symbolRels[i])) {
                     isSecretCurrency = true;
                     symbolData.add(filterSymbol(symbolRels[i]));
+                    secretSymbols.add(symbolRels[i]);
                 }
             }
             if (!isSecretCurrency) {
@@ -211,13 +213,14 @@ public class CouponOpenOrderFragment extends BaseFragment {
 
             symbolChinese = parent.getAdapter().getItem(position).toString();
             // Without mapped currencies, list rows line up with mSymbols, so the position picks
-            // the raw code. With them, symbolEnglish takes the listed entry itself.
+            // the raw code. With them, only the mapped entries are listed, and secretSymbols holds
+            // their raw keys in the same order.
             if (!isSecretCurrency) {
                 symbolEnglish = mSymbols[position];
                 setHandNum(mSymbols[position], getArguments() != null ? getArguments().getInt("num") : 0);
             } else {
-                symbolEnglish = symbolData.get(position);
-                setHandNum(symbolData.get(position), getArguments() != null ? getArguments().getInt("num") : 0);
+                symbolEnglish = secretSymbols.get(position);
+                setHandNum(secretSymbols.get(position), getArguments() != null ? getArguments().getInt("num") : 0);
             }
             //获取格式化对象
             mFormat = TradeUtil.getDecimalFormat(symbolEnglish);
