@@ -96,6 +96,8 @@ public class CouponOpenOrderFragment extends BaseFragment {
      * Direction of the pending order, kept to match the socket fill's Command.
      */
     private boolean isBuy = false;
+    // Symbol the pending order was sent under (a mapped currency's target), kept to match the fill.
+    private String orderSymbol;
     protected XsjyNewDialog mDialogTip;
     protected Handler mHandler = new Handler();
     /**
@@ -387,6 +389,7 @@ public class CouponOpenOrderFragment extends BaseFragment {
         isOrdering = true;
         isReturnSuccess = false;
         this.isBuy = isBuy;
+        this.orderSymbol = symbol;
         // The timeout starts before the request so every exit below can cancel it: the returned
         // error, the HTTP result or the socket result. If none arrives within 10 s, it clears
         // isOrdering and shows the default fail tip.
@@ -533,7 +536,7 @@ public class CouponOpenOrderFragment extends BaseFragment {
             // A socket order counts as this coupon's fill only if symbol, volume, direction and
             // IsOldTrade all match. Volume is in hundredths of a hand, so handNum 0.25 must arrive
             // as Volume 25. Command uses the same coding sent in openOrder: 0 for buy, 1 for sell.
-            if (order.Symbol.equals(symbolEnglish) && order.Volume == (handNum * 100) &&
+            if (order.Symbol.equals(orderSymbol) && order.Volume == (handNum * 100) &&
                     order.Command == (isBuy ? 0 : 1) && !order.IsOldTrade) {
                 isOrdering = false;
                 HsLogUtil.write(TAG, "卡券下单成功，服务器返回的订单信息 : " + order.toString());
