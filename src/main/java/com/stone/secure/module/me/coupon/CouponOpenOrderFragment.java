@@ -375,16 +375,19 @@ public class CouponOpenOrderFragment extends BaseFragment {
         if (TradeUtil.getForCouponJudgeCurrency() != null && TradeUtil.getForCouponJudgeCurrency().containsKey(symbolEnglish)) {
             symbol = TradeUtil.getForCouponJudgeCurrency().getString(symbolEnglish);
         }
+        // 买单需要独自 点差
+        if (isBuy) {
+            // Buy orders recompute hands with the buy helper, sell orders with setHandNum's helper,
+            // before the zero check. This value is also what the socket fill's Volume is compared
+            // against.
+            handNum = TradeUtil.computeHanderNumByAmountForBuy(symbolEnglish, getArguments() != null ? getArguments().getInt("num") : 0);
+        } else {
+            handNum = TradeUtil.computeHanderNumByAmount(symbolEnglish, getArguments() != null ? getArguments().getInt("num") : 0);
+        }
         // Zero hands means nothing is sent; the loading dialog closes without any message.
         if (handNum == 0) {
             dismissLoadingDialog();
             return;
-        }
-        // 买单需要独自 点差
-        if (isBuy) {
-            // Buy orders recompute hands with the buy helper after the zero check. This value is
-            // also what the socket fill's Volume is compared against.
-            handNum = TradeUtil.computeHanderNumByAmountForBuy(symbolEnglish, getArguments() != null ? getArguments().getInt("num") : 0);
         }
         isOrdering = true;
         isReturnSuccess = false;
