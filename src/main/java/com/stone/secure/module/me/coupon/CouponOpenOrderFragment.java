@@ -538,8 +538,10 @@ public class CouponOpenOrderFragment extends BaseFragment {
             HsLogUtil.write(TAG, "卡券下单成功，服务器返回的订单信息 : " + symbolEnglish + "  " + order.Symbol);
             // A socket order counts as this coupon's fill only if symbol, volume, direction and
             // IsOldTrade all match. Volume is in hundredths of a hand, so handNum 0.25 must arrive
-            // as Volume 25. Command uses the same coding sent in openOrder: 0 for buy, 1 for sell.
-            if (order.Symbol.equals(orderSymbol) && order.Volume == (handNum * 100) &&
+            // as Volume 25; handNum × 100 is rounded as the sent volume is (0.29 × 100 is
+            // 28.999999999999996 in double). Command uses the same coding sent in openOrder: 0 for
+            // buy, 1 for sell.
+            if (order.Symbol.equals(orderSymbol) && order.Volume == Math.round(handNum * 100) &&
                     order.Command == (isBuy ? 0 : 1) && !order.IsOldTrade) {
                 isOrdering = false;
                 HsLogUtil.write(TAG, "卡券下单成功，服务器返回的订单信息 : " + order.toString());

@@ -1,5 +1,6 @@
 package com.stone.secure.module.me.coupon;
 
+import static com.stone.secure.module.HomeScreens.post;
 import static com.stone.secure.module.trade.TradeSession.find;
 import static com.stone.secure.module.trade.TradeSession.tap;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.stone.secure.AppTestRunner;
 import com.stone.secure.R;
 import com.stone.secure.Waits;
 import com.stone.secure.bean.socket.TradeInfoEntity;
+import com.stone.secure.database.manager.LoginHelper;
 import com.stone.secure.database.manager.TradeManager;
 import com.stone.secure.module.helper.TradeUtil;
 import com.stone.secure.module.trade.TradeSession;
@@ -76,5 +79,32 @@ public class CouponOpenOrderActivityTest {
         assertTrue(TradeUtil.isTicketOrder(position.Comment));
         // a coupon's position is paid by the coupon: it is not in the margin the order screens count
         assertTrue(TradeManager.instance().getAllTradeInfo(true).stream().noneMatch(o -> o.OrderId.equals(position.OrderId)));
+    }
+
+    @Test
+    public void aFillOfFourteenHundredthsOfALotIsReportedToTheCoupon() {
+        // the 138-dollar coupon of the other real account
+        LoginHelper.logoutAndExit();
+        TradeSession.login("81000001", true);
+        // 138 × 100 ÷ 100000 = 0.138, shown and sent as 0.14 (Volume 14)
+        CouponOpenOrderActivity screen = open("C-81000001-1", 138);
+        assertEquals("0.14手", ((TextView) screen.findViewById(R.id.tvHand)).getText().toString());
+
+        tap(screen, R.id.layoutBuy);
+        Waits.until("the coupon order", 10000, () -> TradeManager.instance().getAllTradeInfo(false).stream()
+                .anyMatch(o -> "@1001>14".equals(o.Comment)));
+        String orderId = TradeManager.instance().getAllTradeInfo(false).stream()
+                .filter(o -> "@1001>14".equals(o.Comment)).findFirst().get().OrderId;
+        // the socket fill is recognized and its order id reported to the coupon
+        Waits.until("the coupon's order id", 5000, () -> orderId.equals(couponOrderId("C-81000001-1")));
+    }
+
+    private static String couponOrderId(String couponId) {
+        try {
+            JsonObject coupon = post("/api/v2/Coupon/Detail", "id", couponId).getAsJsonObject("Result");
+            return coupon.has("OrderId") ? coupon.get("OrderId").getAsString() : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
